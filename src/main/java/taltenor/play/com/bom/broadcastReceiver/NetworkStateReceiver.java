@@ -1,0 +1,67 @@
+package taltenor.play.com.bom.broadcastReceiver;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import taltenor.play.com.bom.ui.activity.NoNetworkDialog;
+
+import java.util.List;
+
+/**
+ * Opens NoNetworkDialog when connectivity is lost while a matching task is in the foreground.
+ */
+public class NetworkStateReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+
+        // Logs the negated online state, so "true" in this log means offline.
+        Log.e("NetworkStateReceiver", "!isOnline(context) :" + !isOnline2(context));
+        if (!isOnline2(context)) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+
+            // The first in the list of RunningTasks is always the foreground task.
+            List<ActivityManager.RunningTaskInfo> array = activityManager.getRunningTasks(10);
+            ActivityManager.RunningTaskInfo foregroundTaskInfo = null;
+            // An empty task list opens no dialog.
+            if (array.size() > 0) {
+                foregroundTaskInfo = array.get(0);
+                ComponentName top = foregroundTaskInfo.topActivity;
+                // Both the package and the class name are compared as literal strings, so the
+                // dialog only appears when the top activity matches exactly.
+                if("gmae.vip.tienlen".equals(top.getPackageName())){
+
+                    // Skips launching when that activity is already on top, which keeps repeated
+                    // broadcasts from stacking copies of it.
+                    if (!"vn.seagull.bomgame.ui.activity.network.NoNetworkDialog".equals(top.getClassName())) {
+                        Intent openMain = new Intent(context, NoNetworkDialog.class);
+                        // NEW_TASK is required because a receiver context is not an Activity.
+                        openMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(openMain);
+                    }
+
+                }
+
+            }
+
+        }
+    }
+
+
+    /**
+     * Returns false when there is no active network, and also when a network exists but is not
+     * connected.
+     */
+    public static boolean isOnline2(Context c) {
+        ConnectivityManager cm =
+                (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnected();
+    }
+}

@@ -1,0 +1,7 @@
+package taltenor.play.com.bom.manager;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,78 @@
+package taltenor.play.com.bom.parser;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Singleton that samples bandwidth every 120 seconds and forwards connection quality changes.
+ */
+public class ConnectionMonitor {
+
+    private static ConnectionMonitor instance;
+
+    com.facebook.b.a.g bandwidthSampler;
+    com.facebook.b.a.b_2 connectionClassManager;
+    com.facebook.b.a.f currentQuality = com.facebook.b.a.f.UNKNOWN;
+    private QualityChangeListener qualityChangeListener;
+
+    String testUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
+    /**
+     * Reset nowhere here, so the ten retries are shared by the whole lifetime.
+     */
+    int retryCount = 0; // keeps track of download test retry attempts
+
+    Handler handler = new PollHandler(this);
+    private Runnable pollRunnable = new PollRunnable(this);
+
+    QualityCallback listener;
+
+    public ConnectionMonitor() {
+        // Polling begins at construction, before any listener is registered.
+        initMonitor();
+    }
+
+    public static synchronized ConnectionMonitor getInstance() {
+        if (instance == null) {
+            instance = new ConnectionMonitor();
+        }
+        return instance;
+    }
+
+    private void initMonitor() {
+        try {
+            connectionClassManager = com.facebook.b.a.b_2.a();
+            bandwidthSampler = com.facebook.b.a.g.a();
+            qualityChangeListener = new QualityChangeListener(this);
+            // Logs the current quality at error level for visibility in logcat.
+            Log.e("mConnectionClass", connectionClassManager.b().toString());
+            schedulePoll();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Register and unregister must be paired, or changes keep arriving after unregistering.
+     */
+    public void unregisterQualityListener() {
+        connectionClassManager.b(qualityChangeListener);
+    }
+
+    public void registerQualityListener() {
+        connectionClassManager.a(qualityChangeListener);
+    }
+
+    /**
+     * Each poll reschedules itself, so this chain runs until the handler's callbacks are removed.
+     */
+    public void schedulePoll() {
+        // schedule call to run for 120 seconds from now
+        handler.postDelayed(pollRunnable, TimeUnit.SECONDS.toMillis(120));
+    }
+
+    public void setListener(QualityCallback listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+package taltenor.play.com.bom.parser;
+
+/**
+ * Receives each connection quality change from ConnectionMonitor.
+ */
+public interface QualityCallback {
+    void onQualityChanged(com.facebook.b.a.f quality);
+}

@@ -1,0 +1,32 @@
+package taltenor.play.com.bom.ui.activity;
+
+import android.view.View;
+
+import taltenor.play.com.bom.model.ChatItem;
+import taltenor.play.com.bom.ui.dialog.PrivateChatFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a private chat holding only the chat item stored as the tag of the name view.
+ */
+class PrivateChatClickListener implements View.OnClickListener {
+    final BaseGameActivity activity;
+
+    PrivateChatClickListener(BaseGameActivity baseGameActivity) {
+        this.activity = baseGameActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChatItem i = (ChatItem) activity.tvChatUserName.getTag();
+        ArrayList<ChatItem> fiteredChat = new ArrayList<>();
+        fiteredChat.add(i);
+        PrivateChatFragment fragment = PrivateChatFragment.newInstance(i.getUserName(), fiteredChat);
+        // The transaction is added to the back stack, so Back removes the chat fragment.
+        activity.f().a()
+                .a(android.R.id.content, fragment, "friend_chat_private")
+                .a((String) null)
+                .a();
+    }
+}

@@ -1,0 +1,39 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import taltenor.play.com.bom.response.xocdia.ChipInfo;
+import taltenor.play.com.bom.util.BitUtil;
+
+/**
+ * For a flying Bau Cua chip, updates the bet box when the animation starts and removes the chip
+ * view at the end.
+ */
+class BaucuaChipFlyAnimationListener implements Animation.AnimationListener {
+    final ChipInfo chipInfo;
+    final ImageView chipView;
+    final BaucuaActivity activity;
+
+    BaucuaChipFlyAnimationListener(BaucuaActivity activity, ChipInfo chipInfo, ImageView chipView) {
+        this.activity = activity;
+        this.chipInfo = chipInfo;
+        this.chipView = chipView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // The bet box is updated before the chip lands.
+        activity.setBetInfoBox(chipInfo);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The view is removed from the main action layout, not from a chip container.
+        BitUtil.removeView(activity.mainActionLayout, chipView);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,39 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import taltenor.play.com.bom.response.xocdia.ChipInfo;
+import taltenor.play.com.bom.util.BitUtil;
+
+/**
+ * For a settling Bau Cua chip, updates the bet box when the animation starts and removes the chip
+ * view at the end.
+ */
+class BaucuaChipSettleAnimationListener implements Animation.AnimationListener {
+    final ChipInfo chipInfo;
+    final ImageView chipView;
+    final BaucuaActivity activity;
+
+    BaucuaChipSettleAnimationListener(BaucuaActivity activity, ChipInfo chipInfo, ImageView chipView) {
+        this.activity = activity;
+        this.chipInfo = chipInfo;
+        this.chipView = chipView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // The bet box shows the new value during the settle animation.
+        activity.setBetInfoBox(chipInfo);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The finished chip view is removed from the main action layout.
+        BitUtil.removeView(activity.mainActionLayout, chipView);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

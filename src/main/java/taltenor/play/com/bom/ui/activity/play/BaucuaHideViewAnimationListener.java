@@ -1,0 +1,29 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the dealer-gain view when its animation ends.
+ */
+class BaucuaHideViewAnimationListener implements Animation.AnimationListener {
+    final BaucuaActivity activity;
+
+    BaucuaHideViewAnimationListener(BaucuaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // GONE also frees the view's layout space.
+        activity.dealerGainView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

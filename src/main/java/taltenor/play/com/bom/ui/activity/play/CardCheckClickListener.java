@@ -1,0 +1,26 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.view.View;
+
+import taltenor.play.com.bom.model.TienLenMatchInfo;
+
+/**
+ * Clicking runs the card panel's attack only when the local player's hand has been dealt.
+ */
+class CardCheckClickListener implements View.OnClickListener {
+    final TienLenMienNamActivity activity;
+    final TienLenMatchInfo matchInfo;
+
+    CardCheckClickListener(TienLenMienNamActivity activity, TienLenMatchInfo matchInfo) {
+        this.activity = activity;
+        this.matchInfo = matchInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null hand means no cards yet, so the click does nothing; the player lookup itself is
+        // assumed to succeed.
+        if (matchInfo.getPlayerFromID(activity.myPlayer.getId()).getMyCards() != null)
+            activity.cardPanel.attack();
+    }
+}

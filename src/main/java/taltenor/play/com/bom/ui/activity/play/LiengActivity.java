@@ -1,0 +1,79 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.view.View;
+
+import taltenor.play.com.bom.model.Player;
+import taltenor.play.com.bom.model.XitoMatchInfo;
+import taltenor.play.com.bom.view.CountdownListener;
+
+public class LiengActivity extends XitoActivity implements View.OnClickListener, CountdownListener {
+    @Override
+    public void onMatchStart(XitoMatchInfo xitoMatchInfo) {
+        try {
+            // The card count comes from this user's own hand; if the user is not in the match the
+            // lookup fails and the exception is only logged, so turns never start.
+            showDealtCards(xitoMatchInfo, xitoMatchInfo.getPlayerFromID(this.userInfo.getId()).getMyCards().size());
+            startTurn(xitoMatchInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showResult(XitoMatchInfo xsMatchInfo) {
+        // Counts the players still in the hand.
+        int i = 0;
+        for (Player player : xsMatchInfo.getListPlayer()) {
+            try {
+                if (!player.isFold() && !player.isObserve()) {
+                    i++;
+                }
+                // Every lookup goes through playerSeatMap; a player with no seat throws
+                // NullPointerException, which skips only that player's remaining updates.
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showResource(player.getResourceId(), false);
+                if (player.getWinMoney() != 0) {
+                    // Positive amounts get an explicit "+", e.g. 500 shows as "+500" and -500 as
+                    // "-500".
+                    this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                }
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showMessage(player.getNote(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setCoins(player.getMoney());
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).playActionAnimation();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+        // With a single survivor, every other player's cards are shown face-down (second argument
+        // true); in a showdown only folded hands stay hidden.
+        if (i == 1) {
+            for (Player player2 : xsMatchInfo.getListPlayer()) {
+                try {
+                    if (player2.getId() != this.userInfo.getId()) {
+                        this.playerViews.get(this.playerSeatMap.get(player2.getId()).intValue()).showGroupCards(player2.getMyCards(), true);
+                    }
+                } catch (NullPointerException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            for (Player player3 : xsMatchInfo.getListPlayer()) {
+                try {
+                    if (player3.getId() != this.userInfo.getId()) {
+                        this.playerViews.get(this.playerSeatMap.get(player3.getId()).intValue()).showGroupCards(player3.getMyCards(), player3.isFold());
+                    }
+                } catch (NullPointerException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+        // The round is finished before the match so round state is cleared ahead of match
+        // teardown.
+        finishRound();
+        finishMatch(xsMatchInfo);
+    }
+
+    @Override
+    public String getGameName() {
+        return "Liêng";
+    }
+}

@@ -1,0 +1,35 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives the progress bar for the Sam call. When time runs out, the call buttons are cleared and
+ * samCalled is reset.
+ */
+class SamCountdownTimer extends CountDownTimer {
+   final SamActivity activity;
+
+   SamCountdownTimer(SamActivity amActivity, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
+      this.activity = amActivity;
+   }
+
+   @Override
+   public void onTick(long millisUntilFinished) {
+      // A tick at or below zero is handled like the finish, in case the final tick arrives before
+      // onFinish.
+      if (millisUntilFinished <= 0) {
+         this.activity.setSamButtonsVisible(false);
+         this.activity.samCalled = false;
+         this.activity.mainActionLayout.removeAllViews();
+      } else {
+         this.activity.progressBar.setProgress(millisUntilFinished);
+      }
+   }
+
+   @Override
+   public void onFinish() {
+      this.activity.mainActionLayout.removeAllViews();
+      this.activity.samCalled = false;
+   }
+}

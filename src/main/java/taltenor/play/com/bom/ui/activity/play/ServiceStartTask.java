@@ -1,0 +1,17 @@
+package taltenor.play.com.bom.ui.activity.play;
+
+import taltenor.play.com.bom.util.SoundManager;
+
+class ServiceStartTask implements Runnable {
+    private final BaucuaActivity activity;
+
+    ServiceStartTask(BaucuaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Plays the dice sound only; the stored activity is never read here.
+        SoundManager.getInstance().playSound(SoundManager.diceSound);
+    }
+}

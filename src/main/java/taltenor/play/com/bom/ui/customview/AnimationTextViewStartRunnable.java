@@ -1,0 +1,18 @@
+package taltenor.play.com.bom.ui.customview;
+
+/**
+ * Starts the text animation with true as its argument.
+ */
+class AnimationTextViewStartRunnable implements Runnable {
+    final AnimationTextView animationTextView;
+
+    AnimationTextViewStartRunnable(AnimationTextView animationtextview) {
+        super();
+        animationTextView = animationtextview;
+    }
+
+    @Override
+    public void run() {
+        animationTextView.playAnimation(true);
+    }
+}

@@ -1,0 +1,22 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.widget.ImageView;
+
+/**
+ * Adds the flip image as a child, posted so it runs on the UI thread.
+ */
+class GroupAttackAddImageRunnable implements Runnable {
+    final GroupAttackCardView groupView;
+    final ImageView flipView;
+
+    GroupAttackAddImageRunnable(GroupAttackCardView groupattackcardview, ImageView imageview) {
+        super();
+        groupView = groupattackcardview;
+        flipView = imageview;
+    }
+
+    @Override
+    public void run() {
+        groupView.addView(flipView);
+    }
+}

@@ -1,0 +1,21 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.View;
+
+/**
+ * Hides the next-turn text when posted.
+ */
+class HidePlayerOverlayRunnable implements Runnable {
+
+
+    final PlayerView playerView;
+
+    HidePlayerOverlayRunnable(PlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public void run() {
+        playerView.nextTurnText.setVisibility(View.GONE);
+    }
+}

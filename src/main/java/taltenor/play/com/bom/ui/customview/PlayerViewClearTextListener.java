@@ -1,0 +1,30 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * When the message animation ends, this empties the text and removes the view from layout with
+ * GONE.
+ */
+class PlayerViewClearTextListener implements android.view.animation.Animation.AnimationListener {
+    final PlayerView playerView;
+
+    PlayerViewClearTextListener(PlayerView playerview) {
+        super();
+        playerView = playerview;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        playerView.messageText.setText("");
+        playerView.messageText.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,30 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the text view with GONE when its animation ends.
+ */
+class PlayerViewHideTextListener implements android.view.animation.Animation.AnimationListener {
+    final PlayerView playerView;
+    final TextView textView;
+
+    PlayerViewHideTextListener(PlayerView playerview, TextView textview) {
+        super();
+        playerView = playerview;
+        textView = textview;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        textView.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

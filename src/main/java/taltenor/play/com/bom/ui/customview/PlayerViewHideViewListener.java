@@ -1,0 +1,29 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the action view with GONE, then clears its animation so no fill state remains on it.
+ */
+class PlayerViewHideViewListener implements android.view.animation.Animation.AnimationListener {
+    final PlayerView playerView;
+
+    PlayerViewHideViewListener(PlayerView playerview) {
+        super();
+        playerView = playerview;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        playerView.actionView.setVisibility(8);
+        playerView.actionView.clearAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,23 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * Clears any running animation on the more view first, so the given one starts from the beginning.
+ */
+class PlayerViewRestartAnimRunnable implements Runnable {
+    final PlayerView playerView;
+    final Animation animation;
+
+    PlayerViewRestartAnimRunnable(PlayerView playerview, Animation animation) {
+        super();
+        playerView = playerview;
+        this.animation = animation;
+    }
+
+    @Override
+    public void run() {
+        playerView.moreView.clearAnimation();
+        playerView.moreView.startAnimation(animation);
+    }
+}

@@ -1,0 +1,30 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * When the animation ends, a post sets the text visible on a later UI loop pass.
+ */
+class PlayerViewShowTextListener implements android.view.animation.Animation.AnimationListener {
+    final PlayerView playerView;
+    final TextView textView;
+
+    PlayerViewShowTextListener(PlayerView playerview, TextView textview) {
+        super();
+        playerView = playerview;
+        textView = textview;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        playerView.post(new PlayerViewShowTextDelayedRunnable(this));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

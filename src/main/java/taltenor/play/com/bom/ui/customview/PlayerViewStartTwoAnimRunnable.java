@@ -1,0 +1,23 @@
+package taltenor.play.com.bom.ui.customview;
+
+import android.view.animation.Animation;
+
+/**
+ * One Animation instance drives both views, so the overlay and action views move in step.
+ */
+class PlayerViewStartTwoAnimRunnable implements Runnable {
+    final PlayerView playerView;
+    final Animation animation;
+
+    PlayerViewStartTwoAnimRunnable(PlayerView playerview, Animation animation) {
+        super();
+        playerView = playerview;
+        this.animation = animation;
+    }
+
+    @Override
+    public void run() {
+        playerView.overlayView.startAnimation(animation);
+        playerView.actionView.startAnimation(animation);
+    }
+}

@@ -1,0 +1,5 @@
+package taltenor.play.com.bom.ui.freecoins;
+
+public interface InviteFbListener {
+    void onInvite();
+}

@@ -1,0 +1,31 @@
+package taltenor.play.com.bom.ui.ranking;
+
+import taltenor.play.com.bom.response.ranking.UserTop;
+
+import java.util.Comparator;
+
+/**
+ * Orders users by ascending rank; it sorts the same way as RankComparator and is used when the
+ * list is refreshed.
+ */
+class ListRankComparator implements Comparator<UserTop> {
+
+    final TopRankFragment owner;
+
+    ListRankComparator(TopRankFragment topRankFragment)
+    {
+        this.owner = topRankFragment;
+    }
+
+    @Override
+    public int compare(UserTop obj, UserTop obj2)
+    {
+        return compareByRank(obj, obj2);
+    }
+
+    public int compareByRank(UserTop top, UserTop top1)
+    {
+        // Long.compareTo gives -1, 0 or 1, so equal ranks count as a tie and are never reordered.
+        return Long.valueOf(top.getRank()).compareTo(Long.valueOf(top1.getRank()));
+    }
+}
