@@ -33,13 +33,12 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             if (array.size() > 0) {
                 foregroundTaskInfo = array.get(0);
                 ComponentName top = foregroundTaskInfo.topActivity;
-                // Both the package and the class name are compared as literal strings, so the
-                // dialog only appears when the top activity matches exactly.
-                if("gmae.vip.tienlen".equals(top.getPackageName())){
+                // The dialog only appears over this app's own screens.
+                if(context.getPackageName().equals(top.getPackageName())){
 
                     // Skips launching when that activity is already on top, which keeps repeated
                     // broadcasts from stacking copies of it.
-                    if (!"vn.seagull.bomgame.ui.activity.network.NoNetworkDialog".equals(top.getClassName())) {
+                    if (!NoNetworkDialog.class.getName().equals(top.getClassName())) {
                         Intent openMain = new Intent(context, NoNetworkDialog.class);
                         // NEW_TASK is required because a receiver context is not an Activity.
                         openMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

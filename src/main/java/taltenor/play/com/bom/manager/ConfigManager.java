@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import taltenor.play.com.bom.app.GameApplication;
-import taltenor.play.com.bom.common.Res;
+import taltenor.play.com.bom.res.AppConfig;
 import taltenor.play.com.bom.model.Version;
 import taltenor.play.com.bom.response.configation.LoadConfigResponse;
 import taltenor.play.com.bom.util.DeviceUtil;
@@ -113,8 +113,8 @@ public class ConfigManager {
             updateRequired = v1.compareTo(v2) > 0;
         }
         Log.e("IPPPP", " " + (updateRequired && forced) + "  " + updateRequired + " " + forced);
-        if (Res.adsEnabled) {
-            return !Res.adsEnabled;
+        if (AppConfig.adsEnabled) {
+            return !AppConfig.adsEnabled;
         } else {
             if (forced) {
                 return forced;

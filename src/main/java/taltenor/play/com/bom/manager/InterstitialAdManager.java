@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import taltenor.play.com.bom.app.GameApplication;
-import taltenor.play.com.bom.common.Res;
+import taltenor.play.com.bom.res.AppConfig;
 
 public class InterstitialAdManager {
     private static final String TAG = UserManager.class.getSimpleName();
@@ -39,7 +39,7 @@ public class InterstitialAdManager {
      * in place.
      */
     private void createAd() {
-        if (Res.adsEnabled) {
+        if (AppConfig.adsEnabled) {
             try {
                 interstitialAd = new InterstitialAd(context);
                 interstitialAd.setAdUnitId(ConfigManager.getInstance().getConfig().getAds().getAdsFullId());
@@ -54,7 +54,7 @@ public class InterstitialAdManager {
         // Create first so the load below always targets the newest ad object; with ads disabled
         // nothing is created or loaded.
         createAd();
-        if (Res.adsEnabled) {
+        if (AppConfig.adsEnabled) {
             if (interstitialAd != null) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);

@@ -14,6 +14,9 @@ public class SessionManager {
 	private boolean active;
 	private String token;
 	private String userId;
+	private String userName;
+	private String password;
+	private boolean pendingLogin;
 	
 	private SessionManager() {
 		this.context = GameApplication.getContext();
@@ -49,5 +52,33 @@ public class SessionManager {
 	
 	public void setUserId(String value) {
 		this.userId = value;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String value) {
+		this.userName = value;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String value) {
+		this.password = value;
+	}
+
+	/**
+	 * Set after a registration is sent, so the home screen stores the new account's name and
+	 * password once it opens.
+	 */
+	public boolean hasPendingLogin() {
+		return pendingLogin;
+	}
+
+	public void setPendingLogin(boolean value) {
+		this.pendingLogin = value;
 	}
 }

@@ -40,7 +40,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
                 if (matchInfo != null) {
 
 
-                    Player player = MatchDataParser.createPlayerFromJoin(data);
+                    Player player = MatchEventHandler.createPlayerFromJoin(data);
                     Player existedPlayer = matchInfo.getPlayerFromID(player.getId());
                     if (existedPlayer != null)
                         matchInfo.deletePlayer(player.getId());
@@ -83,7 +83,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
 
         if (matchInfo != null) {
             synchronized (matchInfo) {
-                Player player = MatchDataParser.markPlayerReady(data, matchInfo);
+                Player player = MatchEventHandler.markPlayerReady(data, matchInfo);
 
                 if (player != null) {
                     listener.onPlayerUpdated(player);
@@ -97,7 +97,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         if (matchInfo != null) {
             synchronized (matchInfo) {
                 try {
-                    MatchDataParser.applyOwnerChange(matchInfo, data);
+                    MatchEventHandler.applyOwnerChange(matchInfo, data);
                     listener.onMatchStarted(matchInfo);
                     removeOutPlayers();
                 } catch (Exception e) {
@@ -112,7 +112,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         if (matchInfo != null) {
             synchronized (matchInfo) {
                 try {
-                    MatchDataParser.applyPlayerOut(matchInfo, data);
+                    MatchEventHandler.applyPlayerOut(matchInfo, data);
                     listener.onMatchEnded(matchInfo);
                     removeOutPlayers();
                 } catch (Exception e) {
@@ -126,7 +126,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
     public void removePlayer(JSONObject data) {
         if (matchInfo != null) {
             synchronized (matchInfo) {
-                Player p = MatchDataParser.removePlayer(data, matchInfo);
+                Player p = MatchEventHandler.removePlayer(data, matchInfo);
                 if (p != null)
                     listener.onPlayerLeft(p);
             }
@@ -137,7 +137,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
 
         if (matchInfo != null) {
             synchronized (matchInfo) {
-                MatchDataParser.applyBetSettings(data, matchInfo);
+                MatchEventHandler.applyBetSettings(data, matchInfo);
                 listener.onMatchReset(matchInfo);
             }
         }

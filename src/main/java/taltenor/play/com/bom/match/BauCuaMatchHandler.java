@@ -13,7 +13,7 @@ import taltenor.play.com.bom.response.cuabau.PlayerInfo;
 import taltenor.play.com.bom.response.xocdia.PotMoneyPlayer;
 import taltenor.play.com.bom.response.xocdia.XocDiaCallResponse;
 import taltenor.play.com.bom.response.xocdia.XocDiaTurnResponse;
-import taltenor.play.com.bom.util.JsonHelper;
+import taltenor.play.com.bom.util.CardParser;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             matchInfo.setMatchFlow(1112);
             matchInfo.setMatchStatus(0);
             matchInfo.resetMatch();
-            BCGetPokerResponse bcGetPokerResponse = JsonHelper.getInstance()
+            BCGetPokerResponse bcGetPokerResponse = CardParser.getInstance()
                     .fromJson(data.toString(), BCGetPokerResponse.class);
             matchInfo.setMatchId(bcGetPokerResponse.getMatchId());
             matchInfo.setMatchNum(bcGetPokerResponse.getMatchNum());
@@ -117,7 +117,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
     public BauCuaMatchInfo endRound(JSONObject data) {
         if (matchInfo == null)
             return null;
-        BCEndMatchResponse bcEndMatchResponse = JsonHelper.getInstance()
+        BCEndMatchResponse bcEndMatchResponse = CardParser.getInstance()
                 .fromJson(data.toString(), BCEndMatchResponse.class);
         if(bcEndMatchResponse != null) {
             try {
@@ -154,7 +154,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
      */
     private void applyBetAction(BauCuaMatchInfo matchInfo, JSONObject data) {
         matchInfo.setMatchStatus(0);
-        XocDiaTurnResponse xocDiaTurnResponse = JsonHelper.getInstance().fromJson(data.toString(),
+        XocDiaTurnResponse xocDiaTurnResponse = CardParser.getInstance().fromJson(data.toString(),
                 XocDiaTurnResponse.class);
         String stmp[] = xocDiaTurnResponse.getBc().split("#");
         long actorId = Long.parseLong(stmp[0]);
@@ -190,7 +190,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             }
         }
         if (data.has("10")) {
-            XocDiaCallResponse xocDiaCallResponse = JsonHelper.getInstance().fromJson(data.toString(), XocDiaCallResponse.class);
+            XocDiaCallResponse xocDiaCallResponse = CardParser.getInstance().fromJson(data.toString(), XocDiaCallResponse.class);
             for (int i = 0; i < xocDiaCallResponse.getPotMoneyPlayer().size(); i++) {
                 PotMoneyPlayer call = xocDiaCallResponse.getPotMoneyPlayer().get(i);
                 for (PotXocDia potXocDia : matchInfo.getPotXocDias()) {
@@ -258,7 +258,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
         try {
             if (matchInfo == null)
                 return null;
-            BauCuaBanCuaResponse bauCuaBanCuaResponse = JsonHelper.getInstance()
+            BauCuaBanCuaResponse bauCuaBanCuaResponse = CardParser.getInstance()
                     .fromJson(data.toString(), BauCuaBanCuaResponse.class);
             matchInfo.setMatchFlow(1104);
             matchInfo.setMatchStatus(1141);

@@ -300,7 +300,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 e.printStackTrace();
             }
 
-            listener.onMatchStarted(matchInfo);
+            listener.onBetPlaced(matchInfo);
         }
         return matchInfo;
     }

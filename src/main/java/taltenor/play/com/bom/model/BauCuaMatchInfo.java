@@ -104,14 +104,14 @@ public class BauCuaMatchInfo extends MatchInfo implements Parcelable {
      */
     public long addChip(long userId, int potId) {
         // potId packs both the pot and the chip type
-        int potXD = BitUtil.decodePotId(potId, 8);
-        int chipType = BitUtil.decodeChipType(potId, 8);
+        int potXD = BitUtil.extractFirst(potId, 8);
+        int chipType = BitUtil.extractSecond(potId, 8);
         // Chip value is derived from chipType and the room's min bet; for example, type 3 with
         // minBet 500 gives 5000.
         ChipInfo chipInfo = new ChipInfo(userId, chipType, potXD, null, 0, 0, 0);
         chipInfo.setMoney(getChipMoney(chipType));
         for (PotXocDia p : potXocDias) {
-            if (p.getPotId() == potXD) {
+            if (p.get7() == potXD) {
                 p.addChip(chipInfo);
                 break;
             }
@@ -169,7 +169,7 @@ public class BauCuaMatchInfo extends MatchInfo implements Parcelable {
      */
     public PotXocDia getPotXD(int potId) {
         for (PotXocDia p : potXocDias) {
-            if (p.getPotId() == potId) {
+            if (p.get7() == potId) {
                 return p;
             }
         }

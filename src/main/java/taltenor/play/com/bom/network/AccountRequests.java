@@ -3,7 +3,7 @@ package taltenor.play.com.bom.network;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.manager.Settings;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class AccountRequests
 {
-	private static com.a.a.b.a.e displayOptions = com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2;
+	private static com.nostra13.universalimageloader.core.assist.ImageScaleType displayOptions = com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2;
 
 	public AccountRequests() {
 	}
@@ -115,22 +115,22 @@ public class AccountRequests
 		try{
 			UserInfo user = UserManager.getInstance().getUserInfo();
 			tvName.setText(user.getName());
-			tvMoney.setText(MoneyFormatter.format(user.getCash()));
+			tvMoney.setText(MoneyFormatter.formatMoney(user.getCash()));
 			if(tvLevel!=null){
 				tvLevel.setText(user.getLevel());
 			}
 
-			f_2 options = new f_2();
-			options.a(R.drawable.icon_avarta1).b(R.drawable.icon_avarta1).c(R.drawable.icon_avarta1)
-			.a(displayOptions)
-			.a(true).b(true).d(false)
-			.a(Bitmap.Config.RGB_565);
+			DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+			options.showImageOnLoading(R.drawable.icon_avarta1).showImageForEmptyUri(R.drawable.icon_avarta1).showImageOnFail(R.drawable.icon_avarta1)
+			.imageScaleType(displayOptions)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+			.bitmapConfig(Bitmap.Config.RGB_565);
 
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				options.a(com.a.a.b.a.e.IN_SAMPLE_INT);
+				options.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT);
 			}
 
-			circleImageNetworkView.loadImage(GameApplication.getAppContext(), user.getAvatar(), null, options.a());
+			circleImageNetworkView.loadImage(GameApplication.getAppContext(), user.getAvatar(), null, options.build());
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.os.PowerManager;
 
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.service.IVipService;
-import taltenor.play.com.bom.util.NetworkChecker;
+import taltenor.play.com.bom.broadcastReceiver.NetworkStateReceiver;
 import taltenor.play.com.bom.util.WakeLockHelper;
 
 import org.jboss.netty.buffer.ChannelBuffer;
@@ -33,7 +33,7 @@ public class MessageHandler extends SimpleChannelHandler {
 		
 		// keep the device awake while the service handles the incoming frame
 		PowerManager.WakeLock wakeLock = WakeLockHelper
-				.acquireWakeLock(vipService, MessageHandler.class.getSimpleName());
+				.getWakeLock(vipService, MessageHandler.class.getSimpleName());
 		wakeLock.acquire();
 		try{
 			super.messageReceived(ctx, e);
@@ -55,14 +55,14 @@ public class MessageHandler extends SimpleChannelHandler {
 			}
 
 			// only reset the session when the network itself is still up
-			if(NetworkChecker.isNetworkAvailable(GameApplication.getAppContext())){
+			if(NetworkStateReceiver.isOnline2(GameApplication.getAppContext())){
 				vipService.disconnectSession();
 				vipService.broadcastDisconnect();	
 			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			if(NetworkChecker.isNetworkAvailable(GameApplication.getAppContext())){
+			if(NetworkStateReceiver.isOnline2(GameApplication.getAppContext())){
 				vipService.disconnectSession();
 				vipService.broadcastDisconnect();	
 			}

@@ -12,9 +12,9 @@ public class ConnectionMonitor {
 
     private static ConnectionMonitor instance;
 
-    com.facebook.b.a.g bandwidthSampler;
-    com.facebook.b.a.b_2 connectionClassManager;
-    com.facebook.b.a.f currentQuality = com.facebook.b.a.f.UNKNOWN;
+    com.facebook.network.connectionclass.DeviceBandwidthSampler bandwidthSampler;
+    com.facebook.network.connectionclass.ConnectionClassManager connectionClassManager;
+    com.facebook.network.connectionclass.ConnectionQuality currentQuality = com.facebook.network.connectionclass.ConnectionQuality.UNKNOWN;
     private QualityChangeListener qualityChangeListener;
 
     String testUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
@@ -42,11 +42,11 @@ public class ConnectionMonitor {
 
     private void initMonitor() {
         try {
-            connectionClassManager = com.facebook.b.a.b_2.a();
-            bandwidthSampler = com.facebook.b.a.g.a();
+            connectionClassManager = com.facebook.network.connectionclass.ConnectionClassManager.getInstance();
+            bandwidthSampler = com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance();
             qualityChangeListener = new QualityChangeListener(this);
             // Logs the current quality at error level for visibility in logcat.
-            Log.e("mConnectionClass", connectionClassManager.b().toString());
+            Log.e("mConnectionClass", connectionClassManager.getCurrentBandwidthQuality().toString());
             schedulePoll();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -57,11 +57,11 @@ public class ConnectionMonitor {
      * Register and unregister must be paired, or changes keep arriving after unregistering.
      */
     public void unregisterQualityListener() {
-        connectionClassManager.b(qualityChangeListener);
+        connectionClassManager.remove(qualityChangeListener);
     }
 
     public void registerQualityListener() {
-        connectionClassManager.a(qualityChangeListener);
+        connectionClassManager.register(qualityChangeListener);
     }
 
     /**

@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.bp;
-import android.support.v4.app.bq;
+import android.support.v4.app.NotificationCompat;
 
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.notiservice.UpdateService;
-import taltenor.play.com.bom.ui.activity.SpalshActivity;
+import taltenor.play.com.bom.ui.activity.StartActivity;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -93,7 +92,7 @@ public class NotificationHelper {
         // With no target class the tap opens the splash screen; with one it starts UpdateService
         // with the message and url.
         if (getTargetClass() == null) {
-            Intent notifyIntent = new Intent(context, SpalshActivity.class);
+            Intent notifyIntent = new Intent(context, StartActivity.class);
             notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_UPDATE_CURRENT makes an existing pending intent take the new extras.
             contentIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -101,22 +100,22 @@ public class NotificationHelper {
             contentIntent = createUpdateIntent(context, 1001, message, url);
         }
 
-        bp notificationStyle = new bp()
-                .a(getMessage());
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle()
+                .bigText(getMessage());
 
         Uri defSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        bq notificationBuilder = new bq(context)
-                .a(R.drawable.icon_app)
-                .a(notificationStyle)
-                .a(GameApplication.getAppContext().getString(R.string.app_name))
-                .b(getMessage())
-                .b(true)
-                .a(defSoundUri)
-                .a(contentIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.icon_app)
+                .setStyle(notificationStyle)
+                .setContentTitle(GameApplication.getAppContext().getString(R.string.app_name))
+                .setContentText(getMessage())
+                .setAutoCancel(true)
+                .setSound(defSoundUri)
+                .setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // Auto cancel removes the notification once tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Fixed id 1001 replaces the previous notification instead of stacking new ones.

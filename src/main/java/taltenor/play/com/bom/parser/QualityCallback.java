@@ -4,5 +4,5 @@ package taltenor.play.com.bom.parser;
  * Receives each connection quality change from ConnectionMonitor.
  */
 public interface QualityCallback {
-    void onQualityChanged(com.facebook.b.a.f quality);
+    void onQualityChanged(com.facebook.network.connectionclass.ConnectionQuality quality);
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Saves each new quality and passes it to the callback, if one is set.
  */
-class QualityChangeListener implements com.facebook.b.a.e {
+class QualityChangeListener implements com.facebook.network.connectionclass.ConnectionClassManager.ConnectionClassStateChangeListener {
     final ConnectionMonitor owner;
 
     QualityChangeListener(ConnectionMonitor owner) {
@@ -13,9 +13,9 @@ class QualityChangeListener implements com.facebook.b.a.e {
     }
 
     @Override
-    public void a(com.facebook.b.a.f quality) {
+    public void onBandwidthStateChange(com.facebook.network.connectionclass.ConnectionQuality quality) {
         owner.currentQuality = quality;
-        Log.e("mConnectionClass", owner.connectionClassManager.b().toString());
+        Log.e("mConnectionClass", owner.connectionClassManager.getCurrentBandwidthQuality().toString());
 
         if (owner.listener != null) {
             owner.listener.onQualityChanged(quality);

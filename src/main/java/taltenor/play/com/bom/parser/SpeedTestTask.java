@@ -19,7 +19,7 @@ class SpeedTestTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        owner.bandwidthSampler.b();
+        owner.bandwidthSampler.startSampling();
     }
 
     @Override
@@ -57,9 +57,9 @@ class SpeedTestTask extends AsyncTask<String, Void, Void> {
     }
 
     protected void onTestComplete(Void result) {
-        owner.bandwidthSampler.c();
+        owner.bandwidthSampler.stopSampling();
         // While quality is still unknown, runs up to ten more tests in total.
-        if (owner.currentQuality == com.facebook.b.a.f.UNKNOWN && owner.retryCount < 10) {
+        if (owner.currentQuality == com.facebook.network.connectionclass.ConnectionQuality.UNKNOWN && owner.retryCount < 10) {
             owner.retryCount++;
             new SpeedTestTask(owner).execute(owner.testUrl);
         }

@@ -117,7 +117,7 @@ public class GameManagerService extends WorkerService {
 	 * Expects {"res":[...]} and handles the entries in order. Entries without "code", or with code
 	 * 2, are skipped; only code 1 is dispatched by "mid".
 	 */
-	private synchronized void processResponse(String arg0) {
+	synchronized void processResponse(String arg0) {
 		try {
 			JSONObject dataToConnect=new JSONObject(arg0);
 			JSONArray array = dataToConnect.getJSONArray("res");
@@ -242,18 +242,18 @@ public class GameManagerService extends WorkerService {
 	}
 
 	private void onPlayerJoined(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().onPlayerJoined(jsonObject, gameId);
-		XitoMatchHandler.getInstance().onPlayerJoined(jsonObject, gameId);
-		XocDiaMatchHandler.getInstance().onPlayerJoined(jsonObject, gameId);
-		BauCuaMatchHandler.getInstance().onPlayerJoined(jsonObject, gameId);
+		TienLenMatchHandler.getInstance().addPlayer(jsonObject, gameId);
+		XitoMatchHandler.getInstance().addPlayer(jsonObject, gameId);
+		XocDiaMatchHandler.getInstance().addPlayer(jsonObject, gameId);
+		BauCuaMatchHandler.getInstance().addPlayer(jsonObject, gameId);
 	}
 
 	/**
 	 * Ready events go only to TienLen and Xito.
 	 */
 	private void onPlayerReady(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().onPlayerReady(jsonObject);
-		XitoMatchHandler.getInstance().onPlayerReady(jsonObject);
+		TienLenMatchHandler.getInstance().updatePlayer(jsonObject);
+		XitoMatchHandler.getInstance().updatePlayer(jsonObject);
 	}
 
 	private void onGetPoker(JSONObject jsonObject){
@@ -282,10 +282,10 @@ public class GameManagerService extends WorkerService {
 		// Exceptions are caught here, so one failing handler skips the handlers after it but not
 		// the rest of the response.
 		try {
-			TienLenMatchHandler.getInstance().onKickOut(jsonObject);
-			XitoMatchHandler.getInstance().onKickOut(jsonObject);
-			XocDiaMatchHandler.getInstance().onKickOut(jsonObject);
-			BauCuaMatchHandler.getInstance().onKickOut(jsonObject);
+			TienLenMatchHandler.getInstance().updateMatchInfo(jsonObject);
+			XitoMatchHandler.getInstance().updateMatchInfo(jsonObject);
+			XocDiaMatchHandler.getInstance().updateMatchInfo(jsonObject);
+			BauCuaMatchHandler.getInstance().updateMatchInfo(jsonObject);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -294,10 +294,10 @@ public class GameManagerService extends WorkerService {
 
 	private void onPlayerOut(JSONObject jsonObject){
 		try {
-			TienLenMatchHandler.getInstance().onPlayerOut(jsonObject);
-			XitoMatchHandler.getInstance().onPlayerOut(jsonObject);
-			XocDiaMatchHandler.getInstance().onPlayerOut(jsonObject);
-			BauCuaMatchHandler.getInstance().onPlayerOut(jsonObject);
+			TienLenMatchHandler.getInstance().applyMatchInfo(jsonObject);
+			XitoMatchHandler.getInstance().applyMatchInfo(jsonObject);
+			XocDiaMatchHandler.getInstance().applyMatchInfo(jsonObject);
+			BauCuaMatchHandler.getInstance().applyMatchInfo(jsonObject);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -312,17 +312,17 @@ public class GameManagerService extends WorkerService {
 	}
 
 	private void onMatchCancel(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().onMatchCancel(jsonObject);
-		XitoMatchHandler.getInstance().onMatchCancel(jsonObject);
-		XocDiaMatchHandler.getInstance().onMatchCancel(jsonObject);
-		BauCuaMatchHandler.getInstance().onMatchCancel(jsonObject);
+		TienLenMatchHandler.getInstance().removePlayer(jsonObject);
+		XitoMatchHandler.getInstance().removePlayer(jsonObject);
+		XocDiaMatchHandler.getInstance().removePlayer(jsonObject);
+		BauCuaMatchHandler.getInstance().removePlayer(jsonObject);
 	}
 
 	private void onMatchSetting(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().onMatchSetting(jsonObject);
-		XitoMatchHandler.getInstance().onMatchSetting(jsonObject);
-		XocDiaMatchHandler.getInstance().onMatchSetting(jsonObject);
-		BauCuaMatchHandler.getInstance().onMatchSetting(jsonObject);
+		TienLenMatchHandler.getInstance().updateMatchFlow(jsonObject);
+		XitoMatchHandler.getInstance().updateMatchFlow(jsonObject);
+		XocDiaMatchHandler.getInstance().updateMatchFlow(jsonObject);
+		BauCuaMatchHandler.getInstance().updateMatchFlow(jsonObject);
 	}
 
 	public boolean isForwarding() {

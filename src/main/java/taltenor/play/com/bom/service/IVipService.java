@@ -218,7 +218,7 @@ public class IVipService extends WorkerService {
 		sendBroadcast(responseIntent);
 	}
 
-	private String decodeResponse(byte[] inputData) throws IOException {
+	String decodeResponse(byte[] inputData) throws IOException {
 		// The input is gzip data, decoded with the platform default charset.
 		return new String(GzipUtils.decompress(inputData)).toString();
 	}
@@ -259,7 +259,7 @@ public class IVipService extends WorkerService {
 		return address;
 	}
 
-	private void startSessionTimer(long timeout) {
+	void startSessionTimer(long timeout) {
 		sessionTimer = null;
 		sessionTimer = new GiftCountdownTimer(this, timeout, 1000);
 		sessionTimer.start();

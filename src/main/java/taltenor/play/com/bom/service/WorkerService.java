@@ -3,7 +3,7 @@ package taltenor.play.com.bom.service;
 import android.content.Intent;
 import android.os.Message;
 
-import taltenor.play.com.bom.app.ServiceWakeLock;
+import taltenor.play.com.bom.util.WakeLockHelper;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -47,14 +47,14 @@ public abstract class WorkerService extends BaseService {
 		// The lock serialises handleIntent across threads. The wake lock covers the whole call and
 		// is released in finally even when handleIntent throws.
 		lock.lock();
-		ServiceWakeLock.getInstance(this, this.getServiceName()).acquire();
+		WakeLockHelper.getWakeLock(this, this.getServiceName()).acquire();
 
 		try {
 			handleIntent((Intent) msg.obj, msg.what);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			ServiceWakeLock.getInstance(this, this.getServiceName()).release();
+			WakeLockHelper.getWakeLock(this, this.getServiceName()).release();
 			lock.unlock();
 		}
 	}

@@ -37,7 +37,7 @@ public class DeviceUtil {
         return check1 || check2 || check3;
     }
     
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager mTelephonyMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return mTelephonyMgr.getDeviceId();

@@ -12,14 +12,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.lang.ref.SoftReference;
 import java.util.Hashtable;
 
 public class FontUtil {
 	
-	private static com.a.a.b.a.e sampleSizeType = com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2;
+	private static ImageScaleType sampleSizeType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
 	
 	/**
 	 * Soft references let unused typefaces be reclaimed under memory pressure; a cleared entry is
@@ -114,13 +115,13 @@ public class FontUtil {
 		return lvReturn;
 	}
 	
-	public static f_2 buildDisplayOptions() {
-		f_2 displayOptions = new f_2();
-		displayOptions.a(sampleSizeType)
-				.a(true).b(true).d(false).a(Bitmap.Config.RGB_565);
+	public static DisplayImageOptions.Builder buildDisplayOptions() {
+		DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder();
+		displayOptions.imageScaleType(sampleSizeType)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565);
 		// Below API 14 the sampling mode is replaced by IN_SAMPLE_INT.
 		if (android.os.Build.VERSION.SDK_INT < 14) {
-			displayOptions.a(com.a.a.b.a.e.IN_SAMPLE_INT);
+			displayOptions.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 		}
 		return displayOptions;
 	}

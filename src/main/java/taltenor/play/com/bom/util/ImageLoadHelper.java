@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.util.Random;
@@ -19,8 +20,8 @@ public class ImageLoadHelper {
 	 * directory.
 	 */
 	public static final void loadImage(Context mContext, ImageView imageView,
-			String fileUrl, int type, d_2 displayImageOptions,
-			com.a.a.b.f.a_2 loadImageCallBack) {
+			String fileUrl, int type, DisplayImageOptions displayImageOptions,
+			ImageLoadingListener loadImageCallBack) {
 
 		if (fileUrl == null || fileUrl.equalsIgnoreCase("")) {
 			switch (type) {
@@ -32,8 +33,8 @@ public class ImageLoadHelper {
 				break;
 			}
 		}
-		g_2 imageLoader = g_2.a();
-		imageLoader.a(imageView);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.cancelDisplayTask(imageView);
 
 		switch (type) {
 		case 1: {
@@ -54,7 +55,7 @@ public class ImageLoadHelper {
 		// Errors, including OutOfMemoryError, are only logged so that one failed image never
 		// crashes the caller.
 		try {
-			imageLoader.a(fileUrl, imageView, displayImageOptions,
+			imageLoader.displayImage(fileUrl, imageView, displayImageOptions,
 					loadImageCallBack);
 		} catch (OutOfMemoryError e) {
 			Log.e("uiLoadImage", e.getClass().getName(), e);

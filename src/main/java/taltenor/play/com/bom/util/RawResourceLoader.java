@@ -2,7 +2,7 @@ package taltenor.play.com.bom.util;
 
 import android.content.Context;
 
-import taltenor.play.com.bom.loader.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 
 public class RawResourceLoader {
 	/**

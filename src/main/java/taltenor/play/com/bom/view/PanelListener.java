@@ -1,14 +1,14 @@
 package taltenor.play.com.bom.view;
 
-import android.support.v4.app.t;
+import android.support.v4.app.DialogFragment;
 
 public interface PanelListener {
 
     /**
-     * Show and hide take the fragment manager, a panel type and an animation resource.
+     * Show and hide take the reporting dialog, a panel type and an animation resource.
      */
-    void onPanelShow(t fragmentManager, final int type, final int animResId);
+    void onPanelShow(DialogFragment dialog, final int type, final int animResId);
 
-    void onPanelHide(t fragmentManager, final int type, final int animResId);
+    void onPanelHide(DialogFragment dialog, final int type, final int animResId);
 
 }

@@ -25,6 +25,6 @@ class AccessRevokedCallback implements ResultCallback {
     public void onAccessRevoked(Status status) {
         Log.e("MainActivity", "User access revoked!");
         ((BaseSocialActivity) activity).googleApiClient.connect();
-        activity.updateSignInState(false);
+        activity.notifyLoginState(false);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Window;
@@ -104,12 +104,12 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
 
     @Override
     public void onBackPressed() {
-        Fragment exit = f().a(android.R.id.content);
+        Fragment exit = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (exit != null && exit.isAdded()) {
-            ar ft = f().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // fragment close transition
-            ft.a(8194);
-            ft.a(exit).a();
+            ft.setTransition(8194);
+            ft.remove(exit).commit();
             exitOnBack = false;
         } else {
             exitOnBack = true;
@@ -130,9 +130,9 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
 
 
     @Override
-    public void onQualityChanged(com.facebook.b.a.f mConnectionClass) {
+    public void onQualityChanged(com.facebook.network.connectionclass.ConnectionQuality mConnectionClass) {
         Log.e("mConnectionClass", mConnectionClass.toString());
-        if (mConnectionClass == com.facebook.b.a.f.POOR) {
+        if (mConnectionClass == com.facebook.network.connectionclass.ConnectionQuality.POOR) {
             Toast toast = Toast.makeText(GameApplication.b(), "Tốc độ mạng của bạn quá chậm.\n Vui lòng kiểm tra lại để chơi game tốt hơn.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
             toast.show();
@@ -146,7 +146,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         Bundle b = new Bundle();
         b.putBoolean("response_ping", pingOK);
         serviceIntent.putExtras(b);
-        startService(MoneyFormatter.createServiceIntent(GameApplication.b(), serviceIntent));
+        startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), serviceIntent));
     }
 
     public void sendRequest(String request) {
@@ -155,7 +155,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         Bundle b = new Bundle();
         b.putString("response", request);
         serviceIntent.putExtras(b);
-        startService(MoneyFormatter.createServiceIntent(GameApplication.b(), serviceIntent));
+        startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), serviceIntent));
         Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class));
     }
 
@@ -186,12 +186,12 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
 
     public void showSuccessDialog(String title, String message) {
         successDialog = ConfirmDialog.newInstance(title, message, null, "Đóng");
-        successDialog.show(f(), "succesDialog");
+        successDialog.show(getSupportFragmentManager(), "succesDialog");
     }
 
     protected void showConfigDialog(String title, String message, String okButton, String cancelButton, int cancelEventId) {
         SimpleMessageDialog dlg = SimpleMessageDialog.newInstance(title, message, okButton, cancelButton, cancelEventId);
-        dlg.show(f(), "config_succesDialog");
+        dlg.show(getSupportFragmentManager(), "config_succesDialog");
     }
 
     protected void dismissProgress() {

@@ -106,7 +106,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
         notifyLoginState(true);
     }
 
-    private void notifyLoginState(final boolean loggedIn) {
+    void notifyLoginState(final boolean loggedIn) {
     }
 
 

@@ -25,7 +25,7 @@ class ChatNotificationReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(msg)) {
                 // A missing link is passed as an empty string.
                 ConfirmDialogFragment.newInstance("", msg, link == null ? "" : link, null, "Đóng").
-                        show(activity.f(), "succesDialognotification");
+                        show(activity.getSupportFragmentManager(), "succesDialognotification");
             }
         }
     }

@@ -18,8 +18,8 @@ class ChipCountUpdater implements Runnable {
     public void run() {
         int chatChipCount = MessageHistory.getInstance().countUnread();
         if (chatChipCount > 0) {
-            activity.tvNotice.setText(String.valueOf(chatChipCount));
-            activity.tvNotice.setVisibility(View.VISIBLE);
+            activity.unreadBadge.setText(String.valueOf(chatChipCount));
+            activity.unreadBadge.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Runs when the match-end animation finishes: drops players who left, then refreshes the table
  * from the same match info.
  */
-class GameEndListener implements Animation.AnimationListener {
-    final BaseGame game;
-    final MatchInfo info;
+class GameEndListener<T extends MatchInfo> implements Animation.AnimationListener {
+    final BaseGame<T> game;
+    final T info;
 
-    GameEndListener(BaseGame baseGame, MatchInfo matchInfo) {
+    GameEndListener(BaseGame<T> baseGame, T matchInfo) {
         this.game = baseGame;
         this.info = matchInfo;
     }
@@ -42,19 +42,19 @@ class GameEndListener implements Animation.AnimationListener {
         for (Player player2 : playerOutList) {
             // For another player, the seat is emptied and its position mapping removed, so the
             // seat can be reused.
-            if (player2.getId() != game.currentUser.getId()) {
-                PlayerView playerView = game.playerViews.get(game.playerPositions
+            if (player2.getId() != game.userInfo.getId()) {
+                PlayerView playerView = game.playerViews.get(game.playerSeatMap
                         .get(player2.getId()));
                 playerView.resetPlayer();
                 playerView.hideTimer();
                 playerView.setmPlayer(null);
-                game.playerPositions.remove(player2.getId());
+                game.playerSeatMap.remove(player2.getId());
                 playerView.updatePlayerInfo();
             } else {
                 // the local player left the match: go back to the room list
                 Toast.makeText(GameApplication.getAppContext(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(GameApplication.getAppContext(), RoomGameActivity.class);
-                intent.putExtra("game_id", game.gameId);
+                intent.putExtra("game_id", game.channelId);
                 game.startActivity(intent);
                 game.finish();
                 // The activity is finishing, so no other seat is cleared after the local player is
@@ -73,10 +73,10 @@ class GameEndListener implements Animation.AnimationListener {
         game.endAnimationDone = true;
         game.refreshPlayers(true, info);
         // Game id 17 skips the match info update but still gets the state update.
-        if (game.gameId != 17) {
-            game.updateMatchInfo(info);
+        if (game.channelId != 17) {
+            game.updateControls(info);
         }
-        game.updateMatchState(info);
+        game.updateHeaderText(info);
     }
 
     @Override

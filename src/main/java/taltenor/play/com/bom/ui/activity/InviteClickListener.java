@@ -16,7 +16,7 @@ class InviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InviteDialogFragment fragment = (InviteDialogFragment) game.f().a("Invite_Play");
+        InviteDialogFragment fragment = (InviteDialogFragment) game.getSupportFragmentManager().findFragmentByTag("Invite_Play");
         if (fragment == null) {
             game.openInvite(1);
         } else {

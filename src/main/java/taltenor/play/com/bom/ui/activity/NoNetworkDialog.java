@@ -26,7 +26,7 @@ public class NoNetworkDialog extends FragmentActivity implements PanelListener {
             NetworkDialogFragment demo = NetworkDialogFragment.newInstance("",
                     getString(R.string.text_no_network),
                     "Cài Đặt", "Đóng");
-            demo.show(f(), "network_succesDialog");
+            demo.show(getSupportFragmentManager(), "network_succesDialog");
 
         } catch (Exception ex) {
             this.finish();
@@ -47,7 +47,7 @@ public class NoNetworkDialog extends FragmentActivity implements PanelListener {
     }
 
     @Override
-    public void onPanelShow(android.support.v4.app.t panel, int buttonId, int eventID) {
+    public void onPanelShow(android.support.v4.app.DialogFragment panel, int buttonId, int eventID) {
         this.finish();
         Intent i = new Intent(this, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -56,7 +56,7 @@ public class NoNetworkDialog extends FragmentActivity implements PanelListener {
     }
 
     @Override
-    public void onPanelHide(android.support.v4.app.t panel, int buttonId, int eventID) {
+    public void onPanelHide(android.support.v4.app.DialogFragment panel, int buttonId, int eventID) {
         Intent i = new Intent(this, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);

@@ -24,9 +24,9 @@ class PrivateChatClickListener implements View.OnClickListener {
         fiteredChat.add(i);
         PrivateChatFragment fragment = PrivateChatFragment.newInstance(i.getUserName(), fiteredChat);
         // The transaction is added to the back stack, so Back removes the chat fragment.
-        activity.f().a()
-                .a(android.R.id.content, fragment, "friend_chat_private")
-                .a((String) null)
-                .a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "friend_chat_private")
+                .addToBackStack((String) null)
+                .commit();
     }
 }

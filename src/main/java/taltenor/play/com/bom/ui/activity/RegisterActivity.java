@@ -110,13 +110,13 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
                             UserManager.getInstance().setUserInfo(userInfo);
                             Toast.makeText(this, "Chúc mừng ! Bạn đã đăng ký tài khoản thành công", Toast.LENGTH_SHORT).show();
 
-                            PreferenceHelper.saveString(GameApplication.b(), "user_name", userNameField.getText().toString());
-                            PreferenceHelper.saveString(GameApplication.b(), "pass_word", passwordField.getText().toString());
+                            PreferenceHelper.putString(GameApplication.b(), "user_name", userNameField.getText().toString());
+                            PreferenceHelper.putString(GameApplication.b(), "pass_word", passwordField.getText().toString());
                             String request = AccountRequests.buildLoginRequest(userNameField.getText().toString(), passwordField.getText().toString(),
                                     DeviceUtil.getVersionName(GameApplication.b()), false, 0, "", DeviceUtil.getDeviceId(this)).toString();
                             sendRequest(request);
                         } else {
-                            SessionManager.getInstance().setRegistering(true);
+                            SessionManager.getInstance().setPendingLogin(true);
                         }
                         return;
                     default:
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
 
                 final UserInfo userInfo = new UserInfo();
                 UserManager.getInstance().setUserInfo(userInfo);
-                SessionManager.getInstance().setRegistering(true);
+                SessionManager.getInstance().setPendingLogin(true);
                 SessionManager.getInstance().setUserName(userNameField.getText().toString());
                 SessionManager.getInstance().setPassword(passwordField.getText().toString());
                 String request = AccountRequests.buildSignUpRequest(userNameField.getText().toString(), passwordField.getText().toString()

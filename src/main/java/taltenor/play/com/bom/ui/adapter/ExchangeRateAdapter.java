@@ -35,7 +35,7 @@ public class ExchangeRateAdapter extends BaseListAdapter2 {
     public void bindHolder(WalletViewHolder holder, int position) {
         Tygia item = (Tygia) items.get(position);
         holder.moneyText.setText(item.getName());
-        holder.chipText.setText(MoneyFormatter.formatAmount(item.getVirtualAmt()) + ConfigManager.getInstance().getConfig().getCurrency());
+        holder.chipText.setText(MoneyFormatter.formatMoney(item.getVirtualAmt()) + ConfigManager.getInstance().getConfig().getCurrency());
         // The button text is set only when sms is null; a recycled holder keeps its earlier text
         // otherwise.
         if (item.getSms() == null) {

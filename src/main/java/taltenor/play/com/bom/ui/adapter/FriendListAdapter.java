@@ -52,7 +52,7 @@ public class FriendListAdapter extends BaseListAdapter<InvitePlay> {
     // Rows whose item is null keep whatever a recycled view showed before.
     if (item != null) {
       holder.userNameView.setText(item.getUsername());
-      holder.coinsView.setText(MoneyFormatter.formatCash(item.getCash()));
+      holder.coinsView.setText(MoneyFormatter.formatMoney(item.getCash()));
       holder.levelView.setText(String.valueOf(item.getLevel()));
       // A null avatar is passed as an empty string so loadImage always receives a string.
       holder.avatarView.loadImage(getContext(), item.getAvatar() != null ? item.getAvatar() : "");

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Grid of game types; each item is drawn with its normal icon or its locked icon according to its
  * view type.
  */
-public class GameTypeAdapter extends BaseListAdapter2<GameType> {
+public class GameTypeAdapter extends BaseListAdapter2<GameType, RecyclerView.ViewHolder> {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return buildViewHolder(parent, viewType);
@@ -46,13 +46,13 @@ public class GameTypeAdapter extends BaseListAdapter2<GameType> {
   }
 
   /**
-   * Stores the new holder in the inherited viewHolder field before calling the parent method,
+   * Stores the new holder in the inherited holder field before calling the parent method,
    * whose result is cast to GameTypeViewHolder; that cast depends on this assignment being made
    * first.
    */
   public GameTypeViewHolder buildViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(layoutId, parent, false);
-    viewHolder = new GameTypeViewHolder(view);
+    holder = new GameTypeViewHolder(view);
     return (GameTypeViewHolder) super.onCreateViewHolder(parent, viewType);
   }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Gift list; each item shows the gift name, its price followed by the configured currency, and its
  * image.
  */
-public class GiftAdapter extends BaseListAdapter2<Gift> {
+public class GiftAdapter extends BaseListAdapter2<Gift, RecyclerView.ViewHolder> {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return buildViewHolder(parent, viewType);
@@ -34,7 +34,7 @@ public class GiftAdapter extends BaseListAdapter2<Gift> {
     Gift gift = items.get(pos);
     holder.nameText.setText(gift.getName());
     // The currency string is appended straight after the formatted price with no separator.
-    holder.chipText.setText(MoneyFormatter.formatPrice(gift.getPrice()) + ConfigManager.getInstance().getConfig().getCurrency());
+    holder.chipText.setText(MoneyFormatter.formatMoney(gift.getPrice()) + ConfigManager.getInstance().getConfig().getCurrency());
     holder.avatarView.loadImage(context, gift.getUrl());
   }
 
@@ -44,7 +44,7 @@ public class GiftAdapter extends BaseListAdapter2<Gift> {
    */
   public PlayerViewHolder buildViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(layoutId, parent, false);
-    viewHolder = new PlayerViewHolder(view);
+    holder = new PlayerViewHolder(view);
     return (PlayerViewHolder) super.onCreateViewHolder(parent, viewType);
   }
 }

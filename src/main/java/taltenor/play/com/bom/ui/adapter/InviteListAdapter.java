@@ -50,7 +50,7 @@ public class InviteListAdapter extends BaseListAdapter<InvitePlay> {
     // A null item leaves a recycled row showing its previous player.
     if (item != null) {
       holder.userNameView.setText(item.getUsername());
-      holder.coinsView.setText(MoneyFormatter.formatCash(item.getCash()));
+      holder.coinsView.setText(MoneyFormatter.formatMoney(item.getCash()));
       holder.levelView.setText(String.valueOf(item.getLevel()));
       // A null avatar is replaced by an empty string before loading.
       holder.avatarView.loadImage(getContext(), item.getAvatar() != null ? item.getAvatar() : "");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
-import taltenor.play.com.bom.resource.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.response.ranking.UserTop;
 import taltenor.play.com.bom.ui.customview.CircleImageNetworkView;
 import taltenor.play.com.bom.ui.customview.TextView;

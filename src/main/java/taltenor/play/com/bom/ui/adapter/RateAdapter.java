@@ -45,8 +45,8 @@ public class RateAdapter extends BaseListAdapter<Tygia> {
         // A null item leaves the recycled row showing the previous item's amounts.
         if (rate != null) {
             // Both columns go through the same amount formatter, so money and chips read alike.
-            holder.moneyText.setText(MoneyFormatter.formatAmount(rate.getMoney()));
-            holder.chipText.setText(MoneyFormatter.formatAmount(rate.getVirtualAmt()));
+            holder.moneyText.setText(MoneyFormatter.formatMoney(rate.getMoney()));
+            holder.chipText.setText(MoneyFormatter.formatMoney(rate.getVirtualAmt()));
          }
 
         return convertView;

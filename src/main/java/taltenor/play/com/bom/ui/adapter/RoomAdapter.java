@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import taltenor.play.com.bom.model.RoomObject;
-import taltenor.play.com.bom.resource.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.ui.customview.AutoSizeTextView;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.util.MoneyFormatter;

@@ -2,13 +2,13 @@ package taltenor.play.com.bom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import taltenor.play.com.bom.ui.fragment.ServiceFragment;
 import taltenor.play.com.bom.ui.chat.ChatEmoticonFragment;
 import taltenor.play.com.bom.ui.chat.ChatTextFragment;
 
-public class TabPagerAdapter extends ap {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 
     /**

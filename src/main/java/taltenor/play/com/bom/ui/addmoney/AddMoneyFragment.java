@@ -67,7 +67,7 @@ public class AddMoneyFragment extends SettingTabFragment {
         // network info, and the reply comes back through handleResponse.
         if(selectedTab == 4) {
             AdsFragment adsFragment = AdsFragment.newInstance();
-            getChildFragmentManager().a().b(R.id.containerSetting, adsFragment, "action").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, adsFragment, "action").commit();
         } else {
             sendVipRequest(AccountRequests.buildNetworkInfo().toString());
         }
@@ -185,7 +185,7 @@ public class AddMoneyFragment extends SettingTabFragment {
                 break;
         }
         if (targetFragment != null) {
-            getChildFragmentManager().a().b(R.id.containerSetting, targetFragment, "action").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, targetFragment, "action").commit();
         }
     }
 }

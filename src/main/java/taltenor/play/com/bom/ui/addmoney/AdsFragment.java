@@ -102,7 +102,7 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
 
         if (adOpened) {
             // A fresh 64-character random string is generated for each note.
-            sendVipRequest(GameRequests.sendNote(100L, "", 3, RandomStringUtil.randomString(64)).toString());
+            sendVipRequest(GameRequests.sendReport(100L, "", 3, RandomStringUtil.randomString(64)).toString());
             adOpened = false;
         }
     }

@@ -50,7 +50,7 @@ public class InGameAddMoneyFragment extends BaseDialog {
         if(addMoneyFragment != null) {
             // The enter and pop-exit animations slide from the left. The other two animations are
             // 0, which means none.
-            getChildFragmentManager().a().a(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).b(R.id.containerMoney, addMoneyFragment, "money_ingame_item").a();
+            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left).replace(R.id.containerMoney, addMoneyFragment, "money_ingame_item").commit();
         }
         getView().findViewById(R.id.btnClose).setOnClickListener(new InGameCloseListener(this));
     }
@@ -61,7 +61,7 @@ public class InGameAddMoneyFragment extends BaseDialog {
      */
     public void onResponse(String json) {
         Log.e("sddddddddddddddddd", "response :"+json);
-        Fragment fragment = getChildFragmentManager().a(R.id.containerMoney);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.containerMoney);
         if(fragment != null && fragment instanceof AddMoneyFragment) {
             AddMoneyFragment addMoneyFragment = (AddMoneyFragment) fragment;
             addMoneyFragment.handleResponse(json);

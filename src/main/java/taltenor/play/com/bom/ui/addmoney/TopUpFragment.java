@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ec;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +116,8 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
 
         layoutManager = new LinearLayoutManager(GameApplication.getInstance(), LinearLayoutManager.HORIZONTAL, false);
         // Layout params for child rows, set to fill the parent in both directions.
-        layoutManager.a((ViewGroup.LayoutParams) new ec(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layoutManager.h(R.dimen.large_margin);
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layoutManager.onScrollStateChanged(R.dimen.large_margin);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -161,7 +160,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
             intent.putExtra("address", tygia.getSms().getNumber());
 
             // A non-empty SIM operator selects the first syntax; otherwise the second is sent.
-            if (!TextUtils.isEmpty(DeviceUtil.getSimOperator(getActivity()))) {
+            if (!TextUtils.isEmpty(DeviceUtil.getSimOperatorName2(getActivity()))) {
                 intent.putExtra("sms_body", tygia.getSms().getSyntax1());
             } else {
                 intent.putExtra("sms_body", tygia.getSms().getSyntax2());

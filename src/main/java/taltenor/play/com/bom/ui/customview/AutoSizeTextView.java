@@ -15,7 +15,7 @@ import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.util.FontUtil;
 import taltenor.play.com.bom.util.RawResourceLoader;
 
-public class AutoSizeTextView extends c.a.a.f {
+public class AutoSizeTextView extends me.grantland.widget.AutofitTextView {
 
 	private String backgroundName;
 	private Bitmap backgroundBitmap;

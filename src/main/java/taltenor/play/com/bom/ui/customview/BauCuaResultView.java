@@ -108,12 +108,12 @@ public class BauCuaResultView extends ImageView {
 		slots.add(rightSlot);
 		slots.add(middleSlot);
 		try {
-			fishBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_ca, "add118@fpsMTRG", getResources()), 1f);
-			crabBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_cua, "add118@fpsMTRG", getResources()), 1f);
-			gourdBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_bau, "add118@fpsMTRG", getResources()), 1f);
-			shrimpBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_tom, "add118@fpsMTRG", getResources()), 1f);
-			chickenBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_ga, "add118@fpsMTRG", getResources()), 1f);
-			deerBitmap = MoneyFormatter.toScaledBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_huou, "add118@fpsMTRG", getResources()), 1f);
+			fishBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_ca, "add118@fpsMTRG", getResources()), 1f);
+			crabBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_cua, "add118@fpsMTRG", getResources()), 1f);
+			gourdBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_bau, "add118@fpsMTRG", getResources()), 1f);
+			shrimpBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_tom, "add118@fpsMTRG", getResources()), 1f);
+			chickenBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_ga, "add118@fpsMTRG", getResources()), 1f);
+			deerBitmap = MoneyFormatter.scaleToBitmap(BitmapLoader.loadDrawable(getContext(), R.raw.icon_bc_huou, "add118@fpsMTRG", getResources()), 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,10 +18,10 @@ class CardLayoutRunnable implements Runnable {
             cardView.addView(cardView.cardViews.get(i));
             // Dividers are added right after cards 0 and 4, so at least five cards are needed for
             // both.
-            if (cardView.splitIntoGroups && i == 0) {
+            if (cardView.isChooseCard && i == 0) {
                 cardView.addGroupDivider(0);
             }
-            if (cardView.splitIntoGroups && i == 4) {
+            if (cardView.isChooseCard && i == 4) {
                 cardView.addGroupDivider(4);
             }
         }

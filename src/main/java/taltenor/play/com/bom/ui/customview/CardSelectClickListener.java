@@ -42,9 +42,9 @@ class CardSelectClickListener implements View.OnClickListener {
             v.setTag(isSelected.replace("true", "false"));
             // Removes only the first entry with this card number; break stops iteration right
             // after the removal, which keeps the for-each from failing.
-            for (CardSelect cs : cardView.selectedCards) {
+            for (CardSelect cs : cardView.listCardSelect) {
                 if (cs.getCard() == Integer.parseInt(v.getContentDescription().toString())) {
-                    cardView.selectedCards.remove(cs);
+                    cardView.listCardSelect.remove(cs);
                     break;
                 }
             }
@@ -56,7 +56,7 @@ class CardSelectClickListener implements View.OnClickListener {
             v.startAnimation(animation);
 
             v.setTag(isSelected.replace("false", "true"));
-            cardView.selectedCards.add(cardSelect);
+            cardView.listCardSelect.add(cardSelect);
 
         }
 

@@ -189,7 +189,7 @@ public class CardView extends ImageView {
 				int resourceId = cards.get(i).getCard() > 0 ? IconResources.cardIcons[cards.get(i).getCard() - 1] : R.raw.icon_card1;
 				try {
 					bitmap = BitmapLoader.loadBitmap(getContext(), resourceId, "add118@fpsMTRG");
-					bitmap = MoneyFormatter.toScaledBitmap(new BitmapDrawable(getResources(), bitmap), getScale());
+					bitmap = MoneyFormatter.scaleToBitmap(new BitmapDrawable(getResources(), bitmap), getScale());
 					// Card size comes from the last bitmap that loaded successfully.
 					cardWidth = bitmap.getWidth();
 					cardHeight = bitmap.getHeight();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import taltenor.play.com.bom.util.FontUtil;
 import taltenor.play.com.bom.util.ImageLoadHelper;
@@ -14,14 +14,14 @@ import taltenor.play.com.bom.util.ImageLoadHelper;
  * Circular image view that loads its image from a URL and reports load state to an optional
  * progress view.
  */
-public class CircleImageNetworkView extends a.a.a.a_2 {
+public class CircleImageNetworkView extends de.hdodenhof.circleimageview.CircleImageView {
 
 	private ProgressBar progressBar;
 
 	/**
 	 * The shared options are built once for every instance of this view.
 	 */
-	private static final d_2 defaultOptions = FontUtil.buildDisplayOptions().a();
+	private static final DisplayImageOptions defaultOptions = FontUtil.buildDisplayOptions().build();
 
 	public CircleImageNetworkView(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class CircleImageNetworkView extends a.a.a.a_2 {
 	}
 
 	// Clears the current image, then loads imageUrl (if any) with the given options.
-	public void loadImage(Context context, String imageUrl, View progressBar, d_2 options) {
+	public void loadImage(Context context, String imageUrl, View progressBar, DisplayImageOptions options) {
 		// Clearing first prevents an old image from showing while the new URL loads or when the
 		// URL is null.
 		this.setImageDrawable(null);

@@ -120,7 +120,7 @@ public class FrameCallView extends ImageView {
         }
 
         if (!TextUtils.isEmpty(imageName)) {
-            backgroundBitmap = BitmapLoader.decode(RawResourceLoader.readRawResource(GameApplication.getInstance(), imageName));
+            backgroundBitmap = BitmapLoader.decodeBitmap(RawResourceLoader.readRawResource(GameApplication.getInstance(), imageName));
             setImageBitmap(backgroundBitmap);
         }
         // Screen width picks the chip scale: below 1000 pixels small chips use 0.35 and large
@@ -351,6 +351,21 @@ public class FrameCallView extends ImageView {
         }
 
         addPotAllMoney(-chipInfo.getMoney());
+
+        invalidate();
+    }
+
+    /**
+     * Mirror of removeChipInfo: the chip's money joins the all-players total, and the player's own
+     * total only when the chip belongs to the current user.
+     */
+    public void addChipInfo(ChipInfo chipInfo) {
+        potXocDia.getChipInfos().add(chipInfo);
+        if (chipInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
+            addPotMoney(chipInfo.getMoney());
+        }
+
+        addPotAllMoney(chipInfo.getMoney());
 
         invalidate();
     }

@@ -62,7 +62,7 @@ public class GroupAttackCardView extends FrameLayout {
         containerHeight = PrefsHelper.getInstance().getScreenHeight();
 
         byte[] bytes = RawResourceLoader.readRawResource(GameApplication.getInstance(), "icon_c_10");
-        Bitmap bmpCard = BitmapLoader.decode(bytes);
+        Bitmap bmpCard = BitmapLoader.decodeBitmap(bytes);
         Bitmap cardBitmap = MoneyFormatter.scaleToBitmap(new BitmapDrawable(getResources(), bmpCard), 0.7f);
         cardBitmapWidth = cardBitmap.getWidth();
         cardBitmapHeight = cardBitmap.getHeight();
@@ -182,7 +182,7 @@ public class GroupAttackCardView extends FrameLayout {
                 cardViews.add(cardView);
             }
             Handler handler = new Handler();
-            handler.post(new GroupAttackCardsLayoutRunnable(this));
+            handler.post(new GroupAttackRelayoutRunnable(this));
 
             requestLayout();
         }

@@ -1,6 +1,7 @@
 package taltenor.play.com.bom.ui.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -109,8 +110,8 @@ public class GroupFrameCardView extends FrameLayout {
             }
         }
         // Each group is ordered by its own comparator, and the two groups are never mixed.
-        Collections.sort(otherCards, new RemainingCardComparator(this));
-        Collections.sort(rangeCards, new RangeCardComparator(this));
+        Collections.sort(otherCards, new SecondCardNumberComparator(this));
+        Collections.sort(rangeCards, new CardNumberComparator(this));
         ArrayList<Card> sortedCards = new ArrayList<>();
         for (int i = 0; i < rangeCards.size(); i++) {
             sortedCards.add(rangeCards.get(i));
@@ -192,7 +193,7 @@ public class GroupFrameCardView extends FrameLayout {
             // A failed load is only logged. The view is still added to the row, just without an
             // image.
             try {
-                imageView.setImageBitmap(BitmapLoader.loadRawBitmap(getContext(), resourceId, "add118@fpsMTRG"));
+                imageView.setImageBitmap(BitmapLoader.loadBitmap(getContext(), resourceId, "add118@fpsMTRG"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -238,6 +239,25 @@ public class GroupFrameCardView extends FrameLayout {
         }
     }
 
+
+    /**
+     * Adds a thin divider at the right edge of the visible part of the card at index, so the
+     * chosen cards stand apart from the rest of the row.
+     */
+    void addGroupDivider(int index) {
+        FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardViews.get(index).getLayoutParams();
+        int step = index + 1 < cardViews.size()
+                ? ((FrameLayout.LayoutParams) cardViews.get(index + 1).getLayoutParams()).leftMargin - cardParams.leftMargin
+                : cardWidth;
+        ImageView divider = new ImageView(getContext());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(4, cardHeight);
+        params.gravity = Gravity.BOTTOM;
+        params.leftMargin = cardParams.leftMargin + step - 4;
+        params.topMargin = topMargin;
+        divider.setLayoutParams(params);
+        divider.setBackgroundColor(Color.YELLOW);
+        addView(divider);
+    }
 
     /**
      * Adds a selection frame over each listed card found in this.cards. Cards that are not found

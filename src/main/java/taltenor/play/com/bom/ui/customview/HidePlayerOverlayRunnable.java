@@ -16,6 +16,6 @@ class HidePlayerOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.nextTurnText.setVisibility(View.GONE);
+        playerView.tvPlayerNextTurn.setVisibility(View.GONE);
     }
 }

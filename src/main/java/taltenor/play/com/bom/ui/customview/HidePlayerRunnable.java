@@ -15,6 +15,6 @@ class HidePlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.groupCardView.setVisibility(View.GONE);
+        playerView.ivCardGroup.setVisibility(View.GONE);
     }
 }

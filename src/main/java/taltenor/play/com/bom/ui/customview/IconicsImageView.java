@@ -81,7 +81,7 @@ public class IconicsImageView extends ImageView {
         try {
             // On failure spinDrawable stays null, but onDraw uses it once currentIndex becomes
             // non-negative.
-            this.spinDrawable = BitmapLoader.loadRawDrawable(getContext(), R.raw.br_spin_bg, "add118@fpsMTRG", getResources());
+            this.spinDrawable = BitmapLoader.loadDrawable(getContext(), R.raw.br_spin_bg, "add118@fpsMTRG", getResources());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class IndexAnimationRunner implements java.lang.Runnable {
         } finally {
             Log.e("SDFGD", " DF :" + cardView.getCurrentIndex());
             // Runs even on interruption, so the callback always fires once.
-            cardView.animationCallback.onFinished();
+            cardView.finishListener.onFinished();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import taltenor.play.com.bom.util.FontUtil;
 import taltenor.play.com.bom.util.ImageLoadHelper;
@@ -18,7 +18,7 @@ public class NetworkImageView extends ImageView{
     /**
      * Built once and shared by every instance.
      */
-    private static final d_2 defaultOptions = FontUtil.buildDisplayOptions().a();
+    private static final DisplayImageOptions defaultOptions = FontUtil.buildDisplayOptions().build();
 
     private ProgressBar progressBar;
 
@@ -52,7 +52,7 @@ public class NetworkImageView extends ImageView{
         loadImageWithOptions(context, link, progressBar, defaultOptions);
     }
 
-    public void loadImageWithOptions(Context context, String link, View progressBar, d_2 options) {
+    public void loadImageWithOptions(Context context, String link, View progressBar, DisplayImageOptions options) {
         // Clears the previous image first so it is not shown while the new one loads. A null link
         // leaves the view empty.
         this.setImageDrawable(null);

@@ -22,7 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.b.a.a.a_2;
 
 import taltenor.play.com.bom.AttrStyles;
@@ -81,15 +82,15 @@ public class PlayerView extends RelativeLayout {
     private a_2 mFloatingView;
     private int layoutId;
 
-    private f_2 imageOptions;
+    private DisplayImageOptions.Builder imageOptions;
     /**
      * Shared by every instance. It is set once in the static block and handed to each view's image
      * options in init.
      */
-    private static com.a.a.b.a.e sampleMode;
+    private static ImageScaleType sampleMode;
 
     static {
-        sampleMode = com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2;
+        sampleMode = ImageScaleType.IN_SAMPLE_POWER_OF_2;
     }
 
     public PlayerView(Context context) {
@@ -116,25 +117,25 @@ public class PlayerView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs, int defStyle) {
 
         myCards = new ArrayList<>();
-        imageOptions = new f_2();
+        imageOptions = new DisplayImageOptions.Builder();
         // The same avatar drawable is registered through all three setters, so the placeholder
         // looks the same whatever state the load is in.
-        imageOptions.a(R.drawable.icon_avarta1)
-                .b(R.drawable.icon_avarta1)
-                .c(R.drawable.icon_avarta1);
+        imageOptions.showImageOnLoading(R.drawable.icon_avarta1)
+                .showImageForEmptyUri(R.drawable.icon_avarta1)
+                .showImageOnFail(R.drawable.icon_avarta1);
         // decoding image settings
-        imageOptions.a(sampleMode);
-        imageOptions.a(true);
-        imageOptions.b(true);
-        imageOptions.d(false);
+        imageOptions.imageScaleType(sampleMode);
+        imageOptions.cacheInMemory(true);
+        imageOptions.cacheOnDisk(true);
+        imageOptions.considerExifParams(false);
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves avatar memory at
         // the cost of alpha.
-        imageOptions.a(Bitmap.Config.RGB_565);
+        imageOptions.bitmapConfig(Bitmap.Config.RGB_565);
 
         // On API levels below 14, this replaces the power-of-two sampling set a few lines above.
         if (Build.VERSION.SDK_INT < 14) {
-            imageOptions.a(com.a.a.b.a.e.IN_SAMPLE_INT);
+            imageOptions.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         }
         // Load attributes
 
@@ -420,7 +421,7 @@ public class PlayerView extends RelativeLayout {
         Animation animShowIcon = AnimationUtils.loadAnimation(getContext(), R.anim.show_view);
         emoticonIcon.startAnimation(animShowIcon);
 
-        animShowIcon.setAnimationListener(new PlayerViewShowEmoticonListener(this));
+        animShowIcon.setAnimationListener(new PlayerViewRevealListener(this));
 
         final Animation animHideEcom = AnimationUtils.loadAnimation(getContext(), R.anim.hide_money);
 
@@ -489,7 +490,7 @@ public class PlayerView extends RelativeLayout {
     private int mVariant;
     private boolean isShowBl = false;
     private Handler handler = new Handler();
-    private Runnable runnable = new NextTurnRunnable(this);
+    private Runnable runnable = new HidePlayerOverlayRunnable(this);
 
     public void updatePlayerInfo() {
 
@@ -508,7 +509,7 @@ public class PlayerView extends RelativeLayout {
             // URL is never stored as a match, so it reloads every time.
             if (urlOld == null || (urlOld != null && !urlOld.equals(url))) {
                 avatarView.loadImage(getContext(),
-                        url, null, imageOptions.a());
+                        url, null, imageOptions.build());
 
                 avatarView.setTag(url);
             }
@@ -560,6 +561,23 @@ public class PlayerView extends RelativeLayout {
         winRateIcon.setImageResource(0);
         setmPlayer(null);
         hideTimer();
+    }
+
+    /**
+     * Stops the seat's timed effects (emoticon, hand icon, next-turn text, win coins) and hides
+     * them.
+     */
+    public void clearEffects() {
+        emoticonIcon.clearAnimation();
+        emoticonIcon.setVisibility(GONE);
+        winRateIcon.clearAnimation();
+        winRateIcon.setVisibility(GONE);
+        tvPlayerNextTurn.clearAnimation();
+        tvPlayerNextTurn.setVisibility(GONE);
+        if (winCoinView != null) {
+            winCoinView.clearAnimation();
+            winCoinView.setVisibility(GONE);
+        }
     }
 
     /**
@@ -646,7 +664,8 @@ public class PlayerView extends RelativeLayout {
 
     /**
      * The text is shown only when clearAnim is true and no earlier show is pending. isShowBl then
-     * blocks repeats until the runnable, posted 1.5 s later, clears it.
+     * blocks repeats until setIsShowBl(false) clears it; the runnable, posted 1.5 s later, hides
+     * the text.
      */
     public void showNextTurn(boolean isShow, boolean clearAnim) {
         tvPlayerNextTurn.clearAnimation();
@@ -734,7 +753,7 @@ public class PlayerView extends RelativeLayout {
     }
 
     /**
-     * Shows the cards at 0.55 scale together with the hand-type icon. HideCardViewRunnable runs
+     * Shows the cards at 0.55 scale together with the hand-type icon. PlayerViewHidePairRunnable runs
      * after 6 s. Values 53 to 60 pick a specific hand icon, and any other value falls back to
      * icon_mauthau.
      */
@@ -745,7 +764,7 @@ public class PlayerView extends RelativeLayout {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
         layoutParams.width = cardView.getMyWidth();
         layoutParams.height = cardView.getMyHeight();
-        Runnable r = new HideCardViewRunnable(this);
+        Runnable r = new PlayerViewHidePairRunnable(this);
         cardView.postDelayed(r, 6000);
 
         typeXitoIcon.setVisibility(VISIBLE);

@@ -16,8 +16,8 @@ class PlayerViewClearTextListener implements android.view.animation.Animation.An
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.messageText.setText("");
-        playerView.messageText.setVisibility(8);
+        playerView.tvPlayerNextTurn.setText("");
+        playerView.tvPlayerNextTurn.setVisibility(8);
     }
 
     @Override

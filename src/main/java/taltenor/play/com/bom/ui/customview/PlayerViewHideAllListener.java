@@ -15,14 +15,14 @@ class PlayerViewHideAllListener implements android.view.animation.Animation.Anim
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.actionView.setVisibility(8);
-        playerView.indicatorView.setVisibility(8);
+        playerView.winRateIcon.setVisibility(8);
+        playerView.tvPlayerNextTurn.setVisibility(8);
         // The more view is null-checked because it may not exist; the other views are not checked.
-        if(playerView.moreView != null){
-            playerView.moreView.setVisibility(8);
+        if(playerView.winCoinView != null){
+            playerView.winCoinView.setVisibility(8);
         }
-        playerView.firstPairView.setVisibility(8);
-        playerView.secondPairView.setVisibility(8);
+        playerView.cardView.setVisibility(8);
+        playerView.typeXitoIcon.setVisibility(8);
     }
 
     @Override

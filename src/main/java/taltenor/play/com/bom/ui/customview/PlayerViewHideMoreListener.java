@@ -15,7 +15,7 @@ class PlayerViewHideMoreListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.moreView.setVisibility(8);
+        playerView.winCoinView.setVisibility(8);
     }
 
     @Override

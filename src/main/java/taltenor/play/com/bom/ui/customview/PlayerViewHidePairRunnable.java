@@ -13,7 +13,7 @@ class PlayerViewHidePairRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.firstPairView.setVisibility(8);
-        playerView.secondPairView.setVisibility(8);
+        playerView.cardView.setVisibility(8);
+        playerView.typeXitoIcon.setVisibility(8);
     }
 }

@@ -15,8 +15,8 @@ class PlayerViewHideViewListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.actionView.setVisibility(8);
-        playerView.actionView.clearAnimation();
+        playerView.tvPlayerNextTurn.setVisibility(8);
+        playerView.tvPlayerNextTurn.clearAnimation();
     }
 
     @Override

@@ -13,7 +13,7 @@ class PlayerViewLocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.screenLocation = new int[2];
-        playerView.anchorView.getLocationOnScreen(playerView.screenLocation);
+        playerView.location = new int[2];
+        playerView.avatarView.getLocationOnScreen(playerView.location);
     }
 }

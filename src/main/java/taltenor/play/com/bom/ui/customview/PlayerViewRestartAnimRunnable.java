@@ -17,7 +17,7 @@ class PlayerViewRestartAnimRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.moreView.clearAnimation();
-        playerView.moreView.startAnimation(animation);
+        playerView.winCoinView.clearAnimation();
+        playerView.winCoinView.startAnimation(animation);
     }
 }

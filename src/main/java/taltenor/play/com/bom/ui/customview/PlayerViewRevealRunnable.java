@@ -13,6 +13,6 @@ class PlayerViewRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.playerView.revealView.setVisibility(0);
+        listener.playerView.emoticonIcon.setVisibility(0);
     }
 }

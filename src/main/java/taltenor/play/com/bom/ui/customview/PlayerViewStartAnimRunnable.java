@@ -17,6 +17,6 @@ class PlayerViewStartAnimRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.actionView.startAnimation(animation);
+        playerView.winRateIcon.startAnimation(animation);
     }
 }

@@ -17,7 +17,7 @@ class PlayerViewStartTwoAnimRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.overlayView.startAnimation(animation);
-        playerView.actionView.startAnimation(animation);
+        playerView.tvPlayerNextTurn.startAnimation(animation);
+        playerView.winRateIcon.startAnimation(animation);
     }
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import taltenor.play.com.bom.graphics.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.AttrStyles;
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.response.xocdia.ChipInfo;
@@ -113,7 +113,7 @@ public class PotView extends FrameLayout {
     }
 
     public void addChipInfo(ChipInfo chipInfo) {
-        callView.removeChipInfo(chipInfo);
+        callView.addChipInfo(chipInfo);
     }
 
     public ArrayList<ChipInfo> getChipInfosForMoney(long money) {

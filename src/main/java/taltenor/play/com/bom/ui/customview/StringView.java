@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import taltenor.play.com.bom.graphics.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.res.IconResources;
 
 import ick.Rikgame.rickvi2017.R;
@@ -57,7 +57,7 @@ public class StringView extends LinearLayout {
      */
     private void initView(){
         try {
-            Bitmap bimage = BitmapLoader.decodeRawBitmap(getContext(), R.raw.icon_gold_0, "ASSET_KEY_PLACEHOLDER");
+            Bitmap bimage = BitmapLoader.loadBitmap(getContext(), R.raw.icon_gold_0, "ASSET_KEY_PLACEHOLDER");
             Drawable mDrawable = new BitmapDrawable(getResources(), bimage);
             height = mDrawable.getIntrinsicHeight();
             width = mDrawable.getIntrinsicWidth();
@@ -102,7 +102,7 @@ public class StringView extends LinearLayout {
                 ImageView digitView = createDigitView();
                 try
                 {
-                    digitView.setImageDrawable(BitmapLoader.decodeRawDrawable(getContext(), mDigitsIds[mDigitsIds.length - 1], "ASSET_KEY_PLACEHOLDER", getResources()));
+                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), mDigitsIds[mDigitsIds.length - 1], "ASSET_KEY_PLACEHOLDER", getResources()));
 
                 } catch (Exception e)
                 {
@@ -116,7 +116,7 @@ public class StringView extends LinearLayout {
                 try {
                     // Digits index the set directly; "7" uses mDigitsIds[7]. A non-digit throws
                     // inside the try, and an empty image view is still added for it.
-                    digitView.setImageDrawable(BitmapLoader.decodeRawDrawable(getContext(), mDigitsIds[Integer.parseInt(character)], "ASSET_KEY_PLACEHOLDER", getResources()));
+                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), mDigitsIds[Integer.parseInt(character)], "ASSET_KEY_PLACEHOLDER", getResources()));
                 } catch (Exception e)
                 {
                     e.printStackTrace();

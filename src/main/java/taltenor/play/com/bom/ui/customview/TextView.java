@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import taltenor.play.com.bom.graphics.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.AttrStyles;
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.util.FontUtil;

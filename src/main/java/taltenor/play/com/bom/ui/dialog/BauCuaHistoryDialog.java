@@ -95,11 +95,11 @@ public class BauCuaHistoryDialog extends DialogFragment implements View.OnClickL
             case R.id.btnClose: {
                 // Close removes the fragment tagged RESULT_KEY, which is a no-op when nothing
                 // carries that tag.
-                Fragment frag = getActivity().f().a(RESULT_KEY);
+                Fragment frag = getActivity().getSupportFragmentManager().findFragmentByTag(RESULT_KEY);
                 if (frag != null) {
-                    FragmentTransaction ft = getActivity().f().a();
-                    ft.a(frag);
-                    ft.a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(frag);
+                    ft.commit();
                 }
                 break;
             }

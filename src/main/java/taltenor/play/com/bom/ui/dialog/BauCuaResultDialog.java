@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import taltenor.play.com.bom.graphics.BitmapLoader;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.model.BauCuaMatchInfo;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Shows one Bau Cua match result: the value of each of the six pots, this player's winnings and
  * the three dice faces. All of it is read from a BauCuaMatchInfo passed in the arguments.
  */
-public class BauCuaResultDialog extends android.support.v4.app.t implements View.OnClickListener {
+public class BauCuaResultDialog extends android.support.v4.app.DialogFragment implements View.OnClickListener {
     public static String dialogTag = "bc_result";
 
 
@@ -199,7 +199,7 @@ public class BauCuaResultDialog extends android.support.v4.app.t implements View
      */
     private void loadCardImage(int num, int cardIndex) {
         try {
-            Bitmap cardBitmap = BitmapLoader.decodeRawBitmap(getContext(), cardIndex, "add118@fpsMTRG");
+            Bitmap cardBitmap = BitmapLoader.loadBitmap(getContext(), cardIndex, "add118@fpsMTRG");
             switch (num) {
                 case 0:
                     card1Image.setImageBitmap(cardBitmap);
@@ -225,11 +225,11 @@ public class BauCuaResultDialog extends android.support.v4.app.t implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                Fragment prev = getActivity().f().a(dialogTag);
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag(dialogTag);
                 if (prev != null) {
-                    android.support.v4.app.ar ft = getActivity().f().a();
-                    ft.a(prev);
-                    ft.a();
+                    android.support.v4.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(prev);
+                    ft.commit();
                 }
                 break;
         }

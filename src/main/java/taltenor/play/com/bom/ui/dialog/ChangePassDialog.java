@@ -95,8 +95,7 @@ public class ChangePassDialog extends BaseDialog implements OnClickListener {
     /**
      * Success is shown as a ConfirmDialog with a single "Đóng" button.
      */
-    @Override
     protected void showSuccess(String title, String message) {
-        ConfirmDialog.newInstance(title, message, null, "Đóng").show(getActivity().f(), "succesDialog");
+        ConfirmDialog.newInstance(title, message, null, "Đóng").show(getActivity().getSupportFragmentManager(), "succesDialog");
     }
 }

@@ -21,7 +21,7 @@ class ChanleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // sync.
         long money1 = dialog.minBet + i;
         dialog.selectedMoney = money1;
-        dialog.liengCallMoneyText.setText(MoneyFormatter.formatBetMoney(money1));
+        dialog.liengCallMoneyText.setText(MoneyFormatter.formatMoney(money1));
     }
 
     @Override

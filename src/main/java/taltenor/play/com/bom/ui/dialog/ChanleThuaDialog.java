@@ -104,11 +104,11 @@ public class ChanleThuaDialog extends BaseDialog implements OnClickListener {
         getView().findViewById(R.id.btnCallTru).setOnClickListener(this);
         getView().findViewById(R.id.btnCallPlus).setOnClickListener(this);
 
-        moneyText.setText(String.format("%s %s", MoneyFormatter.formatTotalMoney(betMoney), ConfigManager.getInstance().getConfig().getCurrency()));
+        moneyText.setText(String.format("%s %s", MoneyFormatter.formatMoney(betMoney), ConfigManager.getInstance().getConfig().getCurrency()));
         // The amount starts at minBet. Seek bar progress is the offset above minBet: money =
         // minBet + progress.
         selectedMoney = minBet;
-        liengCallMoneyText.setText(MoneyFormatter.formatBetMoney(selectedMoney));
+        liengCallMoneyText.setText(MoneyFormatter.formatMoney(selectedMoney));
         // The seek bar's maximum is the user's cash, capped at betMoney.
         long savedMoney = UserManager.getInstance().getUserInfo().getCash();
         if (savedMoney > betMoney) {

@@ -107,22 +107,22 @@ public class ChatMainFragment extends BaseDialog implements View.OnClickListener
         inputMethodManager.showSoftInput(contentInput, 0);
         contentInput.setOnClickListener(this);
         // Keeps the emoticon button icon in step with the page the user swipes to.
-        emoticonPager.a(new ChatPageChangeListener(this));
+        emoticonPager.addOnPageChangeListener(new ChatPageChangeListener(this));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Closes by removing the fragment tagged "Chatingame". If it is not added, an empty
+            // Closes by hiding the fragment tagged "Chatingame". If it is not added, an empty
             // transaction is committed.
             case R.id.btnClose:
-                // Remove the in-game chat fragment if it is showing
+                // Hide the in-game chat fragment if it is showing
                 Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("Chatingame");
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 if (prev != null && prev.isAdded()) {
-                    ft.b(prev);
+                    ft.hide(prev);
                 }
-                ft.a();
+                ft.commit();
                 break;
             case R.id.btnChatEmoticon:
                 // The keyboard is hidden before the pager is shown so the two never share the
@@ -182,9 +182,9 @@ public class ChatMainFragment extends BaseDialog implements View.OnClickListener
                     Fragment ftag = getActivity().getSupportFragmentManager().findFragmentByTag("Chatingame");
                     FragmentTransaction fta = getActivity().getSupportFragmentManager().beginTransaction();
                     if (ftag != null && ftag.isAdded()) {
-                        fta.b(ftag);
+                        fta.hide(ftag);
                     }
-                    fta.a();
+                    fta.commit();
                 }
                 break;
         }

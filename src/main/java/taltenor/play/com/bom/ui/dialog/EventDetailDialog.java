@@ -95,9 +95,9 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
                 Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("event_detail");
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 if (prev != null && prev.isAdded()) {
-                    ft.a(prev);
+                    ft.remove(prev);
                 }
-                ft.a();
+                ft.commit();
                 break;
         }
     }

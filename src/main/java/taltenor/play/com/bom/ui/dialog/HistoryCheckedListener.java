@@ -14,6 +14,6 @@ class HistoryCheckedListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             // Nothing is saved locally; the host keeps the setting and passes it in next time.
-            owner.listener.onShowResultChanged(b);
+            owner.listener.onShowResultToggled(b);
         }
 }

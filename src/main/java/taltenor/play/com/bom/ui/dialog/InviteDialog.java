@@ -89,7 +89,7 @@ public class InviteDialog extends BaseDialog implements View.OnClickListener {
             case R.id.btnClose:
                 fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
                 if (fragment != null) {
-                    getActivity().getSupportFragmentManager().beginTransaction().a(fragment).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
                 break;
             case R.id.btnOk:
@@ -103,7 +103,7 @@ public class InviteDialog extends BaseDialog implements View.OnClickListener {
                 }
                 fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
                 if (fragment != null) {
-                    getActivity().getSupportFragmentManager().beginTransaction().a(fragment).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
                 break;
             case R.id.btnCancel:
@@ -115,7 +115,7 @@ public class InviteDialog extends BaseDialog implements View.OnClickListener {
                 else {
                     fragment = getActivity().getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
                     if (fragment != null) {
-                        getActivity().getSupportFragmentManager().beginTransaction().a(fragment).a();
+                        getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                     }
                 }
                 break;

@@ -124,7 +124,7 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
         contentInput.requestFocus();
         inputMethodManager.showSoftInput(contentInput, 0);
         contentInput.setOnClickListener(this);
-        emoticonPager.a(new PrivatePageChangeListener(this));
+        emoticonPager.addOnPageChangeListener(new PrivatePageChangeListener(this));
         userList.setOnItemClickListener(new UserItemClickListener(this));
         // Replays the passed-in messages so historyByUser and the user list are built the same way
         // as live ones.
@@ -148,7 +148,7 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btnClose:
                 // Pops the back stack instead of removing a tagged fragment as room chat does.
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btnChatEmoticon:
                 inputMethodManager.hideSoftInputFromWindow(contentInput.getWindowToken(), 0);

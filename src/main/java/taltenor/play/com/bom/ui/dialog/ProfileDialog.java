@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ec;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,10 +133,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // item changes skip a relayout.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(GameApplication.b(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a((ViewGroup.LayoutParams) new ec(
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        layoutManager.h(R.dimen.large_margin);
+        layoutManager.onScrollStateChanged(R.dimen.large_margin);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -159,10 +158,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnClose: {
-                // Removes this dialog through a fragment transaction rather than dismiss().
-                FragmentTransaction ft = getActivity().f().a();
-                ft.b(this);
-                ft.a();
+                // Hides this dialog through a fragment transaction rather than dismiss().
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.hide(this);
+                ft.commit();
                 break;
             }
             case R.id.btnTab1: {

@@ -48,7 +48,7 @@ public class FreeCoinsFragment extends ServiceFragment implements View.OnClickLi
         container = (FrameLayout) getView().findViewById(R.id.containerFreeCoin);
         FragmentManager manager = getChildFragmentManager();
         SpinFragment fragment = SpinFragment.newInstance();
-        manager.a().b(R.id.containerFreeCoin, fragment, "coins").a();
+        manager.beginTransaction().replace(R.id.containerFreeCoin, fragment, "coins").commit();
 
         getView().findViewById(R.id.btnFBInvite).setOnClickListener(this);
         getView().findViewById(R.id.btnSpin).setOnClickListener(this);
@@ -65,24 +65,24 @@ public class FreeCoinsFragment extends ServiceFragment implements View.OnClickLi
                 container.setBackgroundResource(R.drawable.bg_moiban);
                 FragmentManager manager = getChildFragmentManager();
                 Fragment fragment = InviteFbFragment.newInstance();
-                manager.a().b(R.id.containerFreeCoin, fragment, "invite_fb").a();
+                manager.beginTransaction().replace(R.id.containerFreeCoin, fragment, "invite_fb").commit();
                 break;
             case R.id.btnSpin:
                 container.setBackgroundResource(R.drawable.bg_vongquay);
                 manager = getChildFragmentManager();
                 fragment = SpinFragment.newInstance();
-                manager.a().b(R.id.containerFreeCoin, fragment, "coins").a();
+                manager.beginTransaction().replace(R.id.containerFreeCoin, fragment, "coins").commit();
                 break;
             case R.id.btnCard:
                 if (AppConfig.cardChargeEnabled || AppConfig.paymentEnabled) {
                     container.setBackgroundResource(R.drawable.bg_caothe);
                     manager = getChildFragmentManager();
                     fragment = AdsFragment.newInstance();
-                    manager.a().b(R.id.containerFreeCoin, fragment, "free_card").a();
+                    manager.beginTransaction().replace(R.id.containerFreeCoin, fragment, "free_card").commit();
                 } else {
                     manager = getChildFragmentManager();
                     fragment = FreeCardFragment.newInstance();
-                    manager.a().b(R.id.containerFreeCoin, fragment, "free_card").a();
+                    manager.beginTransaction().replace(R.id.containerFreeCoin, fragment, "free_card").commit();
                 }
                 break;
             default:

@@ -83,7 +83,7 @@ public class SpinFragment extends ServiceFragment implements View.OnClickListene
                         targetIndex = 1;
                     // Six full turns, then stop on the chosen slot
                     int target = prizes.size() * 6 + (prizes.size() - targetIndex);
-                    wheel.a(target);
+                    wheel.startSpin(target);
                     spinsLeft--;
                     Settings.getInstance().setSpin(spinsLeft);
                     luotText.setText(String.format("X%d\nLượt", spinsLeft));

@@ -86,10 +86,10 @@ public class FriendListFragment extends ServiceFragment implements View.OnClickL
                 PrivateChatFragment fragment = PrivateChatFragment.newInstance(player.getUsername(), new ArrayList<ChatItem>());
                 // The chat screen is added over the whole content area and pushed on the back
                 // stack so Back returns here.
-                getActivity().f().a().
-                        a(android.R.id.content, fragment, "friend_chat_private")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction().
+                        add(android.R.id.content, fragment, "friend_chat_private")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
         }
     }

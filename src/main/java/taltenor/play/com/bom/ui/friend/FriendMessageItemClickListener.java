@@ -34,9 +34,9 @@ class FriendMessageItemClickListener implements AdapterView.OnItemClickListener 
         PrivateChatFragment chatFragment = PrivateChatFragment.newInstance(convo.getSender(), items);
         // Unlike the friend list, the back-stack entry is added before the chat screen, but both
         // are in the same transaction.
-        fragment.getActivity().f().a().
-                a((String) null)
-                .a(android.R.id.content, chatFragment, "friend_chat_private")
-                .a();
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().
+                addToBackStack((String) null)
+                .add(android.R.id.content, chatFragment, "friend_chat_private")
+                .commit();
     }
 }

@@ -68,9 +68,9 @@ public class FriendTabFragment extends SettingTabFragment {
                 break;
         }
         // The transaction replaces the container's current child under a single tag for every tab.
-        getChildFragmentManager().a().
-                b(R.id.containerSetting, settingFragment, "friend_tab")
-                .a();
+        getChildFragmentManager().beginTransaction().
+                replace(R.id.containerSetting, settingFragment, "friend_tab")
+                .commit();
     }
 
     /**

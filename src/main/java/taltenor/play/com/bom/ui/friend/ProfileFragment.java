@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ec;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import taltenor.play.com.bom.ui.customview.CircleImageNetworkView;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.ui.fragment.ServiceFragment;
 import taltenor.play.com.bom.util.MoneyFormatter;
-import taltenor.play.com.bom.util.preference.PreferenceHelper;
+import taltenor.play.com.bom.util.prefs.PreferenceHelper;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -129,8 +128,8 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
         assetList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(GameApplication.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
         // The layout manager is set up so asset items scroll horizontally.
-        layoutManager.a((ViewGroup.LayoutParams) new ec(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layoutManager.h(R.dimen.large_margin);
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layoutManager.onScrollStateChanged(R.dimen.large_margin);
         assetList.setLayoutManager(layoutManager);
 
         // Parsing happens after every view is found because bindProfile and bindStats write into
@@ -162,17 +161,17 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
                 break;
             case R.id.btnChangeInfo:
                 ChangeInfoDialog changeInfo = ChangeInfoDialog.newInstance();
-                getActivity().f().a().
-                        a(android.R.id.content, changeInfo, "Chan_info")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction().
+                        add(android.R.id.content, changeInfo, "Chan_info")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case R.id.btnChangePass:
                 ChangePassDialog changepass = ChangePassDialog.newInstance();
-                getActivity().f().a().
-                        a(android.R.id.content, changepass, "Chan_pass")
-                        .a((String) null)
-                        .a();
+                getActivity().getSupportFragmentManager().beginTransaction().
+                        add(android.R.id.content, changepass, "Chan_pass")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             default:
                 break;
@@ -248,7 +247,7 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
 
     private void bindProfile() {
         userNameText.setText(profile.getUsername());
-        moneyText.setText(MoneyFormatter.format(profile.get8()));
+        moneyText.setText(MoneyFormatter.formatMoney(profile.get8()));
         levelText.setText(String.format("Level %d", profile.getLevel()));
         avatarImage.loadImage(GameApplication.getAppContext(), profile.getAvatar());
         // A sex value of 0 shows "Nữ"; any other value shows "Nam".

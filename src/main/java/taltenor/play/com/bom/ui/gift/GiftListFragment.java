@@ -2,8 +2,7 @@ package taltenor.play.com.bom.ui.gift;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +45,7 @@ public class GiftListFragment extends ServiceFragment {
      * view exists.
      */
     private String responseJson;
-    private ch layoutManager;
+    private GridLayoutManager layoutManager;
 
     /**
      * The JSON goes into the arguments bundle rather than a field, so it is still there if the
@@ -77,7 +76,7 @@ public class GiftListFragment extends ServiceFragment {
         super.onResume();
         // The touch listener is added on every resume. recyclerView must already be set by
         // onViewCreated, which runs before onResume.
-        recyclerView.a(new RecyclerItemTouchListener(getActivity(), recyclerView, new GiftItemListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     @Override
@@ -96,9 +95,9 @@ public class GiftListFragment extends ServiceFragment {
         recyclerView = (RecyclerView) getView().findViewById(R.id.rcGameType);
         recyclerView.setHasFixedSize(true);
         // The second argument sets three columns per row.
-        layoutManager = new ch(GameApplication.getContext(), 3);
-        layoutManager.a((ViewGroup.LayoutParams) new ec(-1, -1));
-        layoutManager.h(R.dimen.large_margin);
+        layoutManager = new GridLayoutManager(GameApplication.getContext(), 3);
+        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -1));
+        layoutManager.onScrollStateChanged(R.dimen.large_margin);
         recyclerView.setLayoutManager(layoutManager);
         // The gifts are copied into a new list, so sorting and later adapter updates never reorder
         // the list held by the response object.

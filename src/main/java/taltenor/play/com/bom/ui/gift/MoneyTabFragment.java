@@ -74,7 +74,7 @@ public class MoneyTabFragment extends SettingTabFragment {
             GiftListFragment giftListFragment = GiftListFragment.newInstance(object.toString());
             // The child transaction replaces whatever is in containerSetting and tags it
             // "gift_tab".
-            getChildFragmentManager().a().b(R.id.containerSetting, giftListFragment, "gift_tab").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, giftListFragment, "gift_tab").commit();
         } else if (fragment != null && fragment instanceof GiftListFragment) {
             GiftListFragment giftFragment = (GiftListFragment) fragment;
             giftFragment.updateData(object);

@@ -40,7 +40,7 @@ public class EventFragment extends SettingTabFragment {
         Fragment fragment = getSettingFragment();
         if (fragment == null) {
             fragment = NewsFragment.newInstance(json.toString());
-            getChildFragmentManager().a().b(R.id.containerSetting, fragment, "new_tab").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, fragment, "new_tab").commit();
         } else if (fragment instanceof NewsFragment) {
             ((NewsFragment) fragment).updateNews(json);
         }

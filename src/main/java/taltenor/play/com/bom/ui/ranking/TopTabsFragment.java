@@ -90,7 +90,7 @@ public class TopTabsFragment extends SettingTabFragment {
             TopRankFragment topRankFragment = TopRankFragment.newInstance(response.toString());
             // The transaction commits right away; a second response that arrives before it
             // finishes still finds no child, and a new one would be added.
-            getChildFragmentManager().a().b(R.id.containerSetting, topRankFragment, "top_tab").a();
+            getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, topRankFragment, "top_tab").commit();
             return;
         }
         // If some other fragment fills the container, the response is ignored.

@@ -25,7 +25,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         View childView = rv.findChildViewUnder(e.getX(), e.getY());
         // Only a tap that lands on a child and is confirmed by the detector is reported.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.c(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             // Always returns false, so the list keeps handling its own scrolling.
             return false;
         }

@@ -28,7 +28,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         // A long press outside any row, or with no listener set, is ignored.
         View childView = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && this.owner.listener != null) {
-            this.owner.listener.onItemLongClick(childView, this.recyclerView.c(childView));
+            this.owner.listener.onItemLongClick(childView, this.recyclerView.getChildAdapterPosition(childView));
         }
     }
 }

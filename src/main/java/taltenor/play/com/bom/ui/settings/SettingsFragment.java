@@ -59,6 +59,6 @@ public class SettingsFragment extends SettingTabFragment {
 
         // Replaces the current child under a single tag, so only one settings page is shown at a
         // time.
-        getChildFragmentManager().beginTransaction().b(R.id.containerSetting, fragment, "action_setting").a();
+        getChildFragmentManager().beginTransaction().replace(R.id.containerSetting, fragment, "action_setting").commit();
     }
 }

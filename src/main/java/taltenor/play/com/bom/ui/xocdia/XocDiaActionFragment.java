@@ -280,56 +280,56 @@ public class XocDiaActionFragment
      */
     private void setChanAmount(long amount)
     {
-        chanBet1.setText(MoneyFormatter.format(amount));
-        chanBet2.setText(MoneyFormatter.format(amount));
-        chanBet3.setText(MoneyFormatter.format(amount));
-        chanBet4.setText(MoneyFormatter.format(amount));
-        chanBet5.setText(MoneyFormatter.format(amount));
+        chanBet1.setText(MoneyFormatter.formatMoney(amount));
+        chanBet2.setText(MoneyFormatter.formatMoney(amount));
+        chanBet3.setText(MoneyFormatter.formatMoney(amount));
+        chanBet4.setText(MoneyFormatter.formatMoney(amount));
+        chanBet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     private void setVang4Amount(long amount)
     {
-        vang4Bet1.setText(MoneyFormatter.format(amount));
-        vang4Bet2.setText(MoneyFormatter.format(amount));
-        vang4Bet3.setText(MoneyFormatter.format(amount));
-        vang4Bet4.setText(MoneyFormatter.format(amount));
-        vang4Bet5.setText(MoneyFormatter.format(amount));
+        vang4Bet1.setText(MoneyFormatter.formatMoney(amount));
+        vang4Bet2.setText(MoneyFormatter.formatMoney(amount));
+        vang4Bet3.setText(MoneyFormatter.formatMoney(amount));
+        vang4Bet4.setText(MoneyFormatter.formatMoney(amount));
+        vang4Bet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     private void setLeAmount(long amount)
     {
-        leBet1.setText(MoneyFormatter.format(amount));
-        leBet2.setText(MoneyFormatter.format(amount));
-        leBet3.setText(MoneyFormatter.format(amount));
-        leBet4.setText(MoneyFormatter.format(amount));
-        leBet5.setText(MoneyFormatter.format(amount));
+        leBet1.setText(MoneyFormatter.formatMoney(amount));
+        leBet2.setText(MoneyFormatter.formatMoney(amount));
+        leBet3.setText(MoneyFormatter.formatMoney(amount));
+        leBet4.setText(MoneyFormatter.formatMoney(amount));
+        leBet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     private void setDo3Amount(long amount)
     {
-        do3Bet1.setText(MoneyFormatter.format(amount));
-        do3Bet2.setText(MoneyFormatter.format(amount));
-        do3Bet3.setText(MoneyFormatter.format(amount));
-        do3Bet4.setText(MoneyFormatter.format(amount));
-        do3Bet5.setText(MoneyFormatter.format(amount));
+        do3Bet1.setText(MoneyFormatter.formatMoney(amount));
+        do3Bet2.setText(MoneyFormatter.formatMoney(amount));
+        do3Bet3.setText(MoneyFormatter.formatMoney(amount));
+        do3Bet4.setText(MoneyFormatter.formatMoney(amount));
+        do3Bet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     private void setDo4Amount(long amount)
     {
-        do4Bet1.setText(MoneyFormatter.format(amount));
-        do4Bet2.setText(MoneyFormatter.format(amount));
-        do4Bet3.setText(MoneyFormatter.format(amount));
-        do4Bet4.setText(MoneyFormatter.format(amount));
-        do4Bet5.setText(MoneyFormatter.format(amount));
+        do4Bet1.setText(MoneyFormatter.formatMoney(amount));
+        do4Bet2.setText(MoneyFormatter.formatMoney(amount));
+        do4Bet3.setText(MoneyFormatter.formatMoney(amount));
+        do4Bet4.setText(MoneyFormatter.formatMoney(amount));
+        do4Bet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     private void setVang3Amount(long amount)
     {
-        vang3Bet1.setText(MoneyFormatter.format(amount));
-        vang3Bet2.setText(MoneyFormatter.format(amount));
-        vang3Bet3.setText(MoneyFormatter.format(amount));
-        vang3Bet4.setText(MoneyFormatter.format(amount));
-        vang3Bet5.setText(MoneyFormatter.format(amount));
+        vang3Bet1.setText(MoneyFormatter.formatMoney(amount));
+        vang3Bet2.setText(MoneyFormatter.formatMoney(amount));
+        vang3Bet3.setText(MoneyFormatter.formatMoney(amount));
+        vang3Bet4.setText(MoneyFormatter.formatMoney(amount));
+        vang3Bet5.setText(MoneyFormatter.formatMoney(amount));
     }
 
     /**

@@ -23,6 +23,7 @@ import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.model.ChatItem;
 import taltenor.play.com.bom.model.UserInfo;
 import taltenor.play.com.bom.res.AppConfig;
+import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.network.AccountRequests;
 import taltenor.play.com.bom.network.GameRequests;
 import taltenor.play.com.bom.response.smshistory.HistoryMsgResponse;
@@ -72,7 +73,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
             childScreenType = bundle.getInt("child_screen_type", 1);
 
         }
-        tvCountMsg = (TextView) findViewById(R.id.tvCountMsg);
+        unreadBadge = (TextView) findViewById(R.id.tvCountMsg);
         logoView = (ImageView) findViewById(R.id.ivLogo);
         findViewById(R.id.btnActionExit).setOnClickListener(this);
         findViewById(R.id.btnActionTop).setOnClickListener(this);
@@ -83,7 +84,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
         actionContainer = (FrameLayout) findViewById(R.id.containerAction);
         actionRoot = (RelativeLayout) findViewById(R.id.actionRoot);
-        setupBaseViews();
+        initChatViews();
         // Cached here and compared in the 1210 handler to tell the user's own profile from someone
         // else's.
         userInfo = UserManager.getInstance().getUserInfo();
@@ -101,9 +102,9 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
         // onChanged.
         MessageHistory.getInstance().setListener(this);
 
-        refreshUserState();
+        loadUserInfo();
         // The list request asks for page 1 each time the activity comes back to the front.
-        JSONArray array = GameRequests.requestListPage(1);
+        JSONObject array = GameRequests.requestListPage(1);
         sendRequest(array.toString());
     }
 
@@ -130,7 +131,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
                 // The unread badge is hidden as soon as mail is opened, before any messages have
                 // loaded.
-                tvCountMsg.setVisibility(View.GONE);
+                unreadBadge.setVisibility(View.GONE);
                 screenType = 9;
                 showScreen(9);
                 break;
@@ -337,10 +338,10 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showLoading();
+                showProcessing();
                 // This request reads the id from the user manager, not from the userInfo field set
                 // in onCreate.
-                JSONArray array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
+                JSONObject array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
                 sendRequest(array.toString());
                 break;
             case 1: // settings
@@ -358,15 +359,15 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
         // The fragment is mounted under the tag "action". This replacement is the step that
         // decides what getContainerFragment returns for later responses.
         if (fragment != null) {
-            f().a().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left)
-                    .b(R.id.containerAction, fragment, "action").a();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_left)
+                    .replace(R.id.containerAction, fragment, "action").commit();
         }
     }
 
     @Override
     public void handleResponses(JSONArray jsonArray) {
         try {
-            hideLoading();
+            dismissProgress();
             // The fragment is read once, before the loop, so an entry that replaces the
             // container's fragment does not change what later entries in the same batch see.
             Fragment fragment = getContainerFragment();
@@ -389,7 +390,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             showToast(jsonObject.getString("msg"));
                             // After the toast, the user is requested again so the profile reflects
                             // the change.
-                            JSONArray array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
+                            JSONObject array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
                             sendRequest(array.toString());
                             break;
                         case 1001:
@@ -410,9 +411,9 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             // The add-money fragment is looked up by tag "addmoney_game", not
                             // through the container, so it is removed even when it is not the
                             // container fragment.
-                            Fragment addMoneyFragment = f().a("addmoney_game");
+                            Fragment addMoneyFragment = getSupportFragmentManager().findFragmentByTag("addmoney_game");
                             if (addMoneyFragment != null) {
-                                f().a().a(addMoneyFragment).a();
+                                getSupportFragmentManager().beginTransaction().remove(addMoneyFragment).commit();
                             }
                             showSuccessDialog("N\u1ea1p Ti\u1ec1n", msg);
 
@@ -431,7 +432,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                                 // not passed to the new fragment.
                                 Fragment friendFragment = FriendTabFragment.newInstance(1, MessageHistory.getInstance().sortMessages());
                                 if (friendFragment != null) {
-                                    f().a().b(R.id.containerAction, friendFragment, "friend").a();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.containerAction, friendFragment, "friend").commit();
                                 }
 
                             }
@@ -453,21 +454,21 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                                 Fragment profileFragment = ProfileFragment.newInstance(jsonArray.getJSONObject(i).toString()
                                 );
                                 if (profileFragment != null) {
-                                    f().a().b(R.id.containerAction, profileFragment, "profile").a();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.containerAction, profileFragment, "profile").commit();
                                 }
 
                             } else {
 
-                                Fragment f = f().a(android.R.id.content);
+                                Fragment f = getSupportFragmentManager().findFragmentById(android.R.id.content);
                                 // An existing profile dialog is reused. If it is detached it is
                                 // added back with a back-stack entry, and its JSON is replaced in
                                 // both cases.
                                 if (f != null && f instanceof ProfileDialog) {
-                                    FragmentTransaction ft = f().a();
+                                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                     if (f.isAdded())
-                                        ft.c(f).a();
+                                        ft.show(f).commit();
                                     else {
-                                        ft.a(android.R.id.content, f, "profile_dialog").addToBackStack(null).a();
+                                        ft.add(android.R.id.content, f, "profile_dialog").addToBackStack(null).commit();
                                     }
                                     ((ProfileDialog) f).setProfileJson(jsonArray.getJSONObject(i));
                                 } else {
@@ -477,9 +478,9 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
                                     // A new dialog goes on the back stack, so Back closes it
                                     // before finishing the activity.
-                                    FragmentTransaction ft = f().a();
-                                    ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                                    ft.a(android.R.id.content, profileDialog, "profile_dialog").addToBackStack(null).a();
+                                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                                    ft.add(android.R.id.content, profileDialog, "profile_dialog").addToBackStack(null).commit();
 
                                     Log.e("profileFragment", "profileFragment " + jsonArray.getJSONObject(i).toString());
                                 }
@@ -492,7 +493,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             String senderAccount = jsonObject.getString("sender");
                             String msg1 = jsonObject.getString("msg");
 
-                            Fragment chatFragment = f().a("friend_chat_private");
+                            Fragment chatFragment = getSupportFragmentManager().findFragmentByTag("friend_chat_private");
                             // The message goes to the private chat only when that fragment is
                             // currently added; otherwise it shows as a floating bubble.
                             if (chatFragment != null && chatFragment.isAdded()) {
@@ -522,7 +523,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                                     // is not delivered to the new fragment.
                                     fragment = EventFragment.newInstance(childScreenType);
                                     if (fragment != null) {
-                                        f().a().b(R.id.containerAction, fragment, "event_news").a();
+                                        getSupportFragmentManager().beginTransaction().replace(R.id.containerAction, fragment, "event_news").commit();
                                     }
 
                                 }
@@ -533,11 +534,11 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             String body = jsonObject.getString("content");
                             String title = jsonObject.getString("title");
                             EventDetailDialog eventDetailDialog = EventDetailDialog.newInstance(title, body);
-                            FragmentTransaction fr = f().a();
-                            fr.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                            FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
+                            fr.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                             // Each detail response stacks a new dialog on the content root with a
                             // back-stack entry, so several can be open at once.
-                            fr.a(android.R.id.content, eventDetailDialog, "event_detail").addToBackStack(null).a();
+                            fr.add(android.R.id.content, eventDetailDialog, "event_detail").addToBackStack(null).commit();
                             break;
                         case 1801:
 
@@ -577,7 +578,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
     }
 
     private Fragment getContainerFragment() {
-        return f().a(R.id.containerAction);
+        return getSupportFragmentManager().findFragmentById(R.id.containerAction);
     }
 
     @Override
@@ -637,7 +638,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
         if (AppInviteDialog.canShow()) {
             // Nothing happens when the invite dialog cannot be shown, and the listener gets no
             // callback in that case.
-            String url = AppConfig.inviteAppLinkUrl;
+            String url = AppConfig.facebookUrl;
             String titleLink = getString(R.string.preview_image_fb);
             AppInviteContent content = new AppInviteContent.Builder()
                     .a(url)

@@ -41,7 +41,7 @@ import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.ui.recycler.RecyclerItemTouchListener;
 import taltenor.play.com.bom.util.MoneyFormatter;
 import taltenor.play.com.bom.util.RandomStringUtil;
-import taltenor.play.com.bom.util.preference.PreferenceHelper;
+import taltenor.play.com.bom.util.prefs.PreferenceHelper;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -82,7 +82,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     void onInvite() {
         try {
             hostActivity = this;
-            tvNotice = (TextView) findViewById(R.id.tvCountMsg);
+            unreadBadge = (TextView) findViewById(R.id.tvCountMsg);
             avatar = (CircleImageNetworkView) findViewById(R.id.ivHomeAvatar);
             userName = (TextView) findViewById(R.id.tvHomeUserName);
             myCoins = (TextView) findViewById(R.id.tvHoneMyCoins);
@@ -96,10 +96,10 @@ public class GameHomeActivity extends BaseSocialActivity implements
             gameTypeList.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(GameApplication
                     .getInstance(), LinearLayoutManager.HORIZONTAL, false);
-            layoutManager.a((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
+            layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            layoutManager.h(R.dimen.icon_game_margin);
+            layoutManager.onScrollStateChanged(R.dimen.icon_game_margin);
             gameTypeList.setLayoutManager(layoutManager);
             if(GameTypeManager.getInstance().getSortedGameTypes() == null ||GameTypeManager.getInstance().getSortedGameTypes().size()<=0){
                 GameTypeManager.getInstance().loadGameTypes();
@@ -162,15 +162,15 @@ public class GameHomeActivity extends BaseSocialActivity implements
         pingService(true);
 
         if (InterstitialAdManager.getInstance().getOpened()) {
-            sendRequest(GameRequests.buildSessionRequest(100L, "", 3,
+            sendRequest(GameRequests.sendReport(100L, "", 3,
                     RandomStringUtil.randomString(64)).toString());
             InterstitialAdManager.getInstance().setOpened(false);
         }
-        sendRequest(GameRequests.buildCommandRequest(1).toString());
-        sendRequest(GameRequests.buildUserRequest(
+        sendRequest(GameRequests.requestByType(1).toString());
+        sendRequest(AccountRequests.buildUserRequest(
                 UserManager.getInstance().getUserInfo().getId()).toString());
         loadUserInfo();
-        gameTypeList.a(new RecyclerItemTouchListener(
+        gameTypeList.addOnItemTouchListener(new RecyclerItemTouchListener(
                 this.getActivity(), gameTypeList, new HomeItemListener(
                 this)));
     }
@@ -200,7 +200,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 showExitDialog();
                 break;
             case R.id.btnHoneMail:
-                tvNotice.setVisibility(View.GONE);
+                unreadBadge.setVisibility(View.GONE);
                 bundle.putInt("screen_type", 6);
                 bundle.putInt("child_screen_type", 2);
                 bundle.putParcelableArrayList("history_msg",
@@ -277,7 +277,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (canExit) {
+        if (exitOnBack) {
             showExitDialog();
         }
     }
@@ -329,7 +329,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     public void handleResponses(JSONArray jsonArray) {
         super.handleResponses(jsonArray);
         try {
-            hideProgress();
+            dismissProgress();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject resEvents = jsonArray.getJSONObject(i);
                 if (resEvents.has("code")
@@ -364,7 +364,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     @Override
     public void handleMatchJoin(JSONObject res) {
         Log.v(logTag, "MATCH_JOIN");
-        hideProgress();
+        dismissProgress();
         try {
             if (res.getInt("code") == 1) {
                 Log.v(logTag, "MATCH_JOIN :" + res.toString());
@@ -395,9 +395,9 @@ public class GameHomeActivity extends BaseSocialActivity implements
                                 hostActivity, matchInfo3);
                         break;
                 }
-                hideProgress();
+                dismissProgress();
             } else {
-                hideProgress();
+                dismissProgress();
                 showSuccessDialog("", res.getString("msg"));
             }
         } catch (JSONException e) {
@@ -423,7 +423,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     }
 
     @Override
-    public void onPanelShow(android.support.v4.app.t dialog, int panelType, int alertType) {
+    public void onPanelShow(android.support.v4.app.DialogFragment dialog, int panelType, int alertType) {
         super.onPanelShow(dialog, panelType, alertType);
         switch (alertType) {
             case 102:

@@ -52,7 +52,7 @@ class RoomClickListener implements Animation.AnimationListener {
 				activity.startActivity(intent);
 				break;
 			case R.id.btnRoomExit:
-				// This goes through onBackPressed, so the home screen is opened only when canExit
+				// This goes through onBackPressed, so the home screen is opened only when exitOnBack
 				// holds.
 				activity.onBackPressed();
 				break;
@@ -100,7 +100,7 @@ class RoomClickListener implements Animation.AnimationListener {
 				// If neither flag is set, the shop shows a notice in place of the fan page.
 				if (AppConfig.featureEnabled || AppConfig.inviteEnabled) {
 					try {
-						intent = MoneyFormatter.createFanPageIntent(ConfigManager.getInstance().getConfig().getFanPage());
+						intent = MoneyFormatter.buildViewIntent(ConfigManager.getInstance().getConfig().getFanPage());
 						activity.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						// No app handles the fan page link, open it in the browser instead

@@ -178,9 +178,9 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // The home screen is opened only when canExit holds. The super call runs first either way.
+        // The home screen is opened only when exitOnBack holds. The super call runs first either way.
         super.onBackPressed();
-        if (canExit) {
+        if (exitOnBack) {
             startActivity(new Intent(RoomGameActivity.this, GameHomeActivity.class));
             finish();
         }
@@ -253,9 +253,9 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         CreateDeskDialog dialog = CreateDeskDialog.newInstance(this.roomType.level, this.gameId);
         // Transition 4097 is the fragment open transition. The dialog is added over the content
         // root and put on the back stack, so Back closes it.
-        FragmentTransaction ft = f().a();
-        ft.a(4097);
-        ft.a(android.R.id.content, dialog).addToBackStack((String) null).a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setTransition(4097);
+        ft.add(android.R.id.content, dialog).addToBackStack((String) null).commit();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     @Override
     public void handleResponseD(JSONObject o) {
         Log.v(logTag3, "processMessage:GET_WAITING_LIST");
-        hideProgress();
+        dismissProgress();
         // Ends the pull-to-refresh indicator before the code check, so it stops even when the
         // server reports an error.
         refreshListView.j();
@@ -400,9 +400,9 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
                         MatchEventHandler.openGameActivity(gameId, activity, xocDia);
                         break;
                 }
-                hideProgress();
+                dismissProgress();
             } else {
-                hideProgress();
+                dismissProgress();
                 showSuccessDialog("", o.getString("msg"));
             }
         } catch (JSONException e) {
@@ -437,7 +437,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     @Override
     public void handleMatchJoin(JSONObject o) {
         Log.v(logTag3, "MATCH_JOIN");
-        hideProgress();
+        dismissProgress();
         try {
             if (o.getInt("code") == 1) {
                 Log.v(logTag3, "MATCH_JOIN :" + o.toString());
@@ -463,9 +463,9 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
                         MatchEventHandler.openGameActivity(gameId, activity, xocDia);
                         break;
                 }
-                hideProgress();
+                dismissProgress();
             } else {
-                hideProgress();
+                dismissProgress();
                 showSuccessDialog("", o.getString("msg"));
             }
         } catch (JSONException e) {

@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.OnClickListener, View.OnTouchListener, BauCuaMatchListener<BauCuaMatchInfo>, BetChangeListener, ShowResultListener {
+public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.OnClickListener, View.OnTouchListener, BauCuaMatchListener, BetChangeListener, ShowResultListener {
     private ImageView chatButton;
     FrameLayout mainActionLayout;
     TextView countdownText;
@@ -130,8 +130,8 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         findViewById(ick.Rikgame.rickvi2017.R.id.llHistoryBC).setOnClickListener(this);
         mainActionLayout = (FrameLayout) findViewById(ick.Rikgame.rickvi2017.R.id.rlMainAction);
         countdownText = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvTimeXD);
-        tvStatus = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayRoom);
-        ivBackground = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayExit);
+        roomNameText = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayRoom);
+        exitButton = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayExit);
         chatButton = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayChat);
         groupLayout = (FrameLayout) findViewById(ick.Rikgame.rickvi2017.R.id.fmGroup);
         playerGrid = (GridView) findViewById(ick.Rikgame.rickvi2017.R.id.gvPlayer);
@@ -209,7 +209,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         playerViews.add(pv7);
         playerViews.add(pv8);
         playerViews.add(mainPlayerView);
-        ivBackground.setOnClickListener(this);
+        exitButton.setOnClickListener(this);
         callX2Button.setOnClickListener(this);
         loseButton.setOnClickListener(this);
         chip1Button.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     protected void refreshPlayers(BauCuaMatchInfo matchInfo) {
         ArrayList<Player> sortedPlayers = new ArrayList<>(matchInfo.getPlayer());
         for (int i = 0; i < playerViews.size(); i++) {
-            playerViews.get(i).reset();
+            playerViews.get(i).resetPlayer();
         }
         int bossIndex = -1;
         for (int i = 0; i < sortedPlayers.size(); i++) {
@@ -261,7 +261,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         }
         if (bossIndex >= 0) {
             mainPlayerView.setmPlayer(sortedPlayers.get(bossIndex));
-            mainPlayerView.refresh();
+            mainPlayerView.updatePlayerInfo();
             // The boss always sits in the last entry of playerViews (mainPlayerView), which
             // onCreate adds last. The seat map stores that index so chip animations can find the
             // boss's view by id.
@@ -286,9 +286,9 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             playerSeatMap.put(sortedPlayers.get(i).getId(), i + playerIndex);
         }
         for (PlayerView playerView : playerViews) {
-            playerView.refresh();
+            playerView.updatePlayerInfo();
         }
-        onPlayersUpdated(matchInfo);
+        bindPlayers(matchInfo);
     }
 
     private void resetActionStates() {
@@ -315,7 +315,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         scaleAnimation.setAnimationListener(new BaucuaWaitAnimationListener(this));
         // The scale-up starts 3 s after the bowl opens. It is started by a posted runnable, not
         // chained to the open animation.
-        new Handler().postDelayed(new BaucuaScaleStartRunnable(this, scaleAnimation), 3000);
+        new Handler().postDelayed(new BaucuaShowViewRunnable(this, scaleAnimation), 3000);
     }
 
     private void playBatShake(boolean resetting) {
@@ -352,7 +352,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         switch (view.getId()) {
             case ick.Rikgame.rickvi2017.R.id.fmNhaCai:
                 showProcessing();
-                sendRequest(GameRequests.requestDealer(userInfo.getId(), roomId, false).toString());
+                sendRequest(GameRequests.setMatchReady(userInfo.getId(), matchId, false).toString());
                 break;
             case ick.Rikgame.rickvi2017.R.id.btnPlayExit:
                 showLeaveRoomDialog();
@@ -392,7 +392,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                 selectChip(view);
                 break;
             case ick.Rikgame.rickvi2017.R.id.llHistoryBC:
-                sendRequest(GameRequests.requestHistory(roomId).toString());
+                sendRequest(GameRequests.requestMatchState(matchId).toString());
                 break;
             case ick.Rikgame.rickvi2017.R.id.btnCloseGroup:
                 groupLayout.setVisibility(View.GONE);
@@ -448,8 +448,8 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     @Override
-    public synchronized void onResponses(JSONArray responses) {
-        super.onResponses(responses);
+    public synchronized void handleResponses(JSONArray responses) {
+        super.handleResponses(responses);
         try {
             for (int i = 0; i < responses.length(); i++) {
                 JSONObject json = responses.getJSONObject(i);
@@ -485,7 +485,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         // a width of 8. showAction unpacks it with extractFirst for the pot and extractSecond for
         // the chip, so both sides must keep the same order and width.
         int action = BitUtil.combine(frameId, chipId, 8);
-        sendRequest(GameRequests.requestCall(String.format("%d#%d", roomId, action)).toString());
+        sendRequest(GameRequests.sendBc(String.format("%d#%d", matchId, action)).toString());
     }
 
     @Override
@@ -505,14 +505,14 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
     @Override
     public void updateHeaderText(BauCuaMatchInfo matchInfo) {
-        tvStatus.setText("Bầu Cua-\n" + MoneyFormatter.formatMoney(matchInfo.getMinBet()) + "-" + matchInfo.getMatchId() + "-" + matchInfo.getMatchNum());
-        tvStatus.setGravity(Gravity.CENTER);
+        roomNameText.setText("Bầu Cua-\n" + MoneyFormatter.formatMoney(matchInfo.getMinBet()) + "-" + matchInfo.getMatchId() + "-" + matchInfo.getMatchNum());
+        roomNameText.setGravity(Gravity.CENTER);
         // The chip labels show 1x, 3x, 10x and 30x the minimum bet. The 1L factor makes the
         // product a long, which avoids int overflow.
-        chip1Button.setText(MoneyFormatter.formatShort(1L * matchInfo.getMinBet()));
-        chip2Button.setText(MoneyFormatter.formatShort(3L * matchInfo.getMinBet()));
-        chip3Button.setText(MoneyFormatter.formatShort(10L * matchInfo.getMinBet()));
-        chip4Button.setText(MoneyFormatter.formatShort(30L * matchInfo.getMinBet()));
+        chip1Button.setText(MoneyFormatter.formatShortMoney(1L * matchInfo.getMinBet()));
+        chip2Button.setText(MoneyFormatter.formatShortMoney(3L * matchInfo.getMinBet()));
+        chip3Button.setText(MoneyFormatter.formatShortMoney(10L * matchInfo.getMinBet()));
+        chip4Button.setText(MoneyFormatter.formatShortMoney(30L * matchInfo.getMinBet()));
     }
 
     private void updateButtonVisibility(BauCuaMatchInfo matchInfo) {
@@ -564,14 +564,14 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         // This fixed action value is checked again in showAction, where it replays all of the
         // user's bets into the pots. It must stay different from every value placeBet can produce.
         int action = 60;
-        sendRequest(GameRequests.requestCall(String.format("%d#%d", roomId, action)).toString());
+        sendRequest(GameRequests.sendBc(String.format("%d#%d", matchId, action)).toString());
     }
 
     private void sendLoseBet() {
         // This fixed action value is checked again in showAction, where it flies all of the user's
         // chips back out of the pots.
         int action = 50;
-        sendRequest(GameRequests.requestCall(String.format("%d#%d", roomId, action)).toString());
+        sendRequest(GameRequests.sendBc(String.format("%d#%d", matchId, action)).toString());
     }
 
     private void updateHistoryCards(String[] cards) {
@@ -657,7 +657,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
      */
     private void showHistoryIcon(int index, int resource) {
         try {
-            Bitmap bitmap = BitmapLoader.decodeResource(this, resource, "YOUR_RESOURCE_KEY");
+            Bitmap bitmap = BitmapLoader.loadBitmap(this, resource, "YOUR_RESOURCE_KEY");
             switch (index) {
                 case 0:
                     historyImage1.setImageBitmap(bitmap);
@@ -683,7 +683,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     public void onBackPressed() {
         super.onBackPressed();
         // The leave dialog runs after the default back handling, and only while canExit allows it.
-        if (canExit) {
+        if (exitOnBack) {
             showLeaveRoomDialog();
         }
     }
@@ -738,11 +738,11 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         if (hasDealer) {
             Player player = matchInfo.getPlayerFromID(matchInfo.getDealerId());
             mainPlayerView.setmPlayer(player);
-            mainPlayerView.refresh();
+            mainPlayerView.updatePlayerInfo();
         } else {
             mainPlayerView.setmPlayer(null);
-            mainPlayerView.reset();
-            mainPlayerView.refresh();
+            mainPlayerView.resetPlayer();
+            mainPlayerView.updatePlayerInfo();
         }
         // The seats are rebuilt last so the boss placement follows the dealer state just set.
         refreshPlayers(matchInfo);
@@ -756,6 +756,25 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         mainPlayerView.setOnClickListener(new PlayerIdClickListener(this));
     }
 
+
+    /**
+     * Shows or hides the bowl over the dice.
+     */
+    void showBowl(boolean show) {
+        batImage.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A chip leaving its pot (to the dealer, back to its owner or to a winner) is taken off that
+     * pot's chips and totals as its flight starts.
+     */
+    void setBetInfoBox(ChipInfo chipInfo) {
+        for (PotBCView potView : potViews) {
+            if (potView.getChipInfos().contains(chipInfo)) {
+                potView.getCallView().removeChipInfo(chipInfo);
+            }
+        }
+    }
 
     private void resetDiceBets() {
         for (int i = 0; i < potViews.size(); i++) {
@@ -787,13 +806,13 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
     private void updatePotState(PotXocDia xocDia, boolean skipTime) {
         if (!skipTime) {
-            // get5 is this user's stake on the pot, shown by showPotMoney, and get6 is the pot
+            // get5 is this user's stake on the pot, shown by setPot, and get6 is the pot
             // total. get7 is the frame number, starting at 1.
             long sumNonRc = xocDia.get5();
             long sumRc = xocDia.get6();
             PotBCView xocDiaPot = potViews.get((int) xocDia.get7() - 1);
-            xocDiaPot.showPotMoney(sumNonRc);
-            xocDiaPot.showPotAllMoney(sumRc);
+            xocDiaPot.setPot(sumNonRc);
+            xocDiaPot.setPotAll(sumRc);
             xocDiaPot.getCallView().setmPotXocDia(xocDia);
         }
     }
@@ -806,7 +825,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         }
     }
 
-    private void showCountdown(long time) {
+    void showCountdown(long time) {
         countdownText.setVisibility(View.VISIBLE);
         // An existing timer is restarted with its original length, and the time passed in is
         // ignored. Callers call hideCountdown first so that the new length takes effect.
@@ -819,7 +838,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     private void showWinningFrames(String mess) {
-        ArrayList<Integer> parseFrames = CardParser.getInstance().splitToIntegers(mess, "#");
+        ArrayList<Integer> parseFrames = CardParser.getInstance().parseIntegers(mess, "#");
         // Frames 1 to 8 map to potViews indexes 0 to 7. Losing pots are dimmed to half alpha, and
         // winners are marked.
         for(int frameId = 1; frameId <9 ;frameId++){
@@ -940,7 +959,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             SoundManager.getInstance().playSound(SoundManager.callSound);
         }
         for (int i = 0; i < potViews.size(); i++) {
-            ArrayList<ChipInfo> xuBets = potViews.get(i).getChipsOfUser(uid);
+            ArrayList<ChipInfo> xuBets = potViews.get(i).calcChipInfos(uid);
             // Fewer than 20 chips are each animated one by one. Otherwise only one enlarged chip
             // (callType 1) is animated for each chip value, which caps each pot at 4 animations.
             if (xuBets.size() < 20) {
@@ -1001,7 +1020,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         ArrayList<ChipInfo> allXuBets = new ArrayList<>();
         for (PotBCView potCanvas : potViews) {
-            allXuBets.addAll(potCanvas.getChipsOfUser(uid));
+            allXuBets.addAll(potCanvas.calcChipInfos(uid));
         }
         if (uid != userInfo.getId()) {
             int[] xD1 = new int[2];
@@ -1077,11 +1096,11 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
     public void showWinMoney(final long moneyWin, String message) {
         SoundManager.getInstance().playSound(SoundManager.allInSound);
-        ArrayList<Integer> parseFrames = CardParser.getInstance().splitToIntegers(message, "#");
+        ArrayList<Integer> parseFrames = CardParser.getInstance().parseIntegers(message, "#");
         String str = "+" + String.valueOf(moneyWin);
         Animation animS = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.scale_money);
         animS.setDuration(2000);
-        dealerGainView.showValue(true, str);
+        dealerGainView.setValue(true, str);
         // A zero win hides the gain label instead of animating "+0".
         if (moneyWin != 0) {
             dealerGainView.postDelayed(new BaucuaShowAnimatedViewRunnable(this, animS), 500);
@@ -1105,18 +1124,18 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             PotBCView potCanvas = potViews.get(parseFrame - 1);
             potCanvas.setPotMoney(0);
             potCanvas.setPotAllMoney(0);
-            potCanvas.showPotAllMoney(0);
-            potCanvas.showPotMoney(0);
+            potCanvas.setPotAll(0);
+            potCanvas.setPot(0);
         }
     }
 
-    private void showLoseMoney(final long moneyLose) {
+    void showLoseMoney(final long moneyLose) {
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         SoundManager.getInstance().playSound(SoundManager.allInSound);
         String str = "-" + String.valueOf(moneyLose);
         Animation anim = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.scale_money);
         anim.setDuration(2000);
-        dealerLossView.showValue(false, str);
+        dealerLossView.setValue(false, str);
         if (moneyLose != 0) {
             dealerLossView.postDelayed(new BaucuaShowViewAnimatedRunnable(this, anim), 500);
         } else {
@@ -1155,7 +1174,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             animation.setDuration(700);
             animation.setFillAfter(true);
             imageView.startAnimation(animation);
-            animation.setAnimationListener(new BaucuaChipToPlayerAnimationListener(this, chip, imageView));
+            animation.setAnimationListener(new BaucuaChipCollectAnimationListener(this, chip, imageView));
         }
     }
 
@@ -1190,7 +1209,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         } else {
             xocDiaWhiteId = xocDiaChipId;
         }
-        Bitmap image = MoneyFormatter.toBitmap(GameApplication.getInstance().getResources().getDrawable(xocDiaWhiteId), scale);
+        Bitmap image = MoneyFormatter.scaleToBitmap(GameApplication.getInstance().getResources().getDrawable(xocDiaWhiteId), scale);
         ImageView chip = new ImageView(this);
         chip.setImageBitmap(image);
         return chip;
@@ -1209,7 +1228,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         if (actionId == ick.Rikgame.rickvi2017.R.id.btnCanhet) {
             showProcessing();
-            sendRequest(GameRequests.requestCoverAll(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
+            sendRequest(GameRequests.sendMatchResult(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
         } else {
             int callValue = -1;
 
@@ -1236,7 +1255,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             // Each sell action is sent at most once per round. resetActionStates clears these
             // flags at the round result and when the dealer fragment is removed.
             if (!actionSent.get(actionId)) {
-                sendRequest(GameRequests.requestSellPot(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, callValue).toString());
+                sendRequest(GameRequests.sendMatchAction(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, callValue).toString());
                 actionSent.put(actionId, true);
             }
         }
@@ -1252,7 +1271,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         if (actionId == ick.Rikgame.rickvi2017.R.id.btnBocai) {
             if (!matchInfo.isStartedMatch()) {
-                sendRequest(GameRequests.requestDealer(userInfo.getId(), matchInfo.getMatchId(), true).toString());
+                sendRequest(GameRequests.setMatchReady(userInfo.getId(), matchInfo.getMatchId(), true).toString());
             }
         } else if (selected) {
             if (actionId == ick.Rikgame.rickvi2017.R.id.btnCanhet) {
@@ -1285,11 +1304,11 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         for (Player player : removingPlayers) {
             if (player.getId() != userInfo.getId()) {
                 PlayerView playerView = playerViews.get(playerSeatMap.get(player.getId()));
-                playerView.reset();
+                playerView.resetPlayer();
                 playerView.clearEffects();
                 playerView.setmPlayer(null);
                 playerSeatMap.remove(player.getId());
-                playerView.refresh();
+                playerView.updatePlayerInfo();
             } else {
                 Toast.makeText(GameApplication.getInstance(), "Bạn đã thoát ra khỏi ván chơi.", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(GameApplication.getInstance(), RoomGameActivity.class);
@@ -1362,7 +1381,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                             && playerViews.get(playerSeatMap.get(player.getId())) != null) {
                         playerViews.get(playerSeatMap.get(player.getId())).setCoins(player.getMoney());
                         if (!player.isBoss() && player.getWinMoney() != 0) {
-                            playerViews.get(playerSeatMap.get(player.getId())).showMoneyChange(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                            playerViews.get(playerSeatMap.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
                         }
                     }
                 }
@@ -1382,43 +1401,43 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     @Override
-    public void onRoomPacket(JSONObject json) {
+    public void handleResponseD(JSONObject json) {
 
     }
 
     @Override
-    public void onMatchPacket(JSONObject json) {
+    public void handleResponseE(JSONObject json) {
 
     }
 
     @Override
-    public void onPlayerPacket(JSONObject json) {
+    public void handleResponseF(JSONObject json) {
 
     }
 
     @Override
-    public void onChatPacket(JSONObject json) {
+    public void handleResponseG(JSONObject json) {
 
     }
 
     @Override
-    public void onGiftPacket(JSONObject json) {
+    public void handleResponseH(JSONObject json) {
 
     }
 
     @Override
-    public void onNoticePacket(JSONObject json) {
+    public void handleResponseI(JSONObject json) {
 
     }
 
     @Override
-    public void onJoinPacket(JSONObject json) {
-        super.onJoinPacket(json);
+    public void handleMatchJoin(JSONObject json) {
+        super.handleMatchJoin(json);
     }
 
     @Override
-    public void onDialogResult(DialogFragment dialog, int which, int id) {
-        super.onDialogResult(dialog, which, id);
+    public void onPanelShow(DialogFragment dialog, int which, int id) {
+        super.onPanelShow(dialog, which, id);
         switch (id) {
             case 101:
                 showMoneyDialog();
@@ -1522,15 +1541,15 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             if (potView != null) {
                 potView.setPotAllMoney(dia.get6());
                 potView.setPotMoney(dia.get5());
-                potView.showPotAllMoney(dia.get6());
-                potView.showPotMoney(dia.get5());
+                potView.setPotAll(dia.get6());
+                potView.setPot(dia.get5());
             }
         }
 
     }
 
     private void updatePlayerMoney(final BauCuaMatchInfo matchInfo) {
-        ArrayList<Player> players = matchInfo.getListPlayer();
+        ArrayList<Player> players = matchInfo.getPlayer();
         for (Player player : players) {
             try {
                 // Players without a seat only get their money updated in the match data. The local
@@ -1550,7 +1569,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
 
     @Override
-    protected synchronized void showPlayerName(long userId, String userName) {
+    protected synchronized void showUserName(long userId, String userName) {
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         Log.e("userName", userName + "   " + userId);
         // A chat message from the dealer goes to the dealer view. A message matching an emoticon
@@ -1617,8 +1636,8 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
 
     @Override
-    protected synchronized void onRoomUpdate(int requestId, BauCuaMatchInfo matchInfo) {
-        super.onRoomUpdate(requestId, matchInfo);
+    protected synchronized void handleMatchUpdate(int requestId, BauCuaMatchInfo matchInfo) {
+        super.handleMatchUpdate(requestId, matchInfo);
         chip1Button.setSelected(true);
         selectedChip = ChipCall.Chip1;
         matchInfo.setRoomOwnerId(0L);
@@ -1645,34 +1664,34 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     @Override
-    public void onRoundStarted(BauCuaMatchInfo matchInfo) {
-        updateMatchState(matchInfo);
+    public void onMatchStarted(BauCuaMatchInfo matchInfo) {
+        clearMatch(matchInfo);
     }
 
     @Override
-    public void onRoundWaitingInfo(BauCuaMatchInfo matchInfo) {
-        updateMatchState(matchInfo);
+    public void onMatchEnded(BauCuaMatchInfo matchInfo) {
+        clearMatch(matchInfo);
     }
 
     @Override
-    public void onRoundCallInfo(BauCuaMatchInfo matchInfo) {
+    public void onBetPlaced(BauCuaMatchInfo matchInfo) {
         onNewRound(matchInfo);
     }
 
     @Override
-    public void onRoundOpenInfo(BauCuaMatchInfo matchInfo) {
+    public void onRoundStarted(BauCuaMatchInfo matchInfo) {
         onProgress(matchInfo);
     }
 
     @Override
-    public void onRoundResultInfo(BauCuaMatchInfo matchInfo) {
+    public void onRoundEnded(BauCuaMatchInfo matchInfo) {
         showResult(matchInfo);
         // The result is drawn before finishMatch updates the match state.
         finishMatch(matchInfo);
     }
 
     @Override
-    public void onEmptyRound(BauCuaMatchInfo matchInfo) {
+    public void onMatchReset(BauCuaMatchInfo matchInfo) {
 
     }
 

@@ -22,7 +22,7 @@ class BaucuaBuyPotInfosRunnable implements Runnable {
         // size() requires getBuyPotInfos() to return a list, not null.
         Log.e("sdsdsdsdsd", "ss " + matchInfo.getBuyPotInfos().size());
         // The adapter gets its data before the layout is shown, so the list never appears stale.
-        activity.banCuaAdapter.setData(matchInfo.getBuyPotInfos());
+        activity.banCuaAdapter.replaceItems(matchInfo.getBuyPotInfos());
         activity.banCuaLayout.setVisibility(View.VISIBLE);
     }
 }

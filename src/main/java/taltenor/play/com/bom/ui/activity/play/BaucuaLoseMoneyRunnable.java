@@ -17,6 +17,6 @@ class BaucuaLoseMoneyRunnable implements Runnable {
     @Override
     public void run() {
         // The amount is read from the match info when this runs.
-        activity.showMyLoseMoney(matchInfo.getLoseMoney());
+        activity.showLoseMoney(matchInfo.getLoseMoney());
     }
 }

@@ -17,6 +17,6 @@ class BaucuaOpenRoundRunnable implements Runnable {
         // The countdown is hidden before the 5000 ms open hint is shown.
         activity.hideCountdown();
         activity.hintText.setText(activity.getString(R.string.xd_open));
-        activity.showHint(5000L);
+        activity.showCountdown(5000L);
     }
 }

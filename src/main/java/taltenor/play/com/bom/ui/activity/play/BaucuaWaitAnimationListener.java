@@ -26,7 +26,7 @@ class BaucuaWaitAnimationListener implements Animation.AnimationListener {
         activity.batLayout.clearAnimation();
         activity.hideCountdown();
         // The hint is shown for 8000 ms; its text is set right after.
-        activity.showHint(8000L);
+        activity.showCountdown(8000L);
         activity.hintText.setText(activity.getString(R.string.xd_waitting));
     }
 

@@ -5,7 +5,8 @@ import android.view.View;
 import taltenor.play.com.bom.model.TienLenMatchInfo;
 
 /**
- * Clicking runs the card panel's attack only when the local player's hand has been dealt.
+ * Clicking sorts the hand (GroupFrameCardView.refresh toggles the sort) only when the local
+ * player's hand has been dealt.
  */
 class CardCheckClickListener implements View.OnClickListener {
     final TienLenMienNamActivity activity;
@@ -20,7 +21,7 @@ class CardCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null hand means no cards yet, so the click does nothing; the player lookup itself is
         // assumed to succeed.
-        if (matchInfo.getPlayerFromID(activity.myPlayer.getId()).getMyCards() != null)
-            activity.cardPanel.attack();
+        if (matchInfo.getPlayerFromID(activity.userInfo.getId()).getMyCards() != null)
+            activity.groupFrameCardView.refresh();
     }
 }

@@ -9,6 +9,6 @@ class ClearViewsTask implements Runnable {
 
     @Override
     public void run() {
-        activity.containerLayout.removeAllViews();
+        activity.flGameContainer.removeAllViews();
     }
 }

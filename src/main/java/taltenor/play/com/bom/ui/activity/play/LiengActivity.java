@@ -12,7 +12,7 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
         try {
             // The card count comes from this user's own hand; if the user is not in the match the
             // lookup fails and the exception is only logged, so turns never start.
-            showDealtCards(xitoMatchInfo, xitoMatchInfo.getPlayerFromID(this.userInfo.getId()).getMyCards().size());
+            dealCards(xitoMatchInfo, xitoMatchInfo.getPlayerFromID(this.userInfo.getId()).getMyCards().size());
             startTurn(xitoMatchInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -30,7 +30,7 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
                 }
                 // Every lookup goes through playerSeatMap; a player with no seat throws
                 // NullPointerException, which skips only that player's remaining updates.
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showResource(player.getResourceId(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
                     // Positive amounts get an explicit "+", e.g. 500 shows as "+500" and -500 as
                     // "-500".
@@ -68,7 +68,7 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
         }
         // The round is finished before the match so round state is cleared ahead of match
         // teardown.
-        finishRound();
+        resetTable();
         finishMatch(xsMatchInfo);
     }
 

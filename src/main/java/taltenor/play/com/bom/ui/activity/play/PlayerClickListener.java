@@ -17,11 +17,11 @@ class PlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty seat takes priority; an occupied seat with no player object does nothing.
-        if (playerView.isEmptySeat()) {
+        if (playerView.isInviteVisible()) {
             // The seat argument is always 1, whichever seat view was clicked.
-            activity.onEmptySeatClick(1);
+            activity.openInvite(1);
         } else if (playerView.getmPlayer() != null) {
-            activity.sendRequest(AccountRequests.createPlayerRequest(playerView.getmPlayer().getId()).toString());
+            activity.sendRequest(AccountRequests.buildUserRequest(playerView.getmPlayer().getId()).toString());
         }
     }
 }

@@ -13,6 +13,6 @@ class PlayerIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sendRequest(AccountRequests.createPlayerRequest(activity.mainPlayerView.getmPlayer().getId()).toString());
+        activity.sendRequest(AccountRequests.buildUserRequest(activity.mainPlayerView.getmPlayer().getId()).toString());
     }
 }

@@ -15,7 +15,7 @@ class PlayerStateUpdater implements Runnable {
     @Override
     public void run() {
         for (Player item : info.getPlayer()) {
-            activity.playerViews.get(activity.seatIndexes.get(item.getId())).showNextTurnText(false, "", true);
+            activity.playerViews.get(activity.playerSeatMap.get(item.getId())).showNextTurnText(false, "", true);
         }
     }
 }

@@ -37,8 +37,8 @@ public class SamActivity extends TienLenMienNamActivity {
 
     @Override
     public void startMatch(TienLenMatchInfo tienLenMatchInfo) {
-        // The seat index is set before super.startMatch so dealing uses it.
-        setSeatIndex(10);
+        // The card count is set before super.startMatch so dealing uses it.
+        setCardCount(10);
         super.startMatch(tienLenMatchInfo);
         // Each match opens in the sam call phase; later attack updates go through handleSamCall
         // until the phase ends.
@@ -92,7 +92,7 @@ public class SamActivity extends TienLenMienNamActivity {
      * While visible, the attack and pass buttons are relabelled as call and decline sam; hiding
      * them restores the normal labels.
      */
-    private void setSamButtonsVisible(boolean z) {
+    void setSamButtonsVisible(boolean z) {
         if (z) {
             this.attackCardButton.setVisibility(View.VISIBLE);
             this.nextTurnButton.setVisibility(View.VISIBLE);
@@ -112,8 +112,8 @@ public class SamActivity extends TienLenMienNamActivity {
      */
     private void notifySamState(TienLenMatchInfo tienLenMatchInfo) throws JSONException {
         stopSamCountdown();
-        runOnUiThread(new SamStateTask(this, tienLenMatchInfo));
-        startTurn((MatchInfo) tienLenMatchInfo);
+        runOnUiThread(new PlayerStateUpdater(this, tienLenMatchInfo));
+        startTurn(tienLenMatchInfo);
     }
 
     private void stopSamCountdown() {
@@ -207,7 +207,7 @@ public class SamActivity extends TienLenMienNamActivity {
         if (this.samCalled) {
             // While the sam phase is open, the attack button sends a sam call (true) instead of
             // cards.
-            sendRequest(GameRequests.buildSamCall(this.userInfo.getId(), this.matchId, true, 1000).toString());
+            sendRequest(GameRequests.sendMatchTimed(this.userInfo.getId(), this.matchId, true, 1000).toString());
             setSamButtonsVisible(false);
             return;
         }
@@ -219,7 +219,7 @@ public class SamActivity extends TienLenMienNamActivity {
         if (this.samCalled) {
             // While the sam phase is open, the pass button sends a sam decline (false) instead of
             // a pass.
-            sendRequest(GameRequests.buildSamCall(this.userInfo.getId(), this.matchId, false, 1000).toString());
+            sendRequest(GameRequests.sendMatchTimed(this.userInfo.getId(), this.matchId, false, 1000).toString());
             setSamButtonsVisible(false);
             return;
         }

@@ -21,7 +21,7 @@ class SamCountdownTimer extends CountDownTimer {
       if (millisUntilFinished <= 0) {
          this.activity.setSamButtonsVisible(false);
          this.activity.samCalled = false;
-         this.activity.mainActionLayout.removeAllViews();
+         this.activity.flGameContainer.removeAllViews();
       } else {
          this.activity.progressBar.setProgress(millisUntilFinished);
       }
@@ -29,7 +29,7 @@ class SamCountdownTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      this.activity.mainActionLayout.removeAllViews();
+      this.activity.flGameContainer.removeAllViews();
       this.activity.samCalled = false;
    }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class TienLenMienNamActivity extends BaseGame implements View.OnClickListener, TienLenMatchListener {
+public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implements View.OnClickListener, TienLenMatchListener {
     Activity activity;
     protected TextView attackCardButton;
     protected ImageView chatButton;
@@ -47,52 +47,52 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
     int screenWidth;
 
     @Override
-    protected void handleMatchUpdate(int type, MatchInfo info) {
+    protected void handleMatchUpdate(int type, TienLenMatchInfo info) {
         applyMatchUpdate(type, (TienLenMatchInfo) info);
     }
 
     @Override
-    public void onMatchStarted(MatchInfo info) {
+    public void onMatchStarted(TienLenMatchInfo info) {
         handleMatchStarted((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onMatchEnded(MatchInfo info) {
+    public void onMatchEnded(TienLenMatchInfo info) {
         handleMatchEnded((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onBetPlaced(MatchInfo info) {
+    public void onBetPlaced(TienLenMatchInfo info) {
         handleBetPlaced((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onRoundStarted(MatchInfo info) {
+    public void onRoundStarted(TienLenMatchInfo info) {
         handleRoundStarted((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onRoundEnded(MatchInfo info) {
+    public void onRoundEnded(TienLenMatchInfo info) {
         handleRoundEnded((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onMatchReset(MatchInfo info) {
+    public void onMatchReset(TienLenMatchInfo info) {
         refreshMinBet((TienLenMatchInfo) info);
     }
 
     @Override
-    protected void updateControls(MatchInfo info) {
+    protected void updateControls(TienLenMatchInfo info) {
         updateButtons((TienLenMatchInfo) info);
     }
 
     @Override
-    protected void loadMatch(MatchInfo info) {
+    protected void loadMatch(TienLenMatchInfo info) {
         refreshMatch((TienLenMatchInfo) info);
     }
 
     @Override
-    protected void clearMatch(MatchInfo info) {
+    protected void clearMatch(TienLenMatchInfo info) {
         clearTienLenMatch((TienLenMatchInfo) info);
     }
 
@@ -113,14 +113,14 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         this.groupFrameCardView = (GroupFrameCardView) findViewById(ick.Rikgame.rickvi2017.R.id.mGroupFrameCardView);
         this.perfectCardView = (PerfectCardView) findViewById(ick.Rikgame.rickvi2017.R.id.ivPerfectVIew);
         findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayShop).setOnClickListener(this);
-        this.ivBackground = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayExit);
-        this.tvTitle = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayReady);
+        this.exitButton = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayExit);
+        this.readyButton = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayReady);
         this.attackCardButton = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.btnAttackCard);
         this.nextTurnButton = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.btnNextTurn);
         this.chatButton = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.btnPlayChat);
         this.sortCardButton = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.btnSortCard);
-        this.tvStatus = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayRoom);
-        this.tvMessage = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayCoins);
+        this.roomNameText = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayRoom);
+        this.coinsText = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvPlayCoins);
         this.actionImage = (ImageView) findViewById(ick.Rikgame.rickvi2017.R.id.ivAction);
         this.playerMeView = (PlayerView) findViewById(ick.Rikgame.rickvi2017.R.id.mPlayerMe);
         this.player1View = (PlayerView) findViewById(ick.Rikgame.rickvi2017.R.id.mPlayer1);
@@ -137,13 +137,13 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         bindButtons();
         this.activity = this;
         // Subclasses may override this value before starting a match.
-        setSeatIndex(13);
+        setCardCount(13);
         SoundManager.pauseMusic();
         showGiftBox();
     }
 
     protected void refreshMatch(TienLenMatchInfo tienLenMatchInfo) {
-        super.loadMatch((MatchInfo) tienLenMatchInfo);
+        super.loadMatch(tienLenMatchInfo);
         // Desk is only drawn when the user is seated in a started match.
         if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()) != null && tienLenMatchInfo.isStartedMatch()) {
             renderDesk(tienLenMatchInfo);
@@ -182,8 +182,8 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
     private void bindButtons() {
         findViewById(ick.Rikgame.rickvi2017.R.id.btnPlaySetting).setOnClickListener(this);
         TienLenMatchInfo matchInfo = TienLenMatchHandler.getInstance().getMatchInfo();
-        this.tvTitle.setOnClickListener(new TienLenPlayClickListener(this, matchInfo));
-        this.ivBackground.setOnClickListener(new TienLenExitClickListener(this));
+        this.readyButton.setOnClickListener(new TienLenPlayClickListener(this, matchInfo));
+        this.exitButton.setOnClickListener(new TienLenExitClickListener(this));
         this.attackCardButton.setOnClickListener(new TienLenSettingClickListener(this));
         this.nextTurnButton.setOnClickListener(new TienLenRestartClickListener(this));
         this.sortCardButton.setOnClickListener(new CardCheckClickListener(this, matchInfo));
@@ -205,7 +205,7 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
             if (card.length() > 1) {
                 String card2 = card.substring(0, card.length() - 1);
                 Log.i("TIENLEN_TAG", "card:" + card2);
-                sendRequest(GameRequests.buildAttackCards(this.userInfo.getId(), this.matchId, card2, 1000, false).toString());
+                sendRequest(GameRequests.sendMatchSubmit(this.userInfo.getId(), this.matchId, card2, 1000, false).toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,13 +214,13 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
 
     public void sendPass() {
         // A pass is an attack request with no cards and the pass flag set.
-        sendRequest(GameRequests.buildAttackCards(this.userInfo.getId(), this.matchId, null, 1000, true).toString());
+        sendRequest(GameRequests.sendMatchSubmit(this.userInfo.getId(), this.matchId, null, 1000, true).toString());
     }
 
     protected void updateButtons(TienLenMatchInfo tienLenMatchInfo) {
         // 8 is View.GONE, 4 INVISIBLE, 0 VISIBLE.
         int i = 8;
-        super.updateControls((MatchInfo) tienLenMatchInfo);
+        super.updateControls(tienLenMatchInfo);
         try {
             if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve() || !tienLenMatchInfo.isStartedMatch()) {
                 this.attackCardButton.setVisibility(4);
@@ -247,14 +247,14 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
     public void onBackPressed() {
         super.onBackPressed();
         // The leave dialog opens only when canExit is set.
-        if (this.canExit) {
+        if (this.exitOnBack) {
             showLeaveRoomDialog();
         }
     }
 
     public void startMatch(TienLenMatchInfo tienLenMatchInfo) {
         dealCards(tienLenMatchInfo);
-        startTurn((MatchInfo) tienLenMatchInfo);
+        startTurn(tienLenMatchInfo);
     }
 
     public synchronized void updateAttack(final TienLenMatchInfo tienLenMatchInfo) {
@@ -268,7 +268,7 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         }
         SoundManager.getInstance().playSound(tienLenMatchInfo.getSoundId());
         for (Player player : tienLenMatchInfo.getListPlayer()) {
-            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showResource(player.getResourceId(), false);
+            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
             this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurn(player.isFold(), player.isFold());
             if (player.getWinMoney() != 0) {
                 this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setCoins(player.getMoney());
@@ -290,7 +290,7 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         if (tienLenMatchInfo.getCurrId() == this.userInfo.getId()) {
             showMyCards(false, tienLenMatchInfo);
         }
-        nextTurn((MatchInfo) tienLenMatchInfo);
+        nextTurn(tienLenMatchInfo);
     }
 
     public void showMatchResult(TienLenMatchInfo tienLenMatchInfo) {
@@ -298,7 +298,7 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         SoundManager.getInstance().playSound(tienLenMatchInfo.getSoundId());
         for (Player player : tienLenMatchInfo.getListPlayer()) {
             try {
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showResource(player.getResourceId(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
                     Log.e("player.getMoney()", "ss " + player.getWinMoney());
                     this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
@@ -404,9 +404,9 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
     protected void clearTienLenMatch(TienLenMatchInfo tienLenMatchInfo) {
         super.clearMatch(tienLenMatchInfo);
         TienLenMatchHandler.getInstance().removeOutPlayers();
-        handleMatchEnded(TienLenMatchHandler.getInstance().getMatchInfo());
+        updateButtons(TienLenMatchHandler.getInstance().getMatchInfo());
         clearTable();
-        showWaiting((MatchInfo) tienLenMatchInfo);
+        showWaiting(tienLenMatchInfo);
         refreshPlayers(TienLenMatchHandler.getInstance().getMatchInfo());
     }
 
@@ -432,8 +432,7 @@ public class TienLenMienNamActivity extends BaseGame implements View.OnClickList
         if (!TextUtils.isEmpty(tienLenMatchInfo.getMsg())) {
             showToast(tienLenMatchInfo.getMsg());
         }
-        // lastUpdateTime receives the default minimum bet value.
-        this.lastUpdateTime = tienLenMatchInfo.getMinBetDefault();
-        refreshRoom((MatchInfo) tienLenMatchInfo);
+        this.minBetDefault = tienLenMatchInfo.getMinBetDefault();
+        updateHeaderText(tienLenMatchInfo);
     }
 }

@@ -20,6 +20,6 @@ class TienLenPlayClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The info passed is the snapshot taken when this listener was created.
-      this.activity.playCards(this.info);
+      this.activity.sendReady(this.info);
    }
 }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Activity for the Xi To table. Server events reach it through XitoMatchHandler, and
  * XitoMatchHandler's shared match info is the state that the handlers below read back.
  */
-public class XitoActivity extends BaseGame implements View.OnClickListener, CountdownListener, XitoMatchListener, CardSelectListener {
+public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClickListener, CountdownListener, XitoMatchListener, CardSelectListener {
     AutoSizeTextView watchButton;
     TextView loseButton;
     TextView callButton;
@@ -67,7 +67,7 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
      * throws ClassCastException here.
      */
     @Override
-    protected void updateMatch(int matchId, MatchInfo matchInfo) {
+    protected void handleMatchUpdate(int matchId, XitoMatchInfo matchInfo) {
         updateMatchInfo(matchId, (XitoMatchInfo) matchInfo);
     }
 
@@ -77,42 +77,42 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
      * changed to match.
      */
     @Override
-    public void onMatchStarted(MatchInfo matchInfo) {
+    public void onMatchStarted(XitoMatchInfo matchInfo) {
         onRoundEndInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onMatchEnded(MatchInfo matchInfo) {
+    public void onMatchEnded(XitoMatchInfo matchInfo) {
         onMatchResetInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onBetPlaced(MatchInfo matchInfo) {
+    public void onBetPlaced(XitoMatchInfo matchInfo) {
         onMatchEndInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onRoundStarted(MatchInfo matchInfo) {
+    public void onRoundStarted(XitoMatchInfo matchInfo) {
         onRoundOpenInfo( (XitoMatchInfo)matchInfo);
     }
 
     @Override
-    public void onRoundEnded(MatchInfo matchInfo) {
+    public void onRoundEnded(XitoMatchInfo matchInfo) {
         onRoundResultInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onMatchReset(MatchInfo matchInfo) {
+    public void onMatchReset(XitoMatchInfo matchInfo) {
         handleMatchInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    protected void onRoundCall(MatchInfo matchInfo) {
+    protected void updateControls(XitoMatchInfo matchInfo) {
         updateActionButtons((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    protected void onRoundCancel(MatchInfo matchInfo) {
+    protected void clearMatch(XitoMatchInfo matchInfo) {
         resetMatch((XitoMatchInfo) matchInfo);
     }
 
@@ -140,9 +140,9 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
             }
         }
 
-        this.mainActionLayout = (FrameLayout) findViewById(R.id.rlMainAction);
-        this.groupFrameCard = (GroupFrameCardView) findViewById(R.id.mGroupFrameCardView);
-        groupFrameCard.setEnabled(false);
+        this.flGameContainer = (FrameLayout) findViewById(R.id.rlMainAction);
+        this.groupFrameCardView = (GroupFrameCardView) findViewById(R.id.mGroupFrameCardView);
+        groupFrameCardView.setEnabled(false);
         this.findViewById(R.id.btnPlayShop).setOnClickListener(this);
         this.exitButton = (ImageView) findViewById(R.id.btnPlayExit);
         readyButton = (TextView) this.findViewById(R.id.btnPlayReady);
@@ -177,27 +177,27 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
         this.watchButton.setOnClickListener(this);
         this.callButton.setOnClickListener(this);
         bindSettingListeners();
-        updateRoomState();
+        showGiftBox();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initTable();
+        loadAds();
         XitoMatchInfo matchInfo = XitoMatchHandler.getInstance().getMatchInfo();
         // 6 is passed to setPlayMode as the seat count that matches the six player views added in
         // onCreate.
-        setPlayMode(6);
-        refreshMatchInfo(matchInfo);
+        setPlayerCount(6);
+        loadMatch(matchInfo);
         updateCardsIfDealt(matchInfo);
     }
 
     @Override
-    protected void onMoneyChanged() {
-        super.onMoneyChanged();
-        // This throws NullPointerException if the user has no seat in playerIndexMap or is missing
+    protected void loadUserInfo() {
+        super.loadUserInfo();
+        // This throws NullPointerException if the user has no seat in playerSeatMap or is missing
         // from the match info.
-        playerViews.get(playerIndexMap.get(userInfo.getId())).setCoins(UserManager.getInstance().getUserInfo().getCash());
+        playerViews.get(playerSeatMap.get(userInfo.getId())).setCoins(UserManager.getInstance().getUserInfo().getCash());
         XitoMatchHandler.getInstance().getMatchInfo().getPlayerFromID(userInfo.getId()).setMoney(userInfo.getCash());
     }
 
@@ -229,10 +229,10 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                 break;
             case R.id.btnPlaySetting:
                 // Show setting dialog
-                openSetting(matchInfo.getRoomName());
+                showSettingDialog(matchInfo.getRoomName());
                 break;
             case R.id.btnPlayShop:
-                openShop();
+                showMoneyDialog();
                 break;
             case R.id.btnPlayReady:
                 sendReady(matchInfo);
@@ -257,7 +257,7 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                 if (betMoney == 0) {
                     betMoney = matchInfo.getMinOnBet();
                 }
-                CallBetDialog.newInstance(gameMode, minBetDefault, player.getMoney() - betMoney, -1).show(getSupportFragmentManager(), "call");
+                CallBetDialog.newInstance(channelId, minBetDefault, player.getMoney() - betMoney, -1).show(getSupportFragmentManager(), "call");
                 break;
         }
     }
@@ -267,7 +267,7 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
         // The super call runs before the exit check, so the base class handling always happens,
         // even when the toast blocks the exit.
         super.onBackPressed();
-        if (exitEnabled) {
+        if (exitOnBack) {
             XitoMatchInfo matchInfo = XitoMatchHandler.getInstance().getMatchInfo();
             if (matchInfo.isStartedMatch()
                     && !matchInfo.getPlayerFromID(userInfo.getId()).isObserve()) {
@@ -310,9 +310,9 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
 
     // Update player UI and action buttons
     protected synchronized void updateMatchInfo(int transType, XitoMatchInfo matchInfo) {
-        super.updateMatch(transType, matchInfo);
+        super.handleMatchUpdate(transType, matchInfo);
         XitoMatchHandler.getInstance().setMatchInfo(matchInfo);
-        refreshMatchInfo(matchInfo);
+        loadMatch(matchInfo);
         updateCardsIfDealt(matchInfo);
     }
 
@@ -420,19 +420,19 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
         clearPlayerCards();
         showPotMoney(matchInfo.getPotMoney());
         Player mePlayer = matchInfo.getPlayerFromID(userInfo.getId());
-        groupFrameCard.setIsChooseCard(mePlayer.isUpCard());
+        groupFrameCardView.setIsChooseCard(mePlayer.isUpCard());
         // The count passed here is the full starting hand, while later updates add one card at a
         // time.
-        setCardCount(matchInfo, mePlayer.getMyCards().size());
+        dealCards(matchInfo, mePlayer.getMyCards().size());
         startChooseTimer(mePlayer.getMyCards());
-        updateInfoText(matchInfo);
+        startTurn(matchInfo);
         for (Player player : matchInfo.getListPlayer()) {
             if (player.getId() == userInfo.getId()) {
                 potMoneyMineView.setVisibility(View.VISIBLE);
                 // At match start every seat shows the min bet as its opening stake.
-                potMoneyMineView.setText(MoneyFormatter.format(matchInfo.getMinBet()));
+                potMoneyMineView.setText(MoneyFormatter.formatMoney(matchInfo.getMinBet()));
             } else {
-                playerViews.get(playerIndexMap.get(player.getId())).showMoneyText(true, MoneyFormatter.format(matchInfo.getMinBet()));
+                playerViews.get(playerSeatMap.get(player.getId())).showMoneyText(true, MoneyFormatter.formatMoney(matchInfo.getMinBet()));
             }
         }
     }
@@ -440,7 +440,7 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
     public void onMatchUpdate(XitoMatchInfo matchInfo) {
         showPotMoney(matchInfo.getPotMoney());
         if (matchInfo.isNewCard()) {
-            setCardCount(matchInfo, 1);
+            dealCards(matchInfo, 1);
         }
         for (Player player : matchInfo.getListPlayer()) {
             if (player.getId() == userInfo.getId()) {
@@ -454,9 +454,9 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                         ((DialogFragment) getSupportFragmentManager().findFragmentByTag("xito_choose")).dismiss();
                     }
                 }
-                groupFrameCard.setIsChooseCard(player.isUpCard());
-                setChooseState(false, matchInfo);
-                groupFrameCard.showFocusCards(player.getFocusCards());
+                groupFrameCardView.setIsChooseCard(player.isUpCard());
+                showMyCards(false, matchInfo);
+                groupFrameCardView.highlightCards(player.getFocusCards());
                 if (player.isTurn()) {
                     if (matchInfo.getMinBet() > 0) {
                         watchButton.setText(String.format(getString(R.string.xito_theo), matchInfo.getMinBet()));
@@ -465,45 +465,45 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                     }
                 }
                 potMoneyMineView.setVisibility(View.VISIBLE);
-                potMoneyMineView.setText(MoneyFormatter.format(player.getPotMoney()));
+                potMoneyMineView.setText(MoneyFormatter.formatMoney(player.getPotMoney()));
 
             } else {
 
                 // This throws NullPointerException if the player has no seat mapped.
-                int idx = playerIndexMap.get(player.getId());
+                int idx = playerSeatMap.get(player.getId());
 
                 // Game modes 2 and 13 differ in when a fold icon is shown. Mode 2 also requires
                 // the card to be shown, and mode 13 does not.
-                switch (gameMode) {
+                switch (channelId) {
                     case 2:
                         if (player.isUpCard() && player.isFold() && !player.isObserve()) {
-                            playerViews.get(playerIndexMap.get(player.getId())).setWinRateIcon(R.raw.icon_upbo, false);
+                            playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(R.raw.icon_upbo, false);
                         }
                         break;
                     case 13:
                         if ((player.isFold() && !player.isObserve())) {
-                            playerViews.get(playerIndexMap.get(player.getId())).setWinRateIcon(R.raw.icon_upbo, false);
+                            playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(R.raw.icon_upbo, false);
                         }
                         break;
                 }
                 playerViews.get(idx).setCards(player.getMyCards(), true);
-                playerViews.get(playerIndexMap.get(player.getId())).showMoneyText(true,
-                        MoneyFormatter.format(player.getPotMoney()));
+                playerViews.get(playerSeatMap.get(player.getId())).showMoneyText(true,
+                        MoneyFormatter.formatMoney(player.getPotMoney()));
             }
-            playerViews.get(playerIndexMap.get(player.getId())).setCoins(player.getMoney());
-            switch (gameMode) {
+            playerViews.get(playerSeatMap.get(player.getId())).setCoins(player.getMoney());
+            switch (channelId) {
                 case 2:
                     // In mode 2 the hand icon appears only after more than two cards are held.
                     if (player.getMyCards().size() > 2) {
-                        playerViews.get(playerIndexMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
+                        playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
                     }
                     break;
                 case 13:
-                    playerViews.get(playerIndexMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
+                    playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
                     break;
             }
         }
-        updateMatchView(matchInfo);
+        nextTurn(matchInfo);
     }
 
     public void showResult(XitoMatchInfo matchInfo) {
@@ -516,18 +516,18 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                     isPlayer = isPlayer + 1;
                 }
 
-                playerViews.get(playerIndexMap.get(player.getId())).
+                playerViews.get(playerSeatMap.get(player.getId())).
                         setWinRateIcon(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
-                    playerViews.get(playerIndexMap.get(player.getId())).
+                    playerViews.get(playerSeatMap.get(player.getId())).
                             showWinCoin(player.getWinMoney() > 0,
                                     ((player.getWinMoney() > 0) ? "+" : "")
                                             + player.getWinMoney());
                 }
                 // Show message
-                playerViews.get(playerIndexMap.get(player.getId())).
+                playerViews.get(playerSeatMap.get(player.getId())).
                         showMessage(player.getNote(), false);
-                playerViews.get(playerIndexMap.get(player.getId())).setCoins(player.getMoney());
+                playerViews.get(playerSeatMap.get(player.getId())).setCoins(player.getMoney());
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -542,14 +542,14 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                         for (Card card : player.getMyCards()) {
                             card.setCard(-1);
                         }
-                        playerViews.get(playerIndexMap.get(player.getId())).setCards(player.getMyCards(), true);
+                        playerViews.get(playerSeatMap.get(player.getId())).setCards(player.getMyCards(), true);
                     } else {
                         if (!player.isFold() && !player.isObserve()) {
-                            groupFrameCard.showCardType(player.getCardsType());
+                            groupFrameCardView.showSpecialIcon(player.getCardsType());
                         }
                     }
 
-                    playerViews.get(playerIndexMap.get(player.getId())).playActionAnimation();
+                    playerViews.get(playerSeatMap.get(player.getId())).playActionAnimation();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -560,17 +560,17 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
                 try {
                     if (player.getId() == userInfo.getId()) {
                         if (!player.isFold() && !player.isObserve()) {
-                            groupFrameCard.showCardType(player.getCardsType());
+                            groupFrameCardView.showSpecialIcon(player.getCardsType());
                         }
                     } else {
                         if (player.isFold()) {
-                            playerViews.get(playerIndexMap.get(player.getId())).setCards(player.getMyCards(), true);
+                            playerViews.get(playerSeatMap.get(player.getId())).setCards(player.getMyCards(), true);
                         } else {
-                            playerViews.get(playerIndexMap.get(player.getId())).showCardType(player.getMyCards(), player.getCardsType());
+                            playerViews.get(playerSeatMap.get(player.getId())).showCardType(player.getMyCards(), player.getCardsType());
                         }
                     }
 
-                    playerViews.get(playerIndexMap.get(player.getId())).playActionAnimation();
+                    playerViews.get(playerSeatMap.get(player.getId())).playActionAnimation();
                 } catch (NullPointerException e) {
                     try {
                         e.printStackTrace();
@@ -585,40 +585,40 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
         // The table is reset after the results are drawn. Only the pot and stake labels are
         // cleared, and the result icons are left in place.
         resetTable();
-        updateTurn(matchInfo);
+        finishMatch(matchInfo);
     }
 
     @Override
-    public void onIgnoredPacketF(JSONObject json) {
+    public void handleResponseF(JSONObject json) {
     }
 
     @Override
-    public void onIgnoredPacketG(JSONObject json) {
+    public void handleResponseG(JSONObject json) {
     }
 
     @Override
-    public void onIgnoredPacketH(JSONObject json) {
+    public void handleResponseH(JSONObject json) {
     }
 
     @Override
-    public void onIgnoredPacketI(JSONObject json) {
+    public void handleResponseI(JSONObject json) {
     }
 
     @Override
-    public void onIgnoredPacketD(JSONObject json) {
+    public void handleResponseD(JSONObject json) {
     }
 
     @Override
-    public void onIgnoredPacketE(JSONObject json) {
+    public void handleResponseE(JSONObject json) {
     }
 
     @Override
-    public void onDefaultPacket(JSONObject json) {
-        super.onDefaultPacket(json);
+    public void handleMatchJoin(JSONObject json) {
+        super.handleMatchJoin(json);
     }
 
     @Override
-    public void onActionClicked(int action) {
+    public void onCardSelected(int action) {
         sendRequest(GameRequests.sendMatchBet(userInfo.getId(), matchId, action).toString());
     }
 
@@ -637,32 +637,32 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
         for (Player player : matchInfo.getPlayer()) {
             if (player.getId() == userInfo.getId()) {
                 if (matchInfo.getMinBet() > 0) {
-                    watchButton.setText(String.format(getString(R.string.xito_theo), MoneyFormatter.format(matchInfo.getMinBet())));
+                    watchButton.setText(String.format(getString(R.string.xito_theo), MoneyFormatter.formatMoney(matchInfo.getMinBet())));
                 } else {
                     watchButton.setText(getString(R.string.watch));
                 }
             }
             if (player.getId() == userInfo.getId()) {
                 potMoneyMineView.setVisibility(View.VISIBLE);
-                potMoneyMineView.setText(MoneyFormatter.format(player.getPotMoney()));
+                potMoneyMineView.setText(MoneyFormatter.formatMoney(player.getPotMoney()));
             } else {
-                playerViews.get(playerIndexMap.get(player.getId())).showMoneyText(true, MoneyFormatter.format(player.getPotMoney()));
+                playerViews.get(playerSeatMap.get(player.getId())).showMoneyText(true, MoneyFormatter.formatMoney(player.getPotMoney()));
             }
-            playerViews.get(playerIndexMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
+            playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
 
             if (player.getMyCards() != null) {
                 if (player.isFold()) {
                     if (player.getId() == userInfo.getId()) {
-                        groupFrameCard.setFolded(player.isFold());
+                        groupFrameCardView.setFold(player.isFold());
                     } else {
-                        playerViews.get(playerIndexMap.get(player.getId())).setCards(player.getMyCards(), true);
+                        playerViews.get(playerSeatMap.get(player.getId())).setCards(player.getMyCards(), true);
                     }
                 } else {
                     if (player.getId() == userInfo.getId()) {
-                        groupFrameCard.setIsChooseCard(player.isUpCard());
-                        setChooseState(false, matchInfo);
+                        groupFrameCardView.setIsChooseCard(player.isUpCard());
+                        showMyCards(false, matchInfo);
                     } else {
-                        int idx = playerIndexMap.get(player.getId());
+                        int idx = playerSeatMap.get(player.getId());
                         playerViews.get(idx).setCards(player.getMyCards(), true);
                     }
                 }
@@ -677,19 +677,19 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
     @Override
     public void onPlayerJoined(Player player) {
         XitoMatchInfo matchInfo = XitoMatchHandler.getInstance().getMatchInfo();
-        addPlayerToTable(player, matchInfo);
+        addPlayer(player, matchInfo);
     }
 
     @Override
     public void onPlayerLeft(Player player) {
         XitoMatchInfo matchInfo = XitoMatchHandler.getInstance().getMatchInfo();
-        removePlayerFromTable(player, matchInfo);
+        removePlayer(player, matchInfo);
     }
 
     @Override
     public void onPlayerUpdated(Player player) {
         XitoMatchInfo matchInfo = XitoMatchHandler.getInstance().getMatchInfo();
-        updatePlayerOnTable(player, matchInfo);
+        updatePlayer(player, matchInfo);
     }
 
     public void onRoundEndInfo(XitoMatchInfo matchInfo) {
@@ -703,16 +703,16 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
     protected void resetMatch(XitoMatchInfo matchInfo) {
         // Order matters here. Players who left are removed from the handler before the views are
         // rebuilt from its match info.
-        super.onRoundCancel(matchInfo);
+        super.clearMatch(matchInfo);
         XitoMatchHandler.getInstance().removeOutPlayers();
         onRoundOpenInfo(XitoMatchHandler.getInstance().getMatchInfo());
         clearTable();
-        updateDealer(matchInfo);
-        refreshView(XitoMatchHandler.getInstance().getMatchInfo());
+        showWaiting(matchInfo);
+        refreshPlayers(XitoMatchHandler.getInstance().getMatchInfo());
     }
 
     public void onMatchEndInfo(XitoMatchInfo matchInfo) {
-        updateRoomInfo(matchInfo);
+        prepareMatch(matchInfo);
         onMatchStart(matchInfo);
     }
 
@@ -729,11 +729,11 @@ public class XitoActivity extends BaseGame implements View.OnClickListener, Coun
 
     public void handleMatchInfo(XitoMatchInfo matchInfo) {
         if (!TextUtils.isEmpty(matchInfo.getMsg())) {
-            showMessage(matchInfo.getMsg());
+            showToast(matchInfo.getMsg());
         }
         // The min bet default is kept as the base amount for the call dialog.
         this.minBetDefault = matchInfo.getMinBetDefault();
-        updateMatchState(matchInfo);
+        updateHeaderText(matchInfo);
     }
 
 }

@@ -49,7 +49,7 @@ import taltenor.play.com.bom.ui.customview.PlayerView;
 import taltenor.play.com.bom.ui.customview.PotView;
 import taltenor.play.com.bom.ui.customview.StringView;
 import taltenor.play.com.bom.ui.customview.TextView;
-import taltenor.play.com.bom.ui.dialog.AcceptBetDialog;
+import taltenor.play.com.bom.ui.dialog.CallBetDialog;
 import taltenor.play.com.bom.ui.dialog.ChanleThuaDialog;
 import taltenor.play.com.bom.ui.dialog.PotCancelDialog;
 import taltenor.play.com.bom.ui.dialog.SellBetDialog;
@@ -68,7 +68,7 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-public class XocDiaActivity extends BaseGame implements View.OnClickListener, View.OnTouchListener, CountdownListener, XocDiaMatchListener, BetActionListener {
+public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.OnClickListener, View.OnTouchListener, CountdownListener, XocDiaMatchListener, BetActionListener {
 	FrameLayout mainActionLayout;
 	private TextView tvPlayRoom, btnCallX2, btnLose, btnCall1, btnCall2, btnCall3, btnCall4;
 	TextView tvTimeXD;
@@ -133,11 +133,11 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 		switch (viewId) {
 			case R.id.btnDialogCall:
-				showLoading();
+				showProcessing();
 				sendRequest(GameRequests.sendMatchMove(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, nhaCaiAction, soVon).toString());
 				break;
 			case R.id.btnDialogCallAll:
-				showLoading();
+				showProcessing();
 				sendRequest(GameRequests.sendMatchMove(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, nhaCaiAction, userInfo.getCash()).toString());
 				break;
 		}
@@ -301,11 +301,6 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	}
 
 	@Override
-	protected void renderMatch(MatchInfo matchInfo) {
-		refreshPlayers((XocDiaMatchInfo) matchInfo);
-	}
-
-	@Override
 	public void handleMatchJoin(JSONObject jsonObject) {
 		super.handleMatchJoin(jsonObject);
 	}
@@ -319,42 +314,42 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	}
 
 	@Override
-	protected void applyMatchInfo(int gameId, MatchInfo matchInfo) {
+	protected void handleMatchUpdate(int gameId, XocDiaMatchInfo matchInfo) {
 		applyMatchInfo(gameId, (XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchStarted(MatchInfo matchInfo) {
+	public void onMatchStarted(XocDiaMatchInfo matchInfo) {
 		startMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchEnded(MatchInfo matchInfo) {
+	public void onMatchEnded(XocDiaMatchInfo matchInfo) {
 		endMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onBetPlaced(MatchInfo matchInfo) {
+	public void onBetPlaced(XocDiaMatchInfo matchInfo) {
 		handleBetNote((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onRoundStarted(MatchInfo matchInfo) {
+	public void onRoundStarted(XocDiaMatchInfo matchInfo) {
 		handleNewMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onRoundEnded(MatchInfo matchInfo) {
+	public void onRoundEnded(XocDiaMatchInfo matchInfo) {
 		settleRound((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchReset(MatchInfo matchInfo) {
+	public void onMatchReset(XocDiaMatchInfo matchInfo) {
 		resetMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchUpdated(MatchInfo matchInfo) {
+	public void updateHeaderText(XocDiaMatchInfo matchInfo) {
 		updateHeader((XocDiaMatchInfo) matchInfo);
 	}
 
@@ -396,7 +391,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 
 		tvPlayRoom = (TextView) findViewById(R.id.tvPlayRoom);
-		ivBackground = (ImageView) findViewById(R.id.btnPlayExit);
+		exitButton = (ImageView) findViewById(R.id.btnPlayExit);
 		btnCallX2 = (TextView) findViewById(R.id.btnSDCallX2);
 		btnLose = (TextView) findViewById(R.id.btnSDLose);
 
@@ -456,7 +451,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		// playerViews.size() - 1 to reach it.
 		playerViews.add(mainPlayerView);
 
-		ivBackground.setOnClickListener(this);
+		exitButton.setOnClickListener(this);
 
 		btnCallX2.setOnClickListener(this);
 		btnLose.setOnClickListener(this);
@@ -486,7 +481,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		handleBetResult((XocDiaMatchInfo) matchInfo, ((XocDiaMatchInfo) matchInfo).getDealerId(), false, false);
 		applyPots((XocDiaMatchInfo) matchInfo);
 
-		initMatch();
+		showGiftBox();
 	}
 
 	@Override
@@ -510,7 +505,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.fmNhaCai:
-				showLoading();
+				showProcessing();
 				sendRequest(GameRequests.setMatchReady(this.userInfo.getId(), matchId, false).toString());
 
 				break;
@@ -546,7 +541,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (canExit)
+		if (exitOnBack)
 			showLeaveRoomDialog();
 	}
 
@@ -600,6 +595,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	 * Rebuilds every seat from the match's player list. The boss goes to the dealer view. At most
 	 * 8 others fill seats 0 to 7 in list order, and any extra players get no seat.
 	 */
+	@Override
 	protected synchronized void refreshPlayers(XocDiaMatchInfo matchInfo) {
 		// Works on a copy so removing the boss does not change the match's own list.
 		ArrayList<Player> listPlayer = new ArrayList<>(matchInfo.getPlayer());
@@ -629,7 +625,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		for (PlayerView playerView : playerViews) {
 			playerView.updatePlayerInfo();
 		}
-		bindPlayers((MatchInfo) matchInfo);
+		bindPlayers(matchInfo);
 	}
 
 	/**
@@ -753,6 +749,18 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		}
 	}
 
+	/**
+	 * A chip leaving its pot (to the dealer, back to its owner or to a winner) is taken off that
+	 * pot's chips and totals as its flight starts.
+	 */
+	void setBetInfoBox(ChipInfo chipInfo) {
+		for (PotView potView : potViews) {
+			if (potView.getChipInfos().contains(chipInfo)) {
+				potView.getCallView().removeChipInfo(chipInfo);
+			}
+		}
+	}
+
 	public void refreshMatchUi() {
 		XocDiaMatchInfo matchInfo = XocDiaMatchHandler.getInstance().getMatchInfo();
 		updateHeader(matchInfo);
@@ -869,7 +877,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 			// The action panel, when present, gets the new table total for this pot.
 			if (tickListener != null)
-				tickListener.onPotUpdated(((int) pot.get7()), pot.get6());
+				tickListener.onCountdownTick(((int) pot.get7()), pot.get6());
 		}
 	}
 
@@ -886,7 +894,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	 * The given duration is used only when no timer exists. An existing timer restarts with its
 	 * first duration, so the callers run stopCountdown first, which drops the timer.
 	 */
-	private void startCountdown(long durationMillis) {
+	void startCountdown(long durationMillis) {
 		tvTimeXD.setVisibility(View.VISIBLE);
 		if (countdownTimer != null) {
 			countdownTimer.start();
@@ -976,7 +984,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 		left_to_right.setDuration(200);
 		left_to_right.setFillAfter(true);
-		left_to_right.setAnimationListener(new XocDiaBatOpenAnimationListener(this));
+		left_to_right.setAnimationListener(new XocDiaWaitingTextAnimationListener(this));
 	}
 
 	/**
@@ -1496,7 +1504,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	 * owner has a seat fly to that seat. Chips of owners without a seat are put back into their
 	 * pot through addChipToPot.
 	 */
-	private void showLoseMoney(long number) {
+	void showLoseMoney(long number) {
 		SoundManager.getInstance().playSound(SoundManager.allInSound);
 
 		String ketQua = "-" + String.valueOf(number);
@@ -1593,14 +1601,14 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 	/**
 	 * The cash check uses the selected chip's multiplier on the minimum bet. The pot and chip are
-	 * packed into one int by BitUtil.encodeBet and sent as "matchId#code".
+	 * packed into one int by BitUtil.combine and sent as "matchId#code".
 	 */
 	private void placeBet(int pot, int chip) {
 		XocDiaMatchInfo matchInfo = XocDiaMatchHandler.getInstance().getMatchInfo();
 		if (matchInfo.getMinBet() * chipCall.money  > userInfo.getCash()) {
 			Toast.makeText(this, "Bạn không đủ tiền ", Toast.LENGTH_LONG).show();
 		} else {
-			int sendType = BitUtil.encodeBet(pot, chip);
+			int sendType = BitUtil.combine(pot, chip, 6);
 			sendRequest(GameRequests.sendXd(String.format("%d#%d", matchId, sendType)).toString());
 		}
 	}
@@ -1631,7 +1639,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		if (!actionSent) {
 			switch (selectedAction) {
 				case R.id.btnCanhet:
-					showLoading();
+					showProcessing();
 					sendRequest(GameRequests.sendMatchResult(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
 					actionSent = true;
 					break;
@@ -1651,7 +1659,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 					}
 
 					if (frameChan.getPotAllMoney() > 0) {
-						showLoading();
+						showProcessing();
 						sendRequest(GameRequests.sendMatchAction(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 2).toString());
 						actionSent = true;
 					}
@@ -1670,18 +1678,18 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 					}
 
 					if (frameLe.getPotAllMoney() > 0) {
-						showLoading();
+						showProcessing();
 						sendRequest(GameRequests.sendMatchAction(matchInfo.getDealerId(), matchInfo.getMatchId(), 1, 1).toString());
 						actionSent = true;
 					}
 					break;
 				case R.id.btnHuychan:
-					showLoading();
+					showProcessing();
 					sendRequest(GameRequests.sendMatchResult(matchInfo.getDealerId(), matchInfo.getMatchId(), 2, 2).toString());
 					actionSent = true;
 					break;
 				case R.id.btnHuyle:
-					showLoading();
+					showProcessing();
 					sendRequest(GameRequests.sendMatchResult(matchInfo.getDealerId(), matchInfo.getMatchId(), 2, 1).toString());
 					actionSent = true;
 					break;
@@ -1690,13 +1698,13 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 					// The partial-sale choices open a dialog instead of sending. nhaCaiAction
 					// keeps the side (2 for Chan, 1 for Le) for onCountdownTick to send with the
 					// chosen amount.
-					ChanleThuaDialog.newInstance(this.channelId, matchInfo.getMinBet(), userInfo.getCash(), 2).show(getSupportFragmentManager(), "nhacai_action_2");
+					CallBetDialog.newInstance(this.channelId, matchInfo.getMinBet(), userInfo.getCash(), 2).show(getSupportFragmentManager(), "nhacai_action_2");
 					nhaCaiAction = 2;
 					actionSent = true;
 					break;
 				case R.id.btnLethua:
 
-					ChanleThuaDialog.newInstance(this.channelId, matchInfo.getMinBet(), userInfo.getCash(), 1).show(getSupportFragmentManager(), "nhacai_action_2");
+					CallBetDialog.newInstance(this.channelId, matchInfo.getMinBet(), userInfo.getCash(), 1).show(getSupportFragmentManager(), "nhacai_action_2");
 					nhaCaiAction = 1;
 					actionSent = true;
 					break;
@@ -1775,14 +1783,14 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 			animateChipFlyRandom(matchInfo, matchInfo.getCurrId(), 4, (matchInfo.getTypeBuy() != 2 ? 1 : 2), 1);
 			tvMyMoney.setText(MoneyFormatter.formatMoney(userInfo.getCash()));
 
-			applyPot(matchInfo.getPotXD(BitUtil.getPot((int) matchInfo.getTypeBuy())), false);
+			applyPot(matchInfo.getPotXD(BitUtil.extractFirst((int) matchInfo.getTypeBuy(), 6)), false);
 
 		} else if (matchInfo.getAction() == 1) {
 			long moneyJ = matchInfo.getMoneyBuy();
 			int getTypeBuy = (int) matchInfo.getTypeBuy();
 
 			if (matchInfo.getCurrId() != userInfo.getId()) {
-				AcceptBetDialog dialog = AcceptBetDialog.newInstance(matchInfo.getMinBet(), moneyJ, getTypeBuy, userInfo.getId(), matchInfo.getMatchId());
+				ChanleThuaDialog dialog = ChanleThuaDialog.newInstance(matchInfo.getMinBet(), moneyJ, getTypeBuy, userInfo.getId(), matchInfo.getMatchId());
 				dialog.show(getSupportFragmentManager(), "nhacai_action_2");
 			}
 		}
@@ -1835,8 +1843,8 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 				applyPot(pot, false);
 
 		} else {
-			animateChipFlyRandom(matchInfo, players, BitUtil.getChip(currType), BitUtil.getPot(currType), 0);
-			applyPot(matchInfo.getPotXD(BitUtil.getPotIndex(currType, 6)), false);
+			animateChipFlyRandom(matchInfo, players, BitUtil.extractSecond(currType, 6), BitUtil.extractFirst(currType, 6), 0);
+			applyPot(matchInfo.getPotXD(BitUtil.extractFirst(currType, 6)), false);
 
 		}
 	}
@@ -2020,7 +2028,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 		updatePlayer(player, (XocDiaMatchInfo) XocDiaMatchHandler.getInstance().getMatchInfo());
 	}
 	protected synchronized void applyMatchInfo(int gameId, XocDiaMatchInfo matchInfo) {
-		super.applyMatchInfo(gameId, matchInfo);
+		super.handleMatchUpdate(gameId, matchInfo);
 
 		XocDiaMatchHandler.getInstance().setMatchInfo(matchInfo);
 
@@ -2032,11 +2040,11 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 
 
 	public void startMatch(XocDiaMatchInfo matchInfo) {
-		onMatchChanged((MatchInfo) matchInfo);
+		clearMatch(matchInfo);
 	}
 
 	public void endMatch(XocDiaMatchInfo matchInfo) {
-		onMatchChanged((MatchInfo) matchInfo);
+		clearMatch(matchInfo);
 	}
 
 	public void handleBetNote(XocDiaMatchInfo matchInfo) {
@@ -2052,7 +2060,7 @@ public class XocDiaActivity extends BaseGame implements View.OnClickListener, Vi
 	 */
 	public void settleRound(XocDiaMatchInfo matchInfo) {
 		finishRound(matchInfo);
-		completeMatch((MatchInfo) matchInfo);
+		finishMatch(matchInfo);
 	}
 
 	@Override

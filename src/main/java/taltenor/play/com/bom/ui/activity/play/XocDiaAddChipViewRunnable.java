@@ -17,6 +17,6 @@ class XocDiaAddChipViewRunnable implements Runnable {
     @Override
     public void run() {
         // Adding the same view twice without removing it first would fail.
-        activity.chipContainer.addView(view);
+        activity.mainActionLayout.addView(view);
     }
 }

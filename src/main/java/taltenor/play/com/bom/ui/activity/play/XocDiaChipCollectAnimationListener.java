@@ -30,7 +30,7 @@ class XocDiaChipCollectAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Each collected chip's view is removed as its own animation finishes.
-        BitUtil.removeView(activity.chipContainer, chipView);
+        BitUtil.removeView(activity.mainActionLayout, chipView);
     }
 
     @Override

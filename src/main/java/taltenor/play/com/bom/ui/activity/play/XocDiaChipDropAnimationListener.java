@@ -30,7 +30,7 @@ class XocDiaChipDropAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The view is detached afterwards so it does not stay in the container.
-        BitUtil.removeView(activity.chipContainer, chipView);
+        BitUtil.removeView(activity.mainActionLayout, chipView);
     }
 
     @Override

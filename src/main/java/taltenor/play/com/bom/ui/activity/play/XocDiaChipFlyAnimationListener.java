@@ -29,7 +29,7 @@ class XocDiaChipFlyAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The chip is only decorative, so its view leaves the container when the animation ends.
-        BitUtil.removeView(activity.chipContainer, chipView);
+        BitUtil.removeView(activity.mainActionLayout, chipView);
     }
 
     @Override

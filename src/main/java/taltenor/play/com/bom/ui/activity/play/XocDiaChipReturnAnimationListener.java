@@ -30,7 +30,7 @@ class XocDiaChipReturnAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Removing the view keeps finished chips from piling up in the container.
-        BitUtil.removeView(activity.chipContainer, chipView);
+        BitUtil.removeView(activity.mainActionLayout, chipView);
     }
 
     @Override

@@ -30,7 +30,7 @@ class XocDiaChipSettleAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The view is removed once the animation finishes, so each chip view is used only once.
-        BitUtil.removeView(activity.chipContainer, chipView);
+        BitUtil.removeView(activity.mainActionLayout, chipView);
     }
 
     @Override

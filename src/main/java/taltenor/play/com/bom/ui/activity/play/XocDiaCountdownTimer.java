@@ -19,12 +19,12 @@ class XocDiaCountdownTimer extends CountDownTimer {
         // The cast applies before the division, so 19850 ms shows 19 and values under 1000 ms show
         // 0.
         int timeCount = (int) millisUntilFinished / 1000;
-        activity.countdownText.setText(String.valueOf(timeCount));
+        activity.tvTimeXD.setText(String.valueOf(timeCount));
     }
 
     @Override
     public void onFinish() {
         // The text is hidden when the timer finishes, not left showing zero.
-        activity.countdownText.setVisibility(View.GONE);
+        activity.tvTimeXD.setVisibility(View.GONE);
     }
 }

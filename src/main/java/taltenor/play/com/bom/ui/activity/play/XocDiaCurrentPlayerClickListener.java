@@ -17,6 +17,6 @@ class XocDiaCurrentPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Assumes a player is already bound to that view.
-        activity.showPlayerDialog(AccountRequests.buildUserRequest(activity.currentPlayerView.getmPlayer().getId()).toString());
+        activity.sendRequest(AccountRequests.buildUserRequest(activity.mainPlayerView.getmPlayer().getId()).toString());
     }
 }

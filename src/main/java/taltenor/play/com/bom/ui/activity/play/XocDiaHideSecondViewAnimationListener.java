@@ -20,7 +20,7 @@ class XocDiaHideSecondViewAnimationListener implements Animation.AnimationListen
     @Override
     public void onAnimationEnd(Animation animation) {
         // GONE frees the view's layout space between rounds.
-        activity.secondView.setVisibility(View.GONE);
+        activity.nhaCaiMoney2.setVisibility(View.GONE);
     }
 
     @Override

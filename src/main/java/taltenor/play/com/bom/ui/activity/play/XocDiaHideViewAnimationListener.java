@@ -20,7 +20,7 @@ class XocDiaHideViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // GONE rather than INVISIBLE, so the view also stops taking up layout space.
-        activity.firstView.setVisibility(View.GONE);
+        activity.nhaCaiMoney.setVisibility(View.GONE);
     }
 
     @Override

@@ -17,6 +17,6 @@ class XocDiaLoseMoneyRunnable implements Runnable {
     @Override
     public void run() {
         // The amount is read when this runs, not when the runnable was created.
-        activity.showMyLoseMoney(matchInfo.getLoseMoney());
+        activity.showLoseMoney(matchInfo.getLoseMoney());
     }
 }

@@ -21,8 +21,8 @@ class XocDiaPlayerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The invite takes priority; seat index 1 is passed whichever seat view was clicked.
         if (playerView.isInviteVisible()) {
-            activity.onSeatClicked(1);
+            activity.openInvite(1);
         } else if (playerView.getmPlayer() != null)
-            activity.showPlayerDialog(AccountRequests.buildUserRequest(playerView.getmPlayer().getId()).toString());
+            activity.sendRequest(AccountRequests.buildUserRequest(playerView.getmPlayer().getId()).toString());
     }
 }

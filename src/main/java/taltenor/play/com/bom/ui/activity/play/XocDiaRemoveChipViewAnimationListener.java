@@ -26,7 +26,7 @@ class XocDiaRemoveChipViewAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(Animation animation) {
         // The animation is cleared first so the view is removed without a running animation.
         view.clearAnimation();
-        BitUtil.removeView(activity.chipContainer, view);
+        BitUtil.removeView(activity.mainActionLayout, view);
     }
 
     @Override

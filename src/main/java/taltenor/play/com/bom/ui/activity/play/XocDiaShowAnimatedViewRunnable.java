@@ -18,7 +18,7 @@ class XocDiaShowAnimatedViewRunnable implements Runnable {
     @Override
     public void run() {
         // The view must be visible before the animation starts, or nothing is drawn.
-        activity.firstView.setVisibility(View.VISIBLE);
-        activity.firstView.startAnimation(animation);
+        activity.nhaCaiMoney.setVisibility(View.VISIBLE);
+        activity.nhaCaiMoney.startAnimation(animation);
     }
 }

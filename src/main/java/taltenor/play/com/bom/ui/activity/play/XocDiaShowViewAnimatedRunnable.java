@@ -18,7 +18,7 @@ class XocDiaShowViewAnimatedRunnable implements Runnable {
     @Override
     public void run() {
         // The view is made visible first so the animation can be seen.
-        activity.secondView.setVisibility(View.VISIBLE);
-        activity.secondView.startAnimation(animation);
+        activity.nhaCaiMoney2.setVisibility(View.VISIBLE);
+        activity.nhaCaiMoney2.startAnimation(animation);
     }
 }

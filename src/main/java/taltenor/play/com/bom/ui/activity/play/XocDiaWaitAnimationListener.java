@@ -19,7 +19,7 @@ class XocDiaWaitAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 20000 ms, which gives a 20-second countdown.
-        activity.showCountdown(20000L);
+        activity.startCountdown(20000L);
     }
 
     @Override

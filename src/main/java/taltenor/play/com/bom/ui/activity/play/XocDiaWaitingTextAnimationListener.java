@@ -21,7 +21,7 @@ class XocDiaWaitingTextAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         // The text changes at the end, so it does not change during the animation.
-        activity.waitingText.setText(activity.getString(R.string.xd_waitting));
+        activity.tvHintDatCua.setText(activity.getString(R.string.xd_waitting));
     }
 
     @Override

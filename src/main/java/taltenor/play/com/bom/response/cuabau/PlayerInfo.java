@@ -1,0 +1,31 @@
+package taltenor.play.com.bom.response.cuabau;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A player at the end of a Bau Cua round (Gson): balance (30), winnings (8), whether the player left.
+ */
+public class PlayerInfo {
+    private long uid;
+    private boolean outGame;
+    @SerializedName("30")
+    private long _30;
+    @SerializedName("8")
+    private long _8;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public boolean isOutGame() {
+        return outGame;
+    }
+
+    public long get30() {
+        return _30;
+    }
+
+    public long get8() {
+        return _8;
+    }
+}

@@ -1,0 +1,23 @@
+package taltenor.play.com.bom.response.xocdia;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Xoc Dia part of the join reply (Gson): the dealer and the pots (10).
+ */
+public class XDJoinedResponse {
+    private long dealerId;
+    @SerializedName("10")
+    private List<_10> _10 = new ArrayList<>();
+
+    public long getDealerId() {
+        return dealerId;
+    }
+
+    public List<_10> get10() {
+        return _10;
+    }
+}

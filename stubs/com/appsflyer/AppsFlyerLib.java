@@ -1,0 +1,60 @@
+// Stand-in for the AppsFlyer SDK: com.appsflyer.AppsFlyerLib, with the shortened method names the
+// app calls (only those). It measures and sends nothing; it keeps and logs what it is handed.
+package com.appsflyer;
+
+import android.content.Context;
+
+import taltenor.play.com.bom.tracking.AppsFlyerConversionListener;
+
+import java.util.Map;
+
+/**
+ * Static tracking entry points: developer key, currency, sessions, conversion listener and events.
+ */
+public class AppsFlyerLib {
+    private static String devKey;
+    private static String currencyCode;
+    private static AppsFlyerConversionListener conversionListener;
+
+    /**
+     * Sets the developer key.
+     */
+    public static void b(String key) {
+        devKey = key;
+    }
+
+    /**
+     * Sets the currency of revenue events.
+     */
+    public static void c(String currency) {
+        currencyCode = currency;
+    }
+
+    /**
+     * Starts a session for the application or a resumed activity.
+     */
+    public static void a(Context context) {
+        l.a().a("session start: " + context.getClass().getSimpleName());
+    }
+
+    /**
+     * Ends the session of a paused or stopped activity.
+     */
+    public static void b(Context context) {
+        l.a().a("session end: " + context.getClass().getSimpleName());
+    }
+
+    /**
+     * Keeps the listener for attribution data; no attribution arrives here, so it is never called.
+     */
+    public static void a(Context context, AppsFlyerConversionListener listener) {
+        conversionListener = listener;
+    }
+
+    /**
+     * Records an in-app event with its values.
+     */
+    public static void a(Context context, String eventName, Map<String, Object> eventValues) {
+        l.a().a("event " + eventName + " " + eventValues + " (key " + devKey + ", currency " + currencyCode + ")");
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Facebook SDK's com.facebook.share.widget.AppInviteDialog. There is no Facebook app
+// here to send the invite, so showing it ends in the cancel callback, delivered as a cancelled activity
+// result through the callback manager; a test that hands the manager a RESULT_OK for REQUEST_CODE gets
+// onSuccess instead.
+package com.facebook.share.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.FacebookCallback;
+import com.facebook.n;
+import com.facebook.share.b.f;
+import com.facebook.share.model.AppInviteContent;
+
+public class AppInviteDialog {
+    /** Request code the invite's result comes back under. */
+    public static final int REQUEST_CODE = 0xface + 7;
+
+    private n callbackManager;
+
+    public AppInviteDialog(Activity activity) {
+    }
+
+    public static boolean canShow() {
+        return true;
+    }
+
+    public void registerCallback(n callbackManager, FacebookCallback<f> callback) {
+        this.callbackManager = callbackManager;
+        callbackManager.registerCallback(REQUEST_CODE, new ResultCallback(callback));
+    }
+
+    /** show(content) */
+    public void a(AppInviteContent content) {
+        if (callbackManager != null) {
+            callbackManager.a(REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /** Turns the activity result into the invite callback. */
+    private static class ResultCallback implements n.Callback {
+        private final FacebookCallback<f> callback;
+
+        ResultCallback(FacebookCallback<f> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onActivityResult(int resultCode, Intent data) {
+            if (resultCode == Activity.RESULT_OK) {
+                callback.onSuccess(new f(data != null ? data.getExtras() : null));
+            } else {
+                callback.onCancel();
+            }
+        }
+    }
+}

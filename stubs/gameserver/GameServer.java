@@ -1,0 +1,219 @@
+package gameserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Stand-in for the game server (the real one is not part of this project): a small server on
+ * 127.0.0.1 that speaks the client's framing and answers each mid the client sends from a small
+ * in-memory state. Client to server: [u16 length][JSON {"req":[..]}]. Server to client:
+ * [u16 length][gzip of {"sessionid":..,"res":[..]}]. Each mid is answered by a {@link Handler}
+ * registered in the constructor.
+ */
+public class GameServer {
+
+    /** Answers one request object of a session. */
+    public interface Handler {
+        void handle(Session session, JsonObject request) throws IOException;
+    }
+
+    /** A registered player. */
+    public static class Account {
+        public final long uid;
+        public final String username;
+        public String password;
+        public long cash = 50000;
+        public int level = 1;
+        public String avatar = "1";
+        public Session session;
+
+        Account(long uid, String username, String password) {
+            this.uid = uid;
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    final Map<Integer, Handler> handlers = new HashMap<Integer, Handler>();
+    final Map<String, Account> accounts = new HashMap<String, Account>();
+    final List<Session> sessions = new ArrayList<Session>();
+    private final AtomicLong nextUid = new AtomicLong(1001);
+    private final int requestedPort;
+    private ServerSocket serverSocket;
+
+    public GameServer(int port) {
+        this.requestedPort = port;
+        new AccountHandler(this).register();
+    }
+
+    public void on(int mid, Handler handler) {
+        handlers.put(mid, handler);
+    }
+
+    /** Starts listening on 127.0.0.1; port 0 takes a free one. */
+    public GameServer start() throws IOException {
+        serverSocket = new ServerSocket(requestedPort, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!serverSocket.isClosed()) {
+                    try {
+                        Session session = new Session(GameServer.this, serverSocket.accept());
+                        synchronized (sessions) {
+                            sessions.add(session);
+                        }
+                        new Thread(session, "game-server-session").start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        }, "game-server-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return this;
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+        closeSessions();
+    }
+
+    /** Closes every client socket, as a server going away would. */
+    public void closeSessions() {
+        synchronized (sessions) {
+            for (Session session : sessions) {
+                session.close();
+            }
+            sessions.clear();
+        }
+    }
+
+    public synchronized Account register(String username, String password) {
+        if (accounts.containsKey(username)) {
+            return null;
+        }
+        Account account = new Account(nextUid.getAndIncrement(), username, password);
+        accounts.put(username, account);
+        return account;
+    }
+
+    public synchronized Account findAccount(String username) {
+        return accounts.get(username);
+    }
+
+    public synchronized Account findAccount(long uid) {
+        for (Account account : accounts.values()) {
+            if (account.uid == uid) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    void dispatch(Session session, JsonObject request) throws IOException {
+        int mid = request.get("mid").getAsInt();
+        Handler handler = handlers.get(mid);
+        if (handler != null) {
+            handler.handle(session, request);
+        } else {
+            System.out.println("[game-server] no handler for mid " + mid);
+        }
+    }
+
+    /** Builds a reply object {"mid":mid,"code":code}. */
+    public static JsonObject result(int mid, int code) {
+        JsonObject res = new JsonObject();
+        res.addProperty("mid", mid);
+        res.addProperty("code", code);
+        return res;
+    }
+
+    /** One client connection: reads its frames and writes replies. */
+    public static class Session implements Runnable {
+        final GameServer server;
+        final Socket socket;
+        final DataOutputStream out;
+        public Account account;
+
+        Session(GameServer server, Socket socket) throws IOException {
+            this.server = server;
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        @Override
+        public void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    byte[] payload = new byte[in.readUnsignedShort()];
+                    in.readFully(payload);
+                    JsonObject frame = JsonParser.parseString(new String(payload, "UTF-8")).getAsJsonObject();
+                    for (com.google.gson.JsonElement request : frame.getAsJsonArray("req")) {
+                        server.dispatch(this, request.getAsJsonObject());
+                    }
+                }
+            } catch (IOException e) {
+                close();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                close();
+            }
+        }
+
+        /** Sends the given results in one frame, in order. */
+        public synchronized void send(JsonObject... results) throws IOException {
+            JsonArray res = new JsonArray();
+            for (JsonObject result : results) {
+                res.add(result);
+            }
+            JsonObject frame = new JsonObject();
+            frame.addProperty("sessionid", account == null ? "" : "s" + account.uid);
+            frame.add("res", res);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            GZIPOutputStream gzip = new GZIPOutputStream(bytes);
+            gzip.write(frame.toString().getBytes("UTF-8"));
+            gzip.close();
+            out.writeShort(bytes.size());
+            bytes.writeTo(out);
+            out.flush();
+        }
+
+        public void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            if (account != null && account.session == this) {
+                account.session = null;
+            }
+        }
+    }
+
+    /** Runs the stand-in alone: java gameserver.GameServer [port] (default 6668). */
+    public static void main(String[] args) throws Exception {
+        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 6668).start();
+        System.out.println("game server stand-in on 127.0.0.1:" + server.getPort());
+        Thread.currentThread().join();
+    }
+}
