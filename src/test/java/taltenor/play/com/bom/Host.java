@@ -1,0 +1,301 @@
+package taltenor.play.com.bom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import gameserver.GameServer;
+import taltenor.play.com.bom.audio.MusicService;
+import taltenor.play.com.bom.res.AppConfig;
+
+/**
+ * Does the system's part for the program under Robolectric, which only records what Android would
+ * do: builds each activity and service the program starts, keeps one instance of each service and
+ * hands it every later intent, connects the bound music service, runs the main looper and fires due
+ * alarms, while the program's own threads (socket, reader) run for real against the game server
+ * stand-in on this machine.
+ */
+public class Host {
+    private static GameServer server;
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    private int startId;
+
+    /** The one game server stand-in of this test run; AppConfig points at it before the service loads. */
+    public static synchronized GameServer server() {
+        if (server == null) {
+            try {
+                server = new GameServer(0).start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            AppConfig.serverHost = "127.0.0.1";
+            AppConfig.serverPort = server.getPort();
+        }
+        return server;
+    }
+
+    public Host() {
+        server();
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
+        services.put(MusicService.class.getName(), music);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                music.get().onBind(new Intent(app, MusicService.class)));
+    }
+
+    /** Starts an activity as the launcher would and runs until it settles. */
+    public Activity launch(Class<? extends Activity> activityClass) {
+        app.startActivity(new Intent(app, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        pump();
+        return current();
+    }
+
+    /** The activity on top, or null. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> serviceClass) {
+        ServiceController<? extends Service> controller = services.get(serviceClass.getName());
+        return controller == null ? null : (T) controller.get();
+    }
+
+    /** One pass of the system: main looper, started services and activities, finished activities, due alarms. */
+    public void pump() {
+        boolean busy = true;
+        while (busy) {
+            busy = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                startService(intent);
+                busy = true;
+            }
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                startActivity(intent);
+                busy = true;
+            }
+            busy |= destroyFinished();
+            busy |= fireDueAlarms();
+        }
+    }
+
+    /** Pumps, giving the program's threads time, until the condition holds; false after the timeout. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Waits until the activity on top is of the given class, and returns it. */
+    public <T extends Activity> T waitForActivity(final Class<T> activityClass, long timeoutMs) {
+        waitFor(() -> activityClass.isInstance(current()), timeoutMs);
+        return activityClass.isInstance(current()) ? activityClass.cast(current()) : null;
+    }
+
+    /** Moves the clock on (timers, delayed posts, alarms) and pumps. */
+    public void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        pump();
+    }
+
+    void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(component.getClassName());
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(component.getClassName(), controller);
+        }
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    void startActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return;
+        }
+        Activity top = current();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (ActivityController<? extends Activity> controller : activities) {
+                if (controller.get().getClass().getName().equals(component.getClassName())) {
+                    for (ActivityController<? extends Activity> above : activities.subList(activities.indexOf(controller), activities.size())) {
+                        above.get().finish();
+                    }
+                    break;
+                }
+            }
+        }
+        if (top != null && top.isResumed()) {
+            controllerOf(top).pause();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        activities.add(controller);
+        controller.setup();
+        if (top != null && !top.isFinishing()) {
+            controllerOf(top).stop();
+            stopped.add(top);
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalStateException("not hosted: " + activity);
+    }
+
+    private boolean destroyFinished() {
+        boolean changed = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            Activity activity = controller.get();
+            if (activity.isFinishing()) {
+                activities.remove(controller);
+                if (activity.isResumed()) {
+                    controller.pause();
+                }
+                if (!stopped.remove(activity)) {
+                    controller.stop();
+                }
+                controller.destroy();
+                changed = true;
+            }
+        }
+        Activity top = current();
+        if (changed && top != null && !top.isResumed()) {
+            if (stopped.remove(top)) {
+                controllerOf(top).restart();
+            }
+            controllerOf(top).resume();
+        }
+        return changed;
+    }
+
+    private boolean fireDueAlarms() {
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(alarmManager);
+        boolean fired = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadow.getScheduledAlarms())) {
+            long now = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP
+                    ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.getTriggerAtMs() <= now && alarm.operation != null) {
+                PendingIntent operation = alarm.operation;
+                alarmManager.cancel(operation);
+                try {
+                    operation.send();
+                } catch (PendingIntent.CanceledException e) {
+                    continue;
+                }
+                fired = true;
+            }
+        }
+        return fired;
+    }
+
+    /** Every text shown on the screen on top, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("[" + hint + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen on top to a PNG file. */
+    public static void screenshot(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 1280;
+        int height = 720;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
