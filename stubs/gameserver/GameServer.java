@@ -23,7 +23,7 @@ import java.util.zip.GZIPOutputStream;
  * 127.0.0.1 that speaks the client's framing and answers each mid the client sends from a small
  * in-memory state. Client to server: [u16 length][JSON {"req":[..]}]. Server to client:
  * [u16 length][gzip of {"sessionid":..,"res":[..]}]. Each mid is answered by a {@link Handler}
- * registered in the constructor.
+ * registered in the constructor; the mids that none answers go to the game of the sender's table.
  */
 public class GameServer {
 
@@ -52,6 +52,10 @@ public class GameServer {
     final Map<Integer, Handler> handlers = new HashMap<Integer, Handler>();
     final Map<String, Account> accounts = new HashMap<String, Account>();
     final List<Session> sessions = new ArrayList<Session>();
+    /** Tables by id, and the game factory of each zone (game id). */
+    public final Map<Long, Table> tables = new java.util.LinkedHashMap<Long, Table>();
+    public final Map<Integer, TableGame.Factory> games = new HashMap<Integer, TableGame.Factory>();
+    private final AtomicLong nextTableId = new AtomicLong(1);
     private final AtomicLong nextUid = new AtomicLong(1001);
     private final int requestedPort;
     private ServerSocket serverSocket;
@@ -108,6 +112,24 @@ public class GameServer {
         }
     }
 
+    /** Opens a table of the zone, with that zone's game. */
+    public synchronized Table openTable(int zone, int level) {
+        Table table = new Table(nextTableId.getAndIncrement(), zone, level);
+        table.game = games.get(zone).create(this, table);
+        tables.put(table.id, table);
+        return table;
+    }
+
+    /** The table the player is seated at, or null. */
+    public synchronized Table tableOf(Account account) {
+        for (Table table : tables.values()) {
+            if (table.players.contains(account)) {
+                return table;
+            }
+        }
+        return null;
+    }
+
     public synchronized Account register(String username, String password) {
         if (accounts.containsKey(username)) {
             return null;
@@ -133,8 +155,11 @@ public class GameServer {
     void dispatch(Session session, JsonObject request) throws IOException {
         int mid = request.get("mid").getAsInt();
         Handler handler = handlers.get(mid);
+        Table table = session.account == null ? null : tableOf(session.account);
         if (handler != null) {
             handler.handle(session, request);
+        } else if (table != null) {
+            table.game.onRequest(session, mid, request);
         } else {
             System.out.println("[game-server] no handler for mid " + mid);
         }

@@ -3,6 +3,7 @@ package taltenor.play.com.bom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -33,8 +35,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import gameserver.GameServer;
+import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.audio.MusicService;
 import taltenor.play.com.bom.res.AppConfig;
+import taltenor.play.com.bom.ui.activity.LoginActivity;
+import taltenor.play.com.bom.ui.activity.StartActivity;
+import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
 
 /**
  * Does the system's part for the program under Robolectric, which only records what Android would
@@ -79,6 +85,22 @@ public class Host {
         app.startActivity(new Intent(app, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         pump();
         return current();
+    }
+
+    /**
+     * Runs the program from its launcher through the login screen as the given user (registered on the
+     * stand-in first if new) and returns the home screen, or null if it did not open.
+     */
+    public GameHomeActivity login(String username, String password) {
+        if (server().findAccount(username) == null) {
+            server().register(username, password);
+        }
+        launch(StartActivity.class);
+        LoginActivity login = waitForActivity(LoginActivity.class, 10000);
+        ((EditText) login.findViewById(R.id.edUserName)).setText(username);
+        ((EditText) login.findViewById(R.id.edPass)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return waitForActivity(GameHomeActivity.class, 10000);
     }
 
     /** The activity on top, or null. */
@@ -163,8 +185,20 @@ public class Host {
                 throw new IllegalStateException(e);
             }
             services.put(component.getClassName(), controller);
+            publishRunningServices();
         }
         controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** Lets ActivityManager.getRunningServices list the services built so far, as Android would. */
+    private void publishRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String className : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app.getPackageName(), className);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     void startActivity(Intent intent) {
