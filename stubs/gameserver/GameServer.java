@@ -102,10 +102,14 @@ public class GameServer {
         closeSessions();
     }
 
-    /** Closes every client socket, as a server going away would. */
+    /** Drops every client connection (reset, as a server going away does). */
     public void closeSessions() {
         synchronized (sessions) {
             for (Session session : sessions) {
+                try {
+                    session.socket.setSoLinger(true, 0);
+                } catch (IOException ignored) {
+                }
                 session.close();
             }
             sessions.clear();

@@ -38,6 +38,7 @@ import gameserver.GameServer;
 import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.audio.MusicService;
 import taltenor.play.com.bom.res.AppConfig;
+import taltenor.play.com.bom.service.IVipService;
 import taltenor.play.com.bom.ui.activity.LoginActivity;
 import taltenor.play.com.bom.ui.activity.StartActivity;
 import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
@@ -50,12 +51,17 @@ import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
  * stand-in on this machine.
  */
 public class Host {
+    /** How long a test waits for the program (socket round trips on a loaded machine). */
+    public static final long TIMEOUT = 30000;
     private static GameServer server;
+    private static Host last;
 
     final Application app = RuntimeEnvironment.getApplication();
     final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    /** Every request the program handed its connection service, in order (JSON text). */
+    public final List<String> requests = new ArrayList<>();
     private int startId;
 
     /** The one game server stand-in of this test run; AppConfig points at it before the service loads. */
@@ -74,10 +80,25 @@ public class Host {
 
     public Host() {
         server();
+        if (last != null) {
+            last.endSession();
+        }
+        last = this;
         ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
         services.put(MusicService.class.getName(), music);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 music.get().onBind(new Intent(app, MusicService.class)));
+    }
+
+    /**
+     * Ends the previous test's connection, as the end of its process would: the program's one
+     * connect-and-send thread (TaskExecutor) is busy with a session until it is disconnected.
+     */
+    void endSession() {
+        IVipService vipService = service(IVipService.class);
+        if (vipService != null) {
+            vipService.disconnectSession();
+        }
     }
 
     /** Starts an activity as the launcher would and runs until it settles. */
@@ -96,11 +117,35 @@ public class Host {
             server().register(username, password);
         }
         launch(StartActivity.class);
-        LoginActivity login = waitForActivity(LoginActivity.class, 10000);
+        LoginActivity login = waitForActivity(LoginActivity.class, TIMEOUT);
         ((EditText) login.findViewById(R.id.edUserName)).setText(username);
         ((EditText) login.findViewById(R.id.edPass)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        return waitForActivity(GameHomeActivity.class, 10000);
+        return waitForActivity(GameHomeActivity.class, TIMEOUT);
+    }
+
+    /** The requests with the given mid that the program sent so far. */
+    public List<String> requests(int mid) {
+        List<String> found = new ArrayList<>();
+        for (String request : requests) {
+            if (request != null && request.matches(".*\"mid\":" + mid + "\\b.*")) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the dialog fragment shown under the tag, or null if none shows. */
+    public static List<String> dialogTexts(Activity activity, String tag) {
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof android.support.v4.app.DialogFragment) || !fragment.isAdded()) {
+            return null;
+        }
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) fragment).getDialog();
+        collectTexts(dialog != null ? dialog.getWindow().getDecorView() : fragment.getView(), texts);
+        return texts;
     }
 
     /** The activity on top, or null. */
@@ -187,6 +232,9 @@ public class Host {
             services.put(component.getClassName(), controller);
             publishRunningServices();
         }
+        if ("vn.tdc.ivip.ACTION_SEND_REQUEST".equals(intent.getAction())) {
+            requests.add(intent.getStringExtra("response"));
+        }
         controller.withIntent(intent).startCommand(0, ++startId);
     }
 
@@ -203,7 +251,9 @@ public class Host {
 
     void startActivity(Intent intent) {
         ComponentName component = intent.getComponent();
-        if (component == null) {
+        // Only the program's own screens run here; the system's (dialer, browser, account chooser)
+        // stay recorded for the test to look at or answer.
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             return;
         }
         Activity top = current();
@@ -316,6 +366,16 @@ public class Host {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Draws the screen once at its laid-out size, as Android does for every frame (Robolectric does
+     * not): views that take their place or their chips' places in onDraw need it.
+     */
+    public static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
     }
 
     /** Draws the screen on top to a PNG file. */

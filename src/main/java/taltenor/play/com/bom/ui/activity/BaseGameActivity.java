@@ -90,8 +90,8 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
     public abstract String getGameName();
 
     /**
-     * Hands each response to its handler by mid: login (1000), room list (1201), table created
-     * (1100), table joined (1105), chat (1300) and invitations (1101).
+     * Hands each response to its handler by mid: login (1000), a refused registration (1115), room
+     * list (1201), table created (1100), table joined (1105), chat (1300) and invitations (1101).
      */
     public void handleResponses(JSONArray responses) {
         try {
@@ -104,6 +104,12 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
                             ResponseParser.parseUserInfo(message);
                             ResponseParser.openHomeScreen(this, message.has("log_day") ? message.getInt("log_day") : -1);
                         } else if (message.has("msg")) {
+                            showSuccessDialog("", message.getString("msg"));
+                        }
+                        break;
+                    case 1115:
+                        if (message.getInt("code") != 1) {
+                            dismissProgress();
                             showSuccessDialog("", message.getString("msg"));
                         }
                         break;

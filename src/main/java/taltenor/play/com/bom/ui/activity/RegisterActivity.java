@@ -58,6 +58,7 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
 
         registerButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
+        findViewById(R.id.btnGoogle).setOnClickListener(this);
 
 
         passwordField.addTextChangedListener(new PasswordTextWatcher(this));
@@ -177,6 +178,9 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
                 String request = AccountRequests.buildSignUpRequest(userNameField.getText().toString(), passwordField.getText().toString()
                         , DeviceUtil.getVersionName(GameApplication.b()), DeviceUtil.getDeviceId(this)).toString();
                 sendRequest(request);
+                break;
+            case R.id.btnGoogle:
+                signInWithGoogle();
                 break;
             case R.id.btnLogin:
                 if (!ConfigManager.getInstance().checkUpdate()) {

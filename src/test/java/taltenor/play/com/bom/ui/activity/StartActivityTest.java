@@ -19,7 +19,7 @@ public class StartActivityTest {
     public void launcherOpensLoginScreenWithItsFieldsAndButtons() {
         Host host = new Host();
         host.launch(StartActivity.class);
-        LoginActivity login = host.waitForActivity(LoginActivity.class, 5000);
+        LoginActivity login = host.waitForActivity(LoginActivity.class, Host.TIMEOUT);
         assertNotNull(login);
         for (int id : new int[] {R.id.edUserName, R.id.edPass, R.id.btnLogin, R.id.btnRegister}) {
             assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
