@@ -191,9 +191,9 @@ public class CreateDeskDialog extends BaseDialog implements View.OnClickListener
         } else {
             level --;
         }
-        // The lowest level to wrap from is -1, so level 0 is reachable and has no chip mapping.
+        // Below level 1 the level wraps to 4 (to 1 with pro/vip).
         // Above the top level (3 with pro/vip, otherwise 4), the level wraps to 1.
-        if (level < 0) {
+        if (level < 1) {
             if (AppConfig.proLevelEnabled || AppConfig.vipLevelEnabled) {
                 level = 1;
             } else {

@@ -290,8 +290,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         moneyView.setText(MoneyFormatter.formatMoney(result.get8()));
         levelView.setText(String.format("Level %d", result.getLevel()));
         avatarView.loadImage(GameApplication.b(), result.getAvatar());
-        // Sex 1 shows "Nữ"; any other value shows "Nam".
-        sexView.setText(result.getSex() == 1 ? "Nữ" : "Nam");
+        // Sex 0 shows "Nữ"; any other value shows "Nam".
+        sexView.setText(result.getSex() == 0 ? "Nữ" : "Nam");
         phoneView.setText(result.getMobile() != null ? result.getMobile() : "N/A");
         // A birth value of zero or below is treated as unknown and shows "N/A"; otherwise the raw
         // number is printed.
