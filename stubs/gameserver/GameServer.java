@@ -41,6 +41,11 @@ public class GameServer {
         public int level = 1;
         public String avatar = "1";
         public Session session;
+        /** Profile fields set by 1123, friends added by 1204, mail received by 1300 (SocialHandler). */
+        public String fullName = "", email = "", mobile = "";
+        public int sex = 1, birth;
+        public final java.util.Set<Long> friends = new java.util.LinkedHashSet<Long>();
+        public final List<JsonObject> mail = new ArrayList<JsonObject>();
 
         Account(long uid, String username, String password) {
             this.uid = uid;
@@ -55,7 +60,14 @@ public class GameServer {
     /** Tables by id, and the game factory of each zone (game id). */
     public final Map<Long, Table> tables = new java.util.LinkedHashMap<Long, Table>();
     public final Map<Integer, TableGame.Factory> games = new HashMap<Integer, TableGame.Factory>();
+    /** Friends, mail, chat, profiles, ranking and the events it posts. */
+    public final SocialHandler social = new SocialHandler(this);
+    /** The configuration the client loads (1506). */
+    public final ConfigHandler config = new ConfigHandler(this);
     private final AtomicLong nextTableId = new AtomicLong(1);
+    /** Requests read and frames written so far, over all sessions. */
+    public final AtomicLong requestsRead = new AtomicLong();
+    public final AtomicLong framesWritten = new AtomicLong();
     private final AtomicLong nextUid = new AtomicLong(1001);
     private final int requestedPort;
     private ServerSocket serverSocket;
@@ -63,6 +75,18 @@ public class GameServer {
     public GameServer(int port) {
         this.requestedPort = port;
         new AccountHandler(this).register();
+        new MoneyHandler(this).register();
+        new LobbyHandler(this).register();
+        games.put(5, TienLenGame.FACTORY);
+        games.put(7, TienLenGame.FACTORY);
+        games.put(8, TienLenGame.FACTORY);
+        games.put(12, TienLenGame.FACTORY);
+        games.put(10, BauCuaGame.FACTORY);
+        social.register();
+        config.register();
+        games.put(17, XocDiaGame.FACTORY);
+        games.put(2, XitoGame.FACTORY);
+        games.put(13, XitoGame.FACTORY);
     }
 
     public void on(int mid, Handler handler) {
@@ -119,7 +143,7 @@ public class GameServer {
     /** Opens a table of the zone, with that zone's game. */
     public synchronized Table openTable(int zone, int level) {
         Table table = new Table(nextTableId.getAndIncrement(), zone, level);
-        table.game = games.get(zone).create(this, table);
+        table.game = (games.containsKey(zone) ? games.get(zone) : LobbyHandler.PLAIN).create(this, table);
         tables.put(table.id, table);
         return table;
     }
@@ -157,6 +181,7 @@ public class GameServer {
     }
 
     void dispatch(Session session, JsonObject request) throws IOException {
+        requestsRead.incrementAndGet();
         int mid = request.get("mid").getAsInt();
         Handler handler = handlers.get(mid);
         Table table = session.account == null ? null : tableOf(session.account);
@@ -226,6 +251,7 @@ public class GameServer {
             out.writeShort(bytes.size());
             bytes.writeTo(out);
             out.flush();
+            server.framesWritten.incrementAndGet();
         }
 
         public void close() {

@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import gameserver.GameServer;
 import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.audio.MusicService;
+import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.res.AppConfig;
+import taltenor.play.com.bom.service.GameManagerService;
 import taltenor.play.com.bom.service.IVipService;
 import taltenor.play.com.bom.ui.activity.LoginActivity;
 import taltenor.play.com.bom.ui.activity.StartActivity;
@@ -63,12 +65,16 @@ public class Host {
     /** Every request the program handed its connection service, in order (JSON text). */
     public final List<String> requests = new ArrayList<>();
     private int startId;
+    private final long requestsRead0 = server().requestsRead.get();
+    private final long framesWritten0 = server().framesWritten.get();
 
     /** The one game server stand-in of this test run; AppConfig points at it before the service loads. */
     public static synchronized GameServer server() {
         if (server == null) {
             try {
                 server = new GameServer(0).start();
+                // The connection-quality test's download comes from this machine too.
+                AppConfig.speedTestUrl = new gameserver.SpeedTestFile(100000).url();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -84,6 +90,13 @@ public class Host {
             last.endSession();
         }
         last = this;
+        // A new process counts its room lists for the interstitial ad from 0.
+        ConfigManager.getInstance().setShowCount(0);
+        // A new process has no match: the match handlers' singletons forget the previous test's, the
+        // way leaving a table clears them (GameManagerService status 104).
+        app.startService(new Intent(app, GameManagerService.class).setAction("arg_action_game").putExtra("arg_game_status", 104));
+        // A device without a SIM reports its operator as ""; Robolectric leaves it null.
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("");
         ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
         services.put(MusicService.class.getName(), music);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
@@ -121,7 +134,30 @@ public class Host {
         ((EditText) login.findViewById(R.id.edUserName)).setText(username);
         ((EditText) login.findViewById(R.id.edPass)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        return waitForActivity(GameHomeActivity.class, TIMEOUT);
+        GameHomeActivity home = waitForActivity(GameHomeActivity.class, TIMEOUT);
+        settle();
+        return home;
+    }
+
+    /**
+     * Waits until the stand-in has read every request the program handed its connection, and the
+     * program has received every frame the stand-in wrote since this test began (the home screen's
+     * own requests, say, so that their replies do not land on the next screen a test opens).
+     */
+    public boolean settle() {
+        return waitFor(() -> server().requestsRead.get() - requestsRead0 >= requests.size()
+                && responsesReceived() >= server().framesWritten.get() - framesWritten0, TIMEOUT);
+    }
+
+    private int responsesReceived() {
+        int count = 0;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if ("ivip.service.response".equals(broadcast.getAction())
+                    && !"disconnect".equals(broadcast.getStringExtra("response"))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The requests with the given mid that the program sent so far. */
@@ -214,6 +250,22 @@ public class Host {
     /** Moves the clock on (timers, delayed posts, alarms) and pumps. */
     public void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        pump();
+    }
+
+    /**
+     * Takes the device's network down or brings it back, as Android reports it, and sends the
+     * broadcast Android sends then, with the screen on top reported as the foreground task.
+     */
+    public void setNetworkConnected(boolean connected) {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(connected ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = current().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         pump();
     }
 

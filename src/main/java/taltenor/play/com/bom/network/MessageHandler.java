@@ -58,6 +58,7 @@ public class MessageHandler extends SimpleChannelHandler {
 			if(NetworkStateReceiver.isOnline2(GameApplication.getAppContext())){
 				vipService.disconnectSession();
 				vipService.broadcastDisconnect();	
+				vipService.scheduleReconnect();
 			}
 
 		} catch (Exception ex) {

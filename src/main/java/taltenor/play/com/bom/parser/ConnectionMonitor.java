@@ -3,6 +3,8 @@ package taltenor.play.com.bom.parser;
 import android.os.Handler;
 import android.util.Log;
 
+import taltenor.play.com.bom.res.AppConfig;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -17,7 +19,7 @@ public class ConnectionMonitor {
     com.facebook.network.connectionclass.ConnectionQuality currentQuality = com.facebook.network.connectionclass.ConnectionQuality.UNKNOWN;
     private QualityChangeListener qualityChangeListener;
 
-    String testUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
+    String testUrl = AppConfig.speedTestUrl;
     /**
      * Reset nowhere here, so the ten retries are shared by the whole lifetime.
      */

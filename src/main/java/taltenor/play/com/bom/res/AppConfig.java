@@ -21,6 +21,8 @@ public class AppConfig {
 
     public static String serverHost = "203.0.113.10";
     public static int serverPort = 6668;
+    /** The file the connection-quality test downloads (ConnectionMonitor). */
+    public static String speedTestUrl = "http://connectionclass.parseapp.com/m100_hubble_4060.jpg";
 
     public static boolean boolFlag1 = false;
     public static boolean boolFlag2 = false;

@@ -16,8 +16,8 @@ import org.jboss.netty.channel.FixedReceiveBufferSizePredictorFactory;
 import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 
 /**
- * Opens the connection, then acts as the only writer: it sends one request each time sendLock is
- * notified.
+ * Opens the connection, sends the waiting request, then one request each time sendLock is notified
+ * (the heartbeat); IVipService writes the other requests itself.
  */
 class ClientConnectTask implements Runnable {
 

@@ -75,6 +75,11 @@ public class IVipService extends WorkerService {
 	public void handleIntent(Intent arg0, int arg1) {
 
 		if ("vn.tdc.ivip.ACTION_CONNECT_SESSION".equals(arg0.getAction())) {
+			// The back-off alarm is due: a session that is still down is opened again, and the
+			// next drop may schedule the next, longer delay.
+			retryScheduled = false;
+			if (!isConnected())
+				TaskExecutor.addTask(new ClientConnectTask(this, null));
 
 		} else if ("vn.tdc.ivip.ACTION_HEARTBEAT".equals(arg0.getAction())) {
 			// A heartbeat acts only while disconnected. It arms a session check in 30000 ms and
@@ -96,13 +101,12 @@ public class IVipService extends WorkerService {
 			// send request here
 			setSessionId(bundle.getString("response"));
 
-			// With an open, connected channel, threads waiting on sendLock are woken. Otherwise
+			// With an open, connected channel, the request is written at once: waking the sender
+			// thread would lose it when the next request fills the one slot first. Otherwise
 			// the session is dropped and a new connect task is queued.
 			if (channel != null && channel.isConnected() && channel.isOpen()) {
 				synchronized (sendLock) {
-					System.out.println("notifyAll");
-					sendLock.notifyAll();
-					System.out.println("after notifyAll");
+					connectFuture = channel.write(org.jboss.netty.buffer.ChannelBuffers.copiedBuffer(buildRequest(getSessionId())));
 				}
 			} else {
 				disconnectSession();

@@ -126,8 +126,8 @@ public class SoundManager {
 
 		try {
 			float maxVolume 		= 1;
-			// Effects follow the music volume setting, for example 50 gives 0.5.
-			float currentVolume 	=maxVolume * Settings.getInstance().getMusicVolume()/100;
+			// Effects follow the sound volume setting, for example 50 gives 0.5.
+			float currentVolume 	=maxVolume * Settings.getInstance().getSoundVolume()/100;
 			if (soundEnabled) {
 				soundPool.play(soundId, currentVolume, currentVolume, 0, 0, 1);
 			}

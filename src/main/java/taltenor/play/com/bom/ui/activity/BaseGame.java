@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -35,6 +36,7 @@ import taltenor.play.com.bom.ui.activity.main.RoomGameActivity;
 import taltenor.play.com.bom.ui.addmoney.InGameAddMoneyFragment;
 import taltenor.play.com.bom.ui.customview.GroupAttackCardView;
 import taltenor.play.com.bom.ui.customview.PlayerView;
+import taltenor.play.com.bom.ui.customview.StringView;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.ui.dialog.ChatMainFragment;
 import taltenor.play.com.bom.ui.dialog.CreateDeskDialog2;
@@ -114,6 +116,31 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(matchReceiver, new IntentFilter("action_response"));
         current = this;
         sendGameStatus(101);
+    }
+
+    /**
+     * Once the screen has its seats: gives each seat its floating views over the whole screen, the
+     * money won or lost, the chat bubble and the end-of-match note, which PlayerView places by the
+     * seat's position on screen.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        FrameLayout layer = (FrameLayout) findViewById(android.R.id.content);
+        for (PlayerView playerView : playerViews) {
+            StringView winCoin = new StringView(this);
+            winCoin.setVisibility(View.GONE);
+            layer.addView(winCoin, new FrameLayout.LayoutParams(-2, -2));
+            playerView.setTvWinCoin(winCoin);
+            TextView chat = new TextView(this);
+            chat.setVisibility(View.GONE);
+            layer.addView(chat, new FrameLayout.LayoutParams(-2, -2));
+            playerView.setTvChat(chat);
+            TextView note = new TextView(this);
+            note.setVisibility(View.GONE);
+            layer.addView(note, new FrameLayout.LayoutParams(-2, -2));
+            playerView.setTvEndMatch(note);
+        }
     }
 
     @Override
@@ -672,6 +699,12 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                         Fragment invite = getSupportFragmentManager().findFragmentByTag("Invite_Play");
                         if (invite != null) {
                             ((InviteDialogFragment) invite).onFriendsLoaded(json.toString());
+                        }
+                        break;
+                    case 1001:
+                        Fragment money = getSupportFragmentManager().findFragmentByTag("add_money");
+                        if (money != null) {
+                            ((InGameAddMoneyFragment) money).onResponse(json.toString());
                         }
                         break;
                     case 1002:

@@ -13,16 +13,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.manager.InterstitialAdManager;
 import taltenor.play.com.bom.manager.Settings;
 import taltenor.play.com.bom.model.ChatItem;
+import taltenor.play.com.bom.model.Version;
 import taltenor.play.com.bom.parser.ResponseParser;
+import taltenor.play.com.bom.response.configation.LoadConfigResponse;
 import taltenor.play.com.bom.ui.customview.GroupFrameCardView;
 import taltenor.play.com.bom.ui.customview.PlayerView;
 import taltenor.play.com.bom.ui.dialog.InviteDialog;
 import taltenor.play.com.bom.ui.dialog.PrivateChatFragment;
+import taltenor.play.com.bom.ui.dialog.UpdateDialog;
 import taltenor.play.com.bom.ui.dialog.ZoneSelectListener;
 import taltenor.play.com.bom.util.CardParser;
+import taltenor.play.com.bom.util.DeviceUtil;
 import taltenor.play.com.bom.view.PanelListener;
 
 import ick.Rikgame.rickvi2017.R;
@@ -91,7 +96,8 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
 
     /**
      * Hands each response to its handler by mid: login (1000), a refused registration (1115), room
-     * list (1201), table created (1100), table joined (1105), chat (1300) and invitations (1101).
+     * list (1201), table created (1100), table joined (1105), chat (1300), invitations (1101) and the
+     * configuration (1506).
      */
     public void handleResponses(JSONArray responses) {
         try {
@@ -132,6 +138,11 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
                             showInvite(message.toString());
                         }
                         break;
+                    case 1506:
+                        if (message.getInt("code") == 1) {
+                            loadConfig(message);
+                        }
+                        break;
                     default:
                         break;
                 }
@@ -165,6 +176,19 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
         } else {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, InviteDialog.newInstance(data), "Invite_Play_New").commit();
+        }
+    }
+
+    /**
+     * Keeps the server's configuration and, when its store version is newer than this one, offers
+     * the update: OK opens the store page, Cancel goes on.
+     */
+    private void loadConfig(JSONObject message) {
+        ConfigManager.getInstance().setConfig(fromJson(message.toString(), LoadConfigResponse.class));
+        Version storeVersion = new Version(ConfigManager.getInstance().getConfig().getUpdate().getVersion());
+        if (storeVersion.compareTo(new Version(DeviceUtil.getVersionName(this))) > 0) {
+            UpdateDialog.newInstance("", "Đã có phiên bản mới. Bạn có muốn cập nhật không?", "Cập nhật", "Để sau", 0,
+                    "market://details?id=" + getPackageName()).show(getSupportFragmentManager(), "update_dialog");
         }
     }
 

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameHomeActivity extends BaseSocialActivity implements
-        View.OnClickListener {
+        View.OnClickListener, taltenor.play.com.bom.manager.MusicCallback {
     private TextView userName;
     private TextView myCoins;
     private TextView headerNews;
@@ -71,6 +71,14 @@ public class GameHomeActivity extends BaseSocialActivity implements
         initData();
         initChatViews();
         initViewState();
+        taltenor.play.com.bom.manager.MusicServiceManager.getInstance().bindService(this);
+    }
+
+    /**
+     * The background music plays once the home screen is bound to the music service.
+     */
+    @Override
+    public void onMusicConnected() {
     }
 
     private void initData() {
@@ -169,6 +177,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
         sendRequest(GameRequests.requestByType(1).toString());
         sendRequest(AccountRequests.buildUserRequest(
                 UserManager.getInstance().getUserInfo().getId()).toString());
+        sendRequest(GameRequests.buildVersionInfo(this).toString());
         loadUserInfo();
         gameTypeList.addOnItemTouchListener(new RecyclerItemTouchListener(
                 this.getActivity(), gameTypeList, new HomeItemListener(

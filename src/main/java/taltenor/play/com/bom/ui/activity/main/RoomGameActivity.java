@@ -146,6 +146,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
+        refreshHandler.removeCallbacks(refreshTask);
     }
 
     @Override
@@ -157,6 +158,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         // Reloads the room list each time the screen returns, using page 0 and the current tier.
         // Any tier change made elsewhere is kept.
         requestRoomList(gameId, 0, this.roomType.level);
+        createAdView();
         loadUserInfo();
         // The report is sent only once after the interstitial was opened, because the flag is
         // cleared right after.

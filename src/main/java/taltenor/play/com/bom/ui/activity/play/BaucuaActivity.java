@@ -457,6 +457,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                     int code = json.getInt("code");
                     if (code == 1) {
                         switch (json.getInt("mid")) {
+                            case 1140:
+                            case 1143:
+                                dismissProgress();
+                                break;
                             case 1144:
                                 // mid 1144 is the history reply. It opens the history dialog.
                                 // Other mids are left to the base class.

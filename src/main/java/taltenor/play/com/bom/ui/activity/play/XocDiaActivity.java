@@ -210,6 +210,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	public void progressRound(XocDiaMatchInfo matchInfo) {
 		Log.e("ssdsdsd", "progressXinCai  "+matchInfo.getMatchStatus());
+		dismissProgress();
 		updatePlayerMoney(matchInfo);
 		// Status 0 is a bet action and 1141 to 1143 are the sell, buy and open steps. 1140 is
 		// ignored. Every other status goes to handleMatchStatus.
@@ -2065,6 +2066,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	@Override
 	public void onBetResult(XocDiaMatchInfo matchInfo, long players, boolean isGiveUp, boolean mainPlayerGiveUp) {
+		dismissProgress();
 		handleBetResult(matchInfo, players, isGiveUp, mainPlayerGiveUp);
 	}
 }
