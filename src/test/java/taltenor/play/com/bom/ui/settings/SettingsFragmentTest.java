@@ -24,6 +24,7 @@ public class SettingsFragmentTest {
     private BaseActionActivity action;
 
     private void openSettings(GameHomeActivity home) {
+        host.settle();
         home.findViewById(R.id.btnHoneSetting).performClick();
         action = host.waitForActivity(BaseActionActivity.class, Host.TIMEOUT);
         assertTrue(host.waitFor(() -> action.findViewById(R.id.sbMusic) != null, Host.TIMEOUT));
