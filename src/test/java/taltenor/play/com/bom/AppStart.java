@@ -24,10 +24,8 @@ public class AppStart {
     public void start() throws Exception {
         Host host = new Host();
         System.out.println("game server stand-in on 127.0.0.1:" + Host.server().getPort());
-        long t0 = System.currentTimeMillis();
         host.launch(StartActivity.class);
-        System.out.println("launch ms " + (System.currentTimeMillis() - t0));
-        Activity screen = host.waitForActivity(LoginActivity.class, 10000);
+        Activity screen = host.waitForActivity(LoginActivity.class, Host.TIMEOUT);
         if (screen == null) {
             screen = host.current();
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.manager.InterstitialAdManager;
 import taltenor.play.com.bom.manager.Settings;
+import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.model.ChatItem;
 import taltenor.play.com.bom.model.Version;
 import taltenor.play.com.bom.parser.ResponseParser;
@@ -96,8 +97,8 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
 
     /**
      * Hands each response to its handler by mid: login (1000), a refused registration (1115), room
-     * list (1201), table created (1100), table joined (1105), chat (1300), invitations (1101) and the
-     * configuration (1506).
+     * list (1201), table created (1100), table joined (1105), chat (1300), invitations (1101), the
+     * reward for an ad seen (1810) and the configuration (1506).
      */
     public void handleResponses(JSONArray responses) {
         try {
@@ -136,6 +137,11 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
                     case 1101:
                         if (Settings.getInstance().getInvite()) {
                             showInvite(message.toString());
+                        }
+                        break;
+                    case 1810:
+                        if (message.getInt("code") == 1) {
+                            UserManager.getInstance().setCash2(message.getLong("30"));
                         }
                         break;
                     case 1506:
