@@ -67,6 +67,8 @@ public class Host {
     private int startId;
     private final long requestsRead0 = server().requestsRead.get();
     private final long framesWritten0 = server().framesWritten.get();
+    /** Replies delivered to the program's receivers on the main thread in this test. */
+    private final int[] responsesReceived = new int[1];
 
     /** The one game server stand-in of this test run; AppConfig points at it before the service loads. */
     public static synchronized GameServer server() {
@@ -90,6 +92,14 @@ public class Host {
             last.endSession();
         }
         last = this;
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!"disconnect".equals(intent.getStringExtra("response"))) {
+                    responsesReceived[0]++;
+                }
+            }
+        }, new android.content.IntentFilter("ivip.service.response"), Context.RECEIVER_NOT_EXPORTED);
         // A new process counts its room lists for the interstitial ad from 0.
         ConfigManager.getInstance().setShowCount(0);
         // A new process has no match: the match handlers' singletons forget the previous test's, the
@@ -150,16 +160,8 @@ public class Host {
     }
 
     private int responsesReceived() {
-        int count = 0;
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            if ("ivip.service.response".equals(broadcast.getAction())
-                    && !"disconnect".equals(broadcast.getStringExtra("response"))) {
-                count++;
-            }
-        }
-        return count;
+        return responsesReceived[0];
     }
-
     /** The requests with the given mid that the program sent so far. */
     public List<String> requests(int mid) {
         List<String> found = new ArrayList<>();
