@@ -409,12 +409,7 @@ public class BauCuaGame extends TableGame {
             return;
         }
         if (newcomers.remove(player.uid)) {
-            JsonObject joined = GameServer.result(1106, 1);
-            joined.addProperty("uid", opponent.uid);
-            joined.addProperty("username", opponent.username);
-            joined.addProperty("avatar", opponent.avatar);
-            joined.addProperty("30", opponent.cash);
-            joined.addProperty("level", opponent.level);
+            JsonObject joined = joined(opponent);
             JsonObject[] all = new JsonObject[results.length + 1];
             all[0] = joined;
             System.arraycopy(results, 0, all, 1, results.length);

@@ -87,18 +87,24 @@ public abstract class TableGame {
         return value;
     }
 
+    /** A player sitting down (1106, MatchJoinedResponse). */
+    static JsonObject joined(GameServer.Account player) {
+        JsonObject res = GameServer.result(1106, 1);
+        res.addProperty("uid", player.uid);
+        res.addProperty("username", player.username);
+        res.addProperty("avatar", player.avatar);
+        res.addProperty("30", player.cash);
+        res.addProperty("level", player.level);
+        return res;
+    }
+
     /** Seats the player and tells the others (1106, MatchJoinedResponse). */
     public void sit(GameServer.Account player) throws IOException {
         if (table.players.contains(player)) {
             return;
         }
         table.players.add(player);
-        JsonObject joined = GameServer.result(1106, 1);
-        joined.addProperty("uid", player.uid);
-        joined.addProperty("username", player.username);
-        joined.addProperty("avatar", player.avatar);
-        joined.addProperty("30", player.cash);
-        joined.addProperty("level", player.level);
+        JsonObject joined = joined(player);
         for (GameServer.Account other : table.players) {
             if (other != player && other.session != null) {
                 other.session.send(joined);

@@ -149,12 +149,7 @@ public class TienLenGame extends TableGame {
         turn = firstPlayer();
         table.playing = true;
         matchNum++;
-        JsonObject joined = GameServer.result(1106, 1);
-        joined.addProperty("uid", bot.uid);
-        joined.addProperty("username", bot.username);
-        joined.addProperty("avatar", bot.avatar);
-        joined.addProperty("30", bot.cash);
-        joined.addProperty("level", bot.level);
+        JsonObject joined = joined(bot);
         for (GameServer.Account player : table.players) {
             if (player.session == null) {
                 continue;

@@ -348,16 +348,6 @@ public class XitoGame extends TableGame {
         return max;
     }
 
-    static JsonObject joined(GameServer.Account player) {
-        JsonObject res = GameServer.result(1106, 1);
-        res.addProperty("uid", player.uid);
-        res.addProperty("username", player.username);
-        res.addProperty("avatar", player.avatar);
-        res.addProperty("30", player.cash);
-        res.addProperty("level", player.level);
-        return res;
-    }
-
     static String join(List<Integer> cards) {
         StringBuilder text = new StringBuilder();
         for (Integer card : cards) {

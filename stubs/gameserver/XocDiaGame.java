@@ -503,17 +503,6 @@ public class XocDiaGame extends TableGame {
         return pots;
     }
 
-    /** A player sitting down (1106, MatchJoinedResponse). */
-    private static JsonObject joined(GameServer.Account player) {
-        JsonObject res = GameServer.result(1106, 1);
-        res.addProperty("uid", player.uid);
-        res.addProperty("username", player.username);
-        res.addProperty("avatar", player.avatar);
-        res.addProperty("30", player.cash);
-        res.addProperty("level", player.level);
-        return res;
-    }
-
     private static JsonObject dealerChange(long dealerId, boolean leave) {
         JsonObject res = GameServer.result(1140, 1);
         res.addProperty("dealerId", dealerId);
