@@ -2,15 +2,21 @@ package taltenor.play.com.bom.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 /**
- * Flags a password shorter than 6 characters while it is typed in RegisterActivity.
+ * Flags a password shorter than 6 characters while it is typed in RegisterActivity (and, through
+ * NewPassTextWatcher, the new password in ChangePassDialog).
  */
-class PasswordTextWatcher implements TextWatcher {
-    final RegisterActivity activity;
+public class PasswordTextWatcher implements TextWatcher {
+    final EditText field;
 
     PasswordTextWatcher(RegisterActivity activity) {
-        this.activity = activity;
+        this(activity.passwordField);
+    }
+
+    protected PasswordTextWatcher(EditText field) {
+        this.field = field;
     }
 
     @Override
@@ -24,7 +30,7 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() > 0 && s.length() < 6) {
-            activity.passwordField.setError("Mật khẩu phải có ít nhất 6 ký tự.");
+            field.setError("Mật khẩu phải có ít nhất 6 ký tự.");
         }
     }
 }
