@@ -709,11 +709,14 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                         break;
                     case 1002:
                     case 1801:
-                    case 1810:
                         if (json.has("30")) {
                             UserManager.getInstance().setCash2(json.getLong("30"));
                             loadUserInfo();
                         }
+                        break;
+                    case 1810:
+                        // BaseGameActivity has taken the reward into the cash
+                        loadUserInfo();
                         break;
                 }
             } catch (Exception e) {
