@@ -63,11 +63,15 @@ class AccountHandler {
                 msg = "Sai mật khẩu";
             }
         } else {
-            // Social and quick logins are keyed by their open id; the first one opens the account.
+            // A social login's account takes the person's display name; its open id, not a password,
+            // proves it. The first login opens the account.
             String openId = request.get("openid").getAsString();
-            account = server.findAccount(openId);
+            account = server.findAccount(request.get("displayName").getAsString());
             if (account == null) {
-                account = server.register(openId, "");
+                account = server.register(request.get("displayName").getAsString(), openId);
+            } else if (!account.password.equals(openId)) {
+                account = null;
+                msg = "Tên đăng nhập đã tồn tại";
             }
         }
         JsonObject res = GameServer.result(1000, account == null ? 0 : 1);

@@ -1,5 +1,7 @@
 // Stand-in for Google Play services' com.google.android.gms.plus.Plus: the Google+ API, its sign-in
-// scope and its people/account APIs, which see no signed-in person while the client is not connected.
+// scope and its people/account APIs. While the client is connected, the signed-in person is made from
+// its account name (display name before the '@', an id and an avatar URL with a size suffix derived
+// from it); while it is not, there is none.
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.Api;
@@ -30,19 +32,51 @@ public final class Plus {
     public static final class People {
         /** The signed-in person; there is none unless the client is connected. */
         public Person getCurrentPerson(GoogleApiClient client) {
-            return null;
+            final String account = client.getAccountName();
+            if (account == null) {
+                return null;
+            }
+            final String id = String.valueOf(account.hashCode() & 0x7fffffffL);
+            return new Person() {
+                @Override
+                public String getId() {
+                    return id;
+                }
+
+                @Override
+                public String getDisplayName() {
+                    return account.substring(0, account.indexOf('@') < 0 ? account.length() : account.indexOf('@'));
+                }
+
+                @Override
+                public String getUrl() {
+                    return "https://plus.example/" + id;
+                }
+
+                @Override
+                public Image getImage() {
+                    return new Image() {
+                        @Override
+                        public String getUrl() {
+                            return "http://avatars.example/google/" + id + "?sz=50";
+                        }
+                    };
+                }
+            };
         }
     }
 
     public static final class Account {
         public String getAccountName(GoogleApiClient client) {
-            return null;
+            return client.getAccountName();
         }
 
         public void clearDefaultAccount(GoogleApiClient client) {
+            client.clearDefaultAccount();
         }
 
         public PendingResult<Status> revokeAccessAndDisconnect(GoogleApiClient client) {
+            client.clearDefaultAccount();
             client.disconnect();
             return new PendingResult<>(new Status(0));
         }

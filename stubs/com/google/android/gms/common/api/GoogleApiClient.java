@@ -1,10 +1,15 @@
 // Stand-in for Google Play services' com.google.android.gms.common.api.GoogleApiClient. There is no
-// Google Play services here, so a connect attempt never connects: it ends, on the main thread, in
-// onConnectionFailed with SIGN_IN_REQUIRED, whose resolution is the system account chooser.
+// Google Play services here. A connect attempt ends on the main thread. With no default account it
+// ends in onConnectionFailed with SIGN_IN_REQUIRED, whose resolution is the system account chooser.
+// Once that chooser has been answered with an account (Android then shows this app the picked Google
+// account through AccountManager), the next connect makes it the default account, kept in the app's
+// own preferences as Google Play services keeps it, connects and calls the connection callbacks.
 package com.google.android.gms.common.api;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +19,10 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 
 public class GoogleApiClient {
+    /** The stand-in's preferences: the default account, and whether the chooser was opened for it. */
+    public static final String PREFERENCES = "gms.signin";
+    public static final String KEY_ACCOUNT = "account";
+    public static final String KEY_RESOLVING = "resolving";
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -25,11 +34,16 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
+    private final Context context;
+    private final ArrayList<ConnectionCallbacks> callbacks;
     private final ArrayList<OnConnectionFailedListener> failedListeners;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connecting;
+    private boolean connected;
 
     GoogleApiClient(Builder builder) {
+        this.context = builder.context;
+        this.callbacks = builder.callbacks;
         this.failedListeners = builder.failedListeners;
     }
 
@@ -40,18 +54,32 @@ public class GoogleApiClient {
 
     public void disconnect() {
         connecting = false;
+        connected = false;
     }
 
-    /** It never connects. */
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public boolean isConnecting() {
         return connecting;
     }
 
-    /** Ends a connect attempt: sign-in is required. */
+    /** The default account while connected, else null. */
+    public String getAccountName() {
+        return connected ? preferences().getString(KEY_ACCOUNT, null) : null;
+    }
+
+    /** Forgets the default account: the next connect needs the chooser again. */
+    public void clearDefaultAccount() {
+        preferences().edit().remove(KEY_ACCOUNT).apply();
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** Ends a connect attempt: connected with the default account, or sign-in is required. */
     private class ConnectAttempt implements Runnable {
         @Override
         public void run() {
@@ -59,6 +87,22 @@ public class GoogleApiClient {
                 return;
             }
             connecting = false;
+            SharedPreferences preferences = preferences();
+            if (preferences.getBoolean(KEY_RESOLVING, false)) {
+                Account[] picked = AccountManager.get(context).getAccountsByType("com.google");
+                SharedPreferences.Editor editor = preferences.edit().remove(KEY_RESOLVING);
+                if (picked.length > 0) {
+                    editor.putString(KEY_ACCOUNT, picked[0].name);
+                }
+                editor.apply();
+            }
+            if (preferences.getString(KEY_ACCOUNT, null) != null) {
+                connected = true;
+                for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+                    callback.onConnected(null);
+                }
+                return;
+            }
             ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED,
                     AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, false,
                             null, null, null, null));
@@ -69,12 +113,16 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
+        private final Context context;
+        private final ArrayList<ConnectionCallbacks> callbacks = new ArrayList<>();
         private final ArrayList<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
+            callbacks.add(listener);
             return this;
         }
 

@@ -2,10 +2,14 @@ package taltenor.play.com.bom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -54,7 +58,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void googleSignInCancelledInTheAccountChooserLogsNobodyIn() {
+    public void googleSignInWithThePickedAccountLogsItInAndCancelLogsNobodyIn() {
         RegisterActivity register = openRegister();
         register.findViewById(R.id.btnGoogle).performClick();
         host.pump();
@@ -62,7 +66,24 @@ public class RegisterActivityTest {
         assertNotNull(chooser);
         shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         host.pump();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(register).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(chooser.requestCode, started.requestCode);
+        }
         assertEquals(register, host.current());
         assertTrue(host.requests(1000).isEmpty());
+
+        register.findViewById(R.id.btnGoogle).performClick();
+        host.pump();
+        chooser = shadowOf(register).getNextStartedActivityForResult();
+        // As Android does when the user picks an account: it is shown to the app, and the chooser answers.
+        shadowOf(AccountManager.get(register)).addAccount(new Account("lan.tran@gmail.com", "com.google"));
+        shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "lan.tran@gmail.com"));
+        GameHomeActivity home = host.waitForActivity(GameHomeActivity.class, Host.TIMEOUT);
+        assertNotNull(home);
+        assertTrue(host.requests(1000).get(0).contains("\"channel\":2"));
+        assertTrue(Host.texts(home).contains("lan.tran"));
+        assertTrue(Host.texts(home).contains("50,000"));
+        assertNotNull(Host.server().findAccount("lan.tran"));
     }
 }
