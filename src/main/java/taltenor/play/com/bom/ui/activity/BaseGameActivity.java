@@ -181,7 +181,7 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
             ((InviteDialog) inviteFragment).addInvite(data);
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, InviteDialog.newInstance(data), "Invite_Play_New").commit();
+                    .add(android.R.id.content, InviteDialog.newInstance(data), "Invite_Play_New").commitNow();
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 
 import taltenor.play.com.bom.manager.ConfigManager;
+import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.util.MoneyFormatter;
 import taltenor.play.com.bom.view.CountdownListener;
@@ -61,6 +62,10 @@ public class CallBetDialog extends BaseDialog implements View.OnClickListener, S
             minBet = getArguments().getLong("call_min_bet");
             maxMoney = getArguments().getLong("call_max_money");
             type = getArguments().getInt("call_type");
+            if (type < 0) {
+                // A raise is paid on top of the minimum bet out of the cash, so it is capped at the cash less that bet.
+                maxMoney = Math.min(maxMoney, Math.max(0, UserManager.getInstance().getUserInfo().getCash() - minBet));
+            }
         }
         clickAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.image_click);
     }

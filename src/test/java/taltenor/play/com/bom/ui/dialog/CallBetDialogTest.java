@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ick.Rikgame.rickvi2017.R;
+import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.view.CountdownListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,8 @@ public class CallBetDialogTest {
 
     @Test
     public void loweringStepsByMinimumBetDownToTheMinimum() {
+        // the cash covers the most offered (2200) and the minimum bet under it
+        UserManager.getInstance().getUserInfo().setCash(2700);
         CallBetDialog dialog = show(start(TableActivity.class), CallBetDialog.newInstance(8, 500, 2200, -1));
         assertEquals("Tố", text(dialog, R.id.tvCLTitle));
         for (int i = 0; i < 5; i++) {

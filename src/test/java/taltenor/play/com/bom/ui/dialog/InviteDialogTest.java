@@ -24,7 +24,7 @@ import taltenor.play.com.bom.ui.customview.InviteDialogView;
 @RunWith(RobolectricTestRunner.class)
 public class InviteDialogTest {
     @Test
-    public void pushedInviteShowsAndAcceptingItJoinsThatTable() throws Exception {
+    public void invitesPushedTogetherShowInOneDialogAndAcceptingOneJoinsThatTable() throws Exception {
         Host host = new Host();
         GameServer server = Host.server();
         GameServer.Account friend = server.register("hlFriend", "pw");
@@ -35,15 +35,20 @@ public class InviteDialogTest {
         table.players.add(friend);
         final GameHomeActivity home = host.login("hlInvited", "pw");
 
-        assertTrue(LobbyHandler.invite(server, friend, "hlInvited", table.id));
-        assertTrue(host.waitFor(() -> Host.dialogTexts(home, "Invite_Play_New") != null, Host.TIMEOUT));
-        assertTrue(Host.dialogTexts(home, "Invite_Play_New").contains("hlFriend mời bạn vào bàn hl's table (cược 10)."));
-
         Table other = server.openTable(2, 1);
         other.name = "other";
+        // two invitations at once: both arrive before the screen has handled either
+        assertTrue(LobbyHandler.invite(server, friend, "hlInvited", table.id));
         assertTrue(LobbyHandler.invite(server, friend, "hlInvited", other.id));
-        assertTrue(host.waitFor(() -> Host.dialogTexts(home, "Invite_Play_New").contains("hlFriend mời bạn vào bàn other (cược 0)."), Host.TIMEOUT));
+        Thread.sleep(500);
+        assertTrue(host.waitFor(() -> Host.dialogTexts(home, "Invite_Play_New") != null, Host.TIMEOUT));
+        int dialogs = 0;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            dialogs += fragment instanceof InviteDialog ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
         assertTrue(Host.dialogTexts(home, "Invite_Play_New").contains("hlFriend mời bạn vào bàn hl's table (cược 10)."));
+        assertTrue(Host.dialogTexts(home, "Invite_Play_New").contains("hlFriend mời bạn vào bàn other (cược 0)."));
 
         Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
         final ViewGroup flow = (ViewGroup) dialog.getView().findViewById(R.id.fancyCoverFlow);
