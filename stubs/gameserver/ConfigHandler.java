@@ -9,9 +9,10 @@ import java.util.Map;
 /**
  * Game server stand-in: the client's configuration. 1506 (the client's partner, client type and
  * version) is answered with the configuration the operator set (LoadConfigResponse keys: ads,
- * cashOut, currency, fanPage, headLine, update {version, games, helpUrl, hotLine, policyUrl}). The
- * store version is the asking client's own unless one was set, so a client is up to date until a
- * newer version is published.
+ * cashOut, currency, fanPage, headLine, update {version, games, helpUrl, hotLine, policyUrl}). Its
+ * cashOut is 1 (the gift exchange is open) unless the operator set 0. The store version is the
+ * asking client's own unless one was set, so a client is up to date until a newer version is
+ * published.
  */
 public class ConfigHandler {
     final GameServer server;
@@ -21,6 +22,7 @@ public class ConfigHandler {
     ConfigHandler(GameServer server) {
         this.server = server;
         config.addProperty("currency", "Xu");
+        config.addProperty("cashOut", 1);
         config.add("update", new JsonObject());
     }
 

@@ -186,11 +186,13 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
     }
 
     /**
-     * Keeps the server's configuration and, when its store version is newer than this one, offers
-     * the update: OK opens the store page, Cancel goes on.
+     * Keeps the server's configuration, whose cashOut switches the gift exchange and notices on, and,
+     * when its store version is newer than this one, offers the update: OK opens the store page,
+     * Cancel goes on.
      */
     private void loadConfig(JSONObject message) {
         ConfigManager.getInstance().setConfig(fromJson(message.toString(), LoadConfigResponse.class));
+        ConfigManager.getInstance().setAdEnabled(ConfigManager.getInstance().getConfig().getCashOut() != 0);
         Version storeVersion = new Version(ConfigManager.getInstance().getConfig().getUpdate().getVersion());
         if (storeVersion.compareTo(new Version(DeviceUtil.getVersionName(this))) > 0) {
             UpdateDialog.newInstance("", "Đã có phiên bản mới. Bạn có muốn cập nhật không?", "Cập nhật", "Để sau", 0,

@@ -52,23 +52,23 @@ public class InviteDialogTest {
 
         Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("Invite_Play_New");
         final ViewGroup flow = (ViewGroup) dialog.getView().findViewById(R.id.fancyCoverFlow);
-        item(flow, 1).getBtnCancel().performClick();
+        item(flow, "other").getBtnCancel().performClick();
         assertTrue(host.waitFor(() -> !Host.dialogTexts(home, "Invite_Play_New").contains("hlFriend mời bạn vào bàn other (cược 0)."), Host.TIMEOUT));
-        item(flow, 0).getBtnOk().performClick();
+        item(flow, "hl's table").getBtnOk().performClick();
         BaseGame<?> game = Lobby.waitForGame(host);
         assertNotNull(game);
         assertEquals(table.id, game.matchId);
         assertTrue(table.players.contains(server.findAccount("hlInvited")));
     }
 
-    /** The cover flow's view of the invite at the position (its buttons carry the position). */
-    private static InviteDialogView item(ViewGroup flow, int position) {
+    /** The cover flow's view of the invite to the named table (the two may arrive in either order). */
+    private static InviteDialogView item(ViewGroup flow, String tableName) {
         for (int i = 0; i < flow.getChildCount(); i++) {
             InviteDialogView view = (InviteDialogView) flow.getChildAt(i);
-            if (view.getBtnOk().getTag().equals(position)) {
+            if (view.getTvContent().getText().toString().contains("bàn " + tableName + " ")) {
                 return view;
             }
         }
-        throw new AssertionError("no invite at " + position);
+        throw new AssertionError("no invite to " + tableName);
     }
 }

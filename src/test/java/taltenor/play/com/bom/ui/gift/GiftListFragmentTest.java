@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,29 +18,38 @@ import org.robolectric.shadows.ShadowToast;
 import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.Host;
 import taltenor.play.com.bom.Lobby;
-import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.ui.activity.main.BaseActionActivity;
 import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
+import taltenor.play.com.bom.ui.news.EventFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftListFragmentTest {
     private final Host host = new Host();
 
-    @After
-    public void giftShopOff() {
-        ConfigManager.getInstance().setAdEnabled(false);
-    }
-
-    /** Logs in and opens the gift shop from the home screen's bonus button, on its card gifts. */
+    /** Logs in and opens the gift shop (the stand-in's configuration has cashOut 1) from the home screen's bonus button, on its card gifts. */
     private BaseActionActivity openGifts(String user) {
         GameHomeActivity home = host.login(user, "secret1");
-        // The server's config switch that opens the gift shop (the client keeps no loader for it).
-        ConfigManager.getInstance().setAdEnabled(true);
+        // the home screen asks for the configuration (1506); its reply has come in
+        assertTrue(host.settle());
         home.findViewById(R.id.btnGetBonus).performClick();
         final BaseActionActivity gifts = host.waitForActivity(BaseActionActivity.class, Host.TIMEOUT);
         assertNotNull(gifts);
         assertTrue(host.waitFor(() -> list(gifts) != null && list(gifts).getChildCount() == 2, Host.TIMEOUT));
         return gifts;
+    }
+
+    @Test
+    public void withTheConfigurationsCashOutOffTheBonusButtonOpensEvents() {
+        Host.server().config.config.addProperty("cashOut", 0);
+        try {
+            GameHomeActivity home = host.login("mgifoff", "secret1");
+            assertTrue(host.settle());
+            home.findViewById(R.id.btnGetBonus).performClick();
+            BaseActionActivity events = host.waitForActivity(BaseActionActivity.class, Host.TIMEOUT);
+            assertTrue(events.getSupportFragmentManager().findFragmentById(R.id.containerAction) instanceof EventFragment);
+        } finally {
+            Host.server().config.config.addProperty("cashOut", 1);
+        }
     }
 
     private void tap(RecyclerView list, int row) {
