@@ -66,9 +66,10 @@ class AccountHandler {
             // A social login's account takes the person's display name; its open id, not a password,
             // proves it. The first login opens the account.
             String openId = request.get("openid").getAsString();
-            account = server.findAccount(request.get("displayName").getAsString());
+            String name = request.get("displayName").getAsString();
+            account = server.findAccount(name);
             if (account == null) {
-                account = server.register(request.get("displayName").getAsString(), openId);
+                account = server.register(name, openId);
             } else if (!account.password.equals(openId)) {
                 account = null;
                 msg = "Tên đăng nhập đã tồn tại";

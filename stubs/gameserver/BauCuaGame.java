@@ -84,13 +84,7 @@ public class BauCuaGame extends TableGame {
     public synchronized void putJoinState(GameServer.Account joiner, JsonObject res) {
         JsonArray players = new JsonArray();
         for (GameServer.Account player : table.players) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", player.uid);
-            item.addProperty("username", player.username);
-            item.addProperty("avatar", player.avatar);
-            item.addProperty("level", player.level);
-            item.addProperty("30", player.cash);
-            players.add(item);
+            players.add(tableValue(player));
         }
         StringBuilder counts = new StringBuilder();
         for (int face = 1; face <= 6; face++) {
