@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.network.connectionclass.ConnectionClassManager;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +104,15 @@ public class Host {
         }, new android.content.IntentFilter("ivip.service.response"), Context.RECEIVER_NOT_EXPORTED);
         // A new process counts its room lists for the interstitial ad from 0.
         ConfigManager.getInstance().setShowCount(0);
+        // A new process has no screen listening for the connection quality; the previous test's
+        // screens were left resumed, registered.
+        try {
+            java.lang.reflect.Field listeners = ConnectionClassManager.class.getDeclaredField("mListenerList");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(ConnectionClassManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // A new process has no match: the match handlers' singletons forget the previous test's, the
         // way leaving a table clears them (GameManagerService status 104).
         app.startService(new Intent(app, GameManagerService.class).setAction("arg_action_game").putExtra("arg_game_status", 104));
@@ -252,6 +263,17 @@ public class Host {
     /** Moves the clock on (timers, delayed posts, alarms) and pumps. */
     public void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        pump();
+    }
+
+    /** The screen on top goes to the background as with the Home key (pause, stop), or comes back (restart, resume). */
+    public void background(boolean away) {
+        ActivityController<? extends Activity> top = controllerOf(current());
+        if (away) {
+            top.pause().stop();
+        } else {
+            top.restart().resume();
+        }
         pump();
     }
 

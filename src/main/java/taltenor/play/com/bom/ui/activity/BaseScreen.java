@@ -89,7 +89,6 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         if (analyticsEnabled) {
             AppsFlyerManager.getInstance().pauseTracking(this);
         }
-        ConnectionMonitor.getInstance().registerQualityListener();
     }
 
     @Override
@@ -98,6 +97,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         if (analyticsEnabled) {
             AppsFlyerManager.getInstance().startTracking(this);
         }
+        ConnectionMonitor.getInstance().registerQualityListener();
         com.facebook.a.a_2.a(this);
 
     }
@@ -174,7 +174,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
             progressDialog.setMessage(title);
             progressDialog.show();
         } else {
-            progressDialog = ProgressDialog.show(this, "", title, isCancelable, false);
+            progressDialog = ProgressDialog.show(this, "", title, true, isCancelable);
             progressDialog.setCanceledOnTouchOutside(false);
         }
     }

@@ -142,7 +142,10 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
     }
 
     protected void signInWithGoogle() {
-        if (!googleApiClient.isConnecting()) {
+        // Already connected: no connection failure to resolve, the connected account logs in.
+        if (googleApiClient.isConnected()) {
+            loginWithGoogleProfile();
+        } else if (!googleApiClient.isConnecting()) {
             pendingSignIn = true;
             resolveSignInError();
         }

@@ -70,8 +70,10 @@ public class BaseListAdapter2<E, T extends RecyclerView.ViewHolder> extends Recy
 	public void setItems(ArrayList<E> items)
 	{
 		// Clears the old list object before the reference is replaced, so any other holder of that
-		// list sees it emptied.
-		this.items.clear();
+		// list sees it emptied; a missing old list, or the same list given again, is kept.
+		if (this.items != null && this.items != items) {
+			this.items.clear();
+		}
 		this.items = items;
 		notifyDataSetChanged();
 	}

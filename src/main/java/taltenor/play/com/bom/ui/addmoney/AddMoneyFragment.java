@@ -20,8 +20,8 @@ import ick.Rikgame.rickvi2017.R;
 public class AddMoneyFragment extends SettingTabFragment {
 
     /**
-     * These flags are set to true per response and never reset, so an option seen once stays
-     * flagged on this instance.
+     * Reset at the start of every handleResponse and set to true for each option that response
+     * offers.
      */
     private boolean hasCardOption = false;
     private boolean hasSmsOption = false;
@@ -82,8 +82,12 @@ public class AddMoneyFragment extends SettingTabFragment {
         ServiceFragment targetFragment = null;
         String jsonString = json;
 
-        // The count is zeroed first, so repeated responses do not add up.
+        // The count and the option flags are reset first, so repeated responses do not add up
+        // or keep an option that the latest one no longer offers.
         visibleOptionCount = 0;
+        hasCardOption = false;
+        hasSmsOption = false;
+        hasIapOption = false;
 
         TypeAddMoneyResponse objects = parseJson(jsonString, TypeAddMoneyResponse.class);
         for (TypeTygia info : objects.getList()) {
@@ -123,7 +127,7 @@ public class AddMoneyFragment extends SettingTabFragment {
             gameRuleButton.setBackgroundResource(R.drawable.selecter_yellow_right);
             getView().findViewById(R.id.v2).setVisibility(View.GONE);
         } else if (configButton.getVisibility() == View.VISIBLE && gameRuleButton.getVisibility() == View.GONE && termButton.getVisibility() == View.GONE) {
-            gameRuleButton.setBackgroundResource(R.drawable.selecter_yellow_right);
+            configButton.setBackgroundResource(R.drawable.selecter_yellow_right);
         }
 
         // With exactly one option, both v1 and v2 are hidden and that option gets a centered

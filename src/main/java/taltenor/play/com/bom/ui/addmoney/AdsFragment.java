@@ -107,6 +107,15 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The countdown stops while the screen is away; onResume starts it again from the stored end time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Shows the watch button when no cooldown is left, or the countdown when one is. Example: a
      * stored end time 25000 ms after now gives 25000 remaining, which displays as 25s.
@@ -171,13 +180,11 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
         watchAdButton.setVisibility(remainingMillis == 0L ? View.VISIBLE : View.GONE);
         countdownView.setVisibility(remainingMillis != 0L ? View.VISIBLE : View.GONE);
 
-        // A timer that already exists is started again rather than rebuilt, so it runs for the
-        // duration it was first built with.
+        // A timer that already exists is stopped and rebuilt, so it runs for the time left now.
         if (countDownTimer != null) {
-            countDownTimer.start();
-        } else {
-            countDownTimer = new AdsCountDownTimer(this, remainingMillis, 1000L);
-            countDownTimer.start();
+            countDownTimer.cancel();
         }
+        countDownTimer = new AdsCountDownTimer(this, remainingMillis, 1000L);
+        countDownTimer.start();
     }
 }

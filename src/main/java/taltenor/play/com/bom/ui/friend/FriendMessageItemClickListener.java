@@ -22,12 +22,14 @@ class FriendMessageItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The item comes from the adapter, while the chat history below is built from the
-        // fragment's whole message list.
+        // tapped sender's messages in the fragment's list.
         HistoryMsg convo = (HistoryMsg) fragment.adapter.getItem(position);
         fragment.loadConversation(convo.getSender());
         ArrayList<ChatItem> items = new ArrayList<>();
-        // Every message in the list becomes a chat item, not only those from the tapped sender.
         for (HistoryMsg msg : fragment.messages) {
+            if (!convo.getSender().equals(msg.getSender())) {
+                continue;
+            }
             ChatItem item = new ChatItem(msg.getSender(), msg.getMsg());
             items.add(item);
         }

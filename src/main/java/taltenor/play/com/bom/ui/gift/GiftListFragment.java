@@ -74,9 +74,6 @@ public class GiftListFragment extends ServiceFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The touch listener is added on every resume. recyclerView must already be set by
-        // onViewCreated, which runs before onResume.
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     @Override
@@ -107,6 +104,8 @@ public class GiftListFragment extends ServiceFragment {
         sortByPrice();
         adapter = new GiftAdapter(GameApplication.getContext(), R.layout.item_game_gift, gifts);
         recyclerView.setAdapter(adapter);
+        // The touch listener is added once per view, not on every resume.
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new GiftItemListener(this)));
     }
 
     private void sortByPrice() {

@@ -69,14 +69,17 @@ public class GameRuleFragment extends ServiceFragment implements View.OnClickLis
         contentText = (TextView) getView().findViewById(R.id.tvRuleContent);
 
         ruleWebView = (WebView) getView().findViewById(R.id.wvRule);
-        ruleWebView.setWebViewClient(new WebViewClient());
+        // The white text script runs on each rule page once it has loaded.
+        ruleWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl("javascript:document.body.style.color=\"white\";");
+            }
+        });
         ruleWebView.getSettings().setJavaScriptEnabled(true);
         ruleWebView.setBackgroundColor(Color.TRANSPARENT);
         ruleWebView.getSettings().setLoadWithOverviewMode(true);
         ruleWebView.getSettings().setUseWideViewPort(true);
-        // This script runs before any page has loaded, and the rule load in showRule replaces that
-        // document.
-        ruleWebView.loadUrl("javascript:document.body.style.color=\"white\";");
 
         liengText = (TextView) getView().findViewById(R.id.btnRuleLieng);
         samText = (TextView) getView().findViewById(R.id.btnRuleSam);

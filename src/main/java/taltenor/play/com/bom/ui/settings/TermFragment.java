@@ -52,13 +52,17 @@ public class TermFragment extends ServiceFragment {
 
         // Uses the wvRule id, so the term layout must declare a WebView with that id.
         termWebView = (WebView) getView().findViewById(R.id.wvRule);
-        termWebView.setWebViewClient(new WebViewClient());
+        // The white text script runs on the terms page once it has loaded.
+        termWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl("javascript:document.body.style.color=\"white\";");
+            }
+        });
         termWebView.getSettings().setJavaScriptEnabled(true);
         termWebView.setBackgroundColor(Color.TRANSPARENT);
         termWebView.getSettings().setLoadWithOverviewMode(true);
         termWebView.getSettings().setUseWideViewPort(true);
-        // Runs on the empty document, and the policy URL load that follows replaces it.
-        termWebView.loadUrl("javascript:document.body.style.color=\"white\";");
 
         // Throws NullPointerException if the config or its update section has not been loaded yet.
         termWebView.loadUrl(ConfigManager.getInstance().getConfig().getUpdate().getPolicyUrl());

@@ -57,6 +57,28 @@ public class RegisterActivityTest {
         assertEquals(register, host.current());
     }
 
+    /** Taps Google and answers the account chooser with the account, as Android does: it is shown to the app, and the chooser answers. */
+    private void pickGoogleAccount(RegisterActivity register, String account) {
+        register.findViewById(R.id.btnGoogle).performClick();
+        host.pump();
+        ShadowActivity.IntentForResult chooser = shadowOf(register).getNextStartedActivityForResult();
+        shadowOf(AccountManager.get(register)).addAccount(new Account(account, "com.google"));
+        shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
+    }
+
+    @Test
+    public void aGoogleTapWhileConnectedLogsInTheConnectedAccountAgain() {
+        Host.server().register("minh.le", "secret1");
+        final RegisterActivity register = openRegister();
+        pickGoogleAccount(register, "minh.le@gmail.com");
+        assertTrue(host.waitFor(() -> Host.dialogTexts(register, "succesDialog") != null, Host.TIMEOUT));
+        assertTrue(Host.dialogTexts(register, "succesDialog").contains("Tên đăng nhập đã tồn tại"));
+        // Still connected with that account: its login is sent again.
+        register.findViewById(R.id.btnGoogle).performClick();
+        assertTrue(host.waitFor(() -> host.requests(1000).size() == 2, Host.TIMEOUT));
+    }
+
     @Test
     public void googleSignInWithThePickedAccountLogsItInAndCancelLogsNobodyIn() {
         RegisterActivity register = openRegister();
@@ -72,13 +94,7 @@ public class RegisterActivityTest {
         assertEquals(register, host.current());
         assertTrue(host.requests(1000).isEmpty());
 
-        register.findViewById(R.id.btnGoogle).performClick();
-        host.pump();
-        chooser = shadowOf(register).getNextStartedActivityForResult();
-        // As Android does when the user picks an account: it is shown to the app, and the chooser answers.
-        shadowOf(AccountManager.get(register)).addAccount(new Account("lan.tran@gmail.com", "com.google"));
-        shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "lan.tran@gmail.com"));
+        pickGoogleAccount(register, "lan.tran@gmail.com");
         GameHomeActivity home = host.waitForActivity(GameHomeActivity.class, Host.TIMEOUT);
         assertNotNull(home);
         assertTrue(host.requests(1000).get(0).contains("\"channel\":2"));

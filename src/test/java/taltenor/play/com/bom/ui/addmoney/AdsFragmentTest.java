@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.util.prefs.PreferenceHelper;
@@ -36,6 +39,18 @@ public class AdsFragmentTest {
         ads = add(start(), AdsFragment.newInstance());
         assertEquals(View.VISIBLE, visibility(ads, R.id.btnReadAds));
         assertEquals(View.GONE, visibility(ads, R.id.tvCowTime));
+    }
+
+    @Test
+    public void anAdWatchedAfterALeftoverCooldownWaitsTheWholeMinute() {
+        PreferenceHelper.putLong(RuntimeEnvironment.getApplication(), "ads_time_all", System.currentTimeMillis() + 3000);
+        AdsFragment ads = add(start(), AdsFragment.newInstance());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, visibility(ads, R.id.btnReadAds));
+        click(ads, R.id.btnReadAds);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(View.GONE, visibility(ads, R.id.btnReadAds));
+        assertTrue(text(ads, R.id.tvCowTime), text(ads, R.id.tvCowTime).matches("Đọc quảng cáo sau [45][0-9]s"));
     }
 
     @Test

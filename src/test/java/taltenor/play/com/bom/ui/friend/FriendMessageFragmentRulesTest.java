@@ -69,5 +69,7 @@ public class FriendMessageFragmentRulesTest {
         assertEquals(1, MessageHistory.getInstance().countUnread());
         PrivateChatFragment chat = (PrivateChatFragment) activity.getSupportFragmentManager().findFragmentByTag("friend_chat_private");
         assertEquals("an", chat.getPartnerName());
+        // Only an's messages come along: the chat lists no other sender.
+        assertEquals(1, ((ListView) chat.getView().findViewById(R.id.lvChatUser)).getCount());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,10 +63,19 @@ public class GiftListFragmentTest {
     public void exchangingAListedGiftShowsTheServerMessageAndTakesItsPrice() {
         final BaseActionActivity gifts = openGifts("mgift");
         assertTrue(Host.texts(gifts).toString(), Host.texts(gifts).contains("Thẻ Viettel 10K"));
+        // The user leaves the shop and comes back before tapping: one tap still asks once.
+        host.background(true);
+        host.background(false);
         tap(list(gifts), 0);
         // The list asks in its own fragment manager, the gift tab's.
-        DialogFragment confirm = (DialogFragment) gifts.getSupportFragmentManager().findFragmentById(R.id.containerAction)
-                .getChildFragmentManager().findFragmentByTag("config_succesDialog");
+        FragmentManager tabFragments = gifts.getSupportFragmentManager().findFragmentById(R.id.containerAction)
+                .getChildFragmentManager();
+        int asked = 0;
+        for (Fragment fragment : tabFragments.getFragments()) {
+            asked += fragment != null && "config_succesDialog".equals(fragment.getTag()) ? 1 : 0;
+        }
+        assertEquals(1, asked);
+        DialogFragment confirm = (DialogFragment) tabFragments.findFragmentByTag("config_succesDialog");
         assertEquals("Bạn có muốn đổi Thẻ Viettel 10K không ?",
                 ((TextView) confirm.getDialog().findViewById(R.id.tvAlertContent)).getText().toString());
         confirm.getDialog().findViewById(R.id.btnOk).performClick();

@@ -117,6 +117,9 @@ public class GameHomeActivity extends BaseSocialActivity implements
                     GameApplication.getInstance(), R.layout.item_game_icon,
                     GameTypeManager.getInstance().getSortedGameTypes());
             gameTypeList.setAdapter(gameIconAdapter);
+            gameTypeList.addOnItemTouchListener(new RecyclerItemTouchListener(
+                    this.getActivity(), gameTypeList, new HomeItemListener(
+                    this)));
 
             avatar.setOnClickListener(this);
             findViewById(R.id.btnHoneExit).setOnClickListener(this);
@@ -179,9 +182,6 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 UserManager.getInstance().getUserInfo().getId()).toString());
         sendRequest(GameRequests.buildVersionInfo(this).toString());
         loadUserInfo();
-        gameTypeList.addOnItemTouchListener(new RecyclerItemTouchListener(
-                this.getActivity(), gameTypeList, new HomeItemListener(
-                this)));
     }
 
     @Override
@@ -317,9 +317,9 @@ public class GameHomeActivity extends BaseSocialActivity implements
         intent.putExtra("game_id", gameId);
         if (intent != null) {
             hostActivity.startActivity(intent);
+            finish();
             overridePendingTransition(R.anim.diagslide_enter,
                     R.anim.diagslide_leave);
-            finish();
         }
     }
 
