@@ -81,8 +81,8 @@ public class GroupCardView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // offsetX is never reset here and keeps growing across draws; only setCard, setCardImages
-        // and setIsRotate reset it.
+        // Every draw lays the row out from its start: one card height in when rotated, else 0.
+        offsetX = rotate ? cardHeight : 0;
         if (!upCard) {
 
             for (int i = 0; i < bitmaps.size(); i++) {
@@ -248,8 +248,8 @@ public class GroupCardView extends ImageView {
     }
 
     public void setIsRotate(boolean rotate) {
-        // Rotation starts the row one card height in to leave room for the tilt; set it after the
-        // cards so cardHeight is known.
+        // Rotation starts the row one card height in to leave room for the tilt; onDraw starts
+        // every row there.
         if (rotate) {
             offsetX = cardHeight;
         }

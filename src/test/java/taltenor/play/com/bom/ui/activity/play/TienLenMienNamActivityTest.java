@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,6 +74,13 @@ public class TienLenMienNamActivityTest {
 
     private PlayerView seat(GameServer.Account player) {
         return game.playerViews.get(game.playerSeatMap.get(player.uid));
+    }
+
+    /** The view drawn on a canvas of its size. */
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private GameServer.Account opponent() {
@@ -138,6 +148,7 @@ public class TienLenMienNamActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playingOutTheHandShowsTheResultWithMoney() {
         start("htlWin", 8);
         long cash = server.findAccount("htlWin").cash;
@@ -153,7 +164,10 @@ public class TienLenMienNamActivityTest {
         assertEquals("-100", other.getTvWinCoin().getMyString());
         assertEquals("Thắng", me.getTvEndMatch().getText().toString());
         assertEquals("Thua", other.getTvEndMatch().getText().toString());
-        assertEquals(13, ((GroupCardView) other.findViewById(R.id.ivCardGroup)).getBitmaps().size());
+        GroupCardView cards = (GroupCardView) other.findViewById(R.id.ivCardGroup);
+        assertEquals(13, cards.getBitmaps().size());
+        // each draw lays the row out from the same start
+        assertTrue(drawn(cards).sameAs(drawn(cards)));
         assertEquals(0, hand().size());
         List<String> texts = Host.texts(game);
         assertTrue(texts.contains(MoneyFormatter.formatMoney(cash + 100)));
