@@ -114,7 +114,7 @@ public class TextView extends android.widget.TextView {
 
         // apply image
         if(leftDrawable != null || topDrawable != null || rightDrawable != null || bottomDrawable != null){
-            setCompoundDrawablesWithIntrinsicBounds(rightDrawable, leftDrawable, bottomDrawable, topDrawable);
+            setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
         }
     }
 

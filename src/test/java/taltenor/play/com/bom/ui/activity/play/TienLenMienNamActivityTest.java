@@ -95,6 +95,8 @@ public class TienLenMienNamActivityTest {
         assertTrue(texts.contains("htlJoin"));
         assertTrue(texts.contains(opponent().username));
         assertEquals("TLMN-DL-\n100-" + table.id + "-0", ((TextView) game.findViewById(R.id.tvPlayRoom)).getText().toString());
+        // the coin icon the seat's layout puts right of the coins
+        assertNotNull(((TextView) seat(opponent()).findViewById(R.id.tvPlayerCoins)).getCompoundDrawables()[2]);
         assertTrue(shown(R.id.btnPlayReady));
         assertFalse(shown(R.id.btnAttackCard));
     }
