@@ -207,9 +207,9 @@ public class FrameCallView extends ImageView {
                         chipWidth = chip1LargeBitmap.getWidth();
                     }
 
-                    // Positions are random on every draw, so chips jump whenever the view redraws;
-                    // nextInt needs the view to be over 20 pixels in each direction.
-                    Random random = new Random();
+                    // Each chip's random spot is seeded by the chip itself, so it keeps its spot
+                    // on every redraw; nextInt needs the view to be over 20 pixels in each direction.
+                    Random random = new Random(System.identityHashCode(chipInfo));
                     x = random.nextInt((int)outRect.width() - 20);
                     y = random.nextInt((int)outRect.height() - 20);
                     // The clamps run in order, so the last ones win: with a 200 pixel height and

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.activity.play;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import gameserver.XocDiaGame;
 import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.Host;
 import taltenor.play.com.bom.Lobby;
+import taltenor.play.com.bom.response.xocdia.ChipInfo;
 import taltenor.play.com.bom.ui.customview.PlayerView;
 import taltenor.play.com.bom.ui.customview.PotView;
 import taltenor.play.com.bom.util.MoneyFormatter;
@@ -150,6 +152,12 @@ public class XocDiaActivityTest {
         assertEquals(MoneyFormatter.formatMoney(shown - 300), text(xd, R.id.tvMyMoney));
         assertEquals(1, ((PotView) xd.findViewById(R.id.frameLe)).getChipInfos().size());
         assertEquals(cash - 300, Host.server().findAccount("xdbet").cash);
+        // a redraw leaves the chip where it lies
+        ChipInfo chip = ((PotView) xd.findViewById(R.id.frameLe)).getChipInfos().get(0);
+        Host.draw(xd);
+        int[] spot = chip.getLocation().clone();
+        Host.draw(xd);
+        assertArrayEquals(spot, chip.getLocation());
     }
 
     @Test
