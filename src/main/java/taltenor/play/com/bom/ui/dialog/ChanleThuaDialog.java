@@ -109,12 +109,13 @@ public class ChanleThuaDialog extends BaseDialog implements OnClickListener {
         // minBet + progress.
         selectedMoney = minBet;
         liengCallMoneyText.setText(MoneyFormatter.formatMoney(selectedMoney));
-        // The seek bar's maximum is the user's cash, capped at betMoney.
+        // The amount goes up to the user's cash, capped at betMoney; progress counts from minBet,
+        // so the seek bar's maximum is that cap less minBet.
         long savedMoney = UserManager.getInstance().getUserInfo().getCash();
         if (savedMoney > betMoney) {
             savedMoney = betMoney;
         }
-        moneySeekBar.setMax((int) savedMoney);
+        moneySeekBar.setMax((int) (savedMoney - minBet));
         moneySeekBar.setOnSeekBarChangeListener(new ChanleSeekBarListener(this));
 
         switch (betType) {
@@ -144,11 +145,12 @@ public class ChanleThuaDialog extends BaseDialog implements OnClickListener {
                 break;
             case R.id.btnCallPlus:
                 long money2 = selectedMoney;
-                // Adds 1000 per press, clamped at betMoney.
-                if (money2 < betMoney) {
+                // Adds 1000 per press, up to the seek bar's top: betMoney or the cash below it.
+                long topMoney = minBet + moneySeekBar.getMax();
+                if (money2 < topMoney) {
                     money2 += 1000L;
-                    if (money2 >= betMoney) {
-                        money2 = betMoney;
+                    if (money2 >= topMoney) {
+                        money2 = topMoney;
                     }
                     selectedMoney = money2;
                     moneySeekBar.setProgress((int) (money2 - minBet));

@@ -51,6 +51,18 @@ public class ChanleThuaDialogTest {
     }
 
     @Test
+    public void theAmountStopsAtTheCashBelowTheSoldAmount() throws Exception {
+        UserManager.getInstance().getUserInfo().setCash(2500);
+        ChanleThuaDialog dialog = show(start(), ChanleThuaDialog.newInstance(1000, 3500, 1, 7, 9));
+        SeekBar bar = (SeekBar) dialog.getView().findViewById(R.id.sbMoney);
+        bar.setProgress(bar.getMax());
+        assertEquals("2,500", text(dialog, R.id.tvLiengCallMoney));
+        click(dialog, R.id.btnCallPlus);
+        click(dialog, R.id.btnDialogCall);
+        assertEquals(2500, request().getLong("8"));
+    }
+
+    @Test
     public void callAllAndCloseSendNothing() {
         for (int button : new int[] {R.id.btnDialogCallAll, R.id.btnLiengCallClose}) {
             ChanleThuaDialog dialog = open(1);
