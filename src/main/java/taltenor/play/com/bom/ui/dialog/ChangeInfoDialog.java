@@ -100,12 +100,16 @@ public class ChangeInfoDialog extends BaseDialog implements OnClickListener {
                 } else if (TextUtils.isEmpty(birth)) {
                     birthEdit.setError("Bạn hãy nhập đủ thông tin.");
                 } else {
-                    // birth must be integer text such as "1990", or parseInt throws
-                    // NumberFormatException. Gender is sent as 1 for male and 0 for female. The
-                    // dialog closes without waiting for a reply.
-                    String requ = GameRequests.updateProfile(name, email, phone, Integer.parseInt(birth), maleRadio.isChecked() ? 1 : 0).toString();
-                    sendVipRequest(requ);
-                    dismiss();
+                    // birth must be integer text such as "1990"; anything else (a date, say) is
+                    // flagged on its field and nothing is sent. Gender is sent as 1 for male and 0
+                    // for female. The dialog closes without waiting for a reply.
+                    try {
+                        String requ = GameRequests.updateProfile(name, email, phone, Integer.parseInt(birth), maleRadio.isChecked() ? 1 : 0).toString();
+                        sendVipRequest(requ);
+                        dismiss();
+                    } catch (NumberFormatException e) {
+                        birthEdit.setError("Năm sinh không hợp lệ.");
+                    }
                 }
                 break;
             case R.id.btnCancel:

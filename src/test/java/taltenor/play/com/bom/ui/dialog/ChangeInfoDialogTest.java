@@ -60,4 +60,14 @@ public class ChangeInfoDialogTest {
             ((EditText) dialog.getView().findViewById(id)).setError(null);
         }
     }
+
+    @Test
+    public void aBirthThatIsNotAYearIsFlaggedAndNothingIsSent() {
+        ChangeInfoDialog dialog = open("1");
+        type(dialog, R.id.edPhone, "0901");
+        type(dialog, R.id.edBirth, "20/11/1990");
+        click(dialog, R.id.btnCreate);
+        assertEquals("Năm sinh không hợp lệ.", error(dialog, R.id.edBirth));
+        assertTrue(requests().isEmpty());
+    }
 }
