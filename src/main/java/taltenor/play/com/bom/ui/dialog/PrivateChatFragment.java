@@ -104,9 +104,11 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
         emoticonButton = (ImageView) getView().findViewById(R.id.btnChatEmoticon);
         contentInput = (EditText) getView().findViewById(R.id.edChatContent);
         sendButton = (TextView) getView().findViewById(R.id.btnChatSend);
-        // With no earlier messages, start the user list with the chat partner
+        // With no earlier messages, start the user list with the chat partner, and their thread
+        // empty so that their first message files under that row
         if (chatItems.size() <= 0) {
             userNames.add(partnerName);
+            historyByUser.put(partnerName, new ArrayList<ChatItem>());
         }
         // Room id 0 marks private mode, and the partner name takes its place.
         emoticonAdapter = new taltenor.play.com.bom.ui.adapter.TabPagerAdapter(getFragmentManager(), 0, partnerName);

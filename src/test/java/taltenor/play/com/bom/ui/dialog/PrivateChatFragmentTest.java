@@ -58,4 +58,13 @@ public class PrivateChatFragmentTest {
         click(chat, R.id.btnChatSend);
         assertTrue(requests().isEmpty());
     }
+
+    @Test
+    public void thePartnersFirstMessageJoinsTheirRow() {
+        UserManager.getInstance().getUserInfo().setName("an");
+        PrivateChatFragment chat = add(start(), PrivateChatFragment.newInstance("binh", new ArrayList<ChatItem>()));
+        chat.showChatMessage("binh", "chào an");
+        assertEquals(1, list(chat, R.id.lvChatUser).getAdapter().getCount());
+        assertEquals(1, list(chat, R.id.lvChatHistory).getAdapter().getCount());
+    }
 }
