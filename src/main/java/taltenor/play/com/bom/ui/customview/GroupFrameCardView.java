@@ -260,16 +260,18 @@ public class GroupFrameCardView extends FrameLayout {
     }
 
     /**
-     * Adds a selection frame over each listed card found in this.cards. Cards that are not found
-     * are skipped.
+     * Adds a selection frame over each listed card found in the hand. Cards that are not found
+     * are skipped. The frames follow the row as showCards laid it out: the step comes from the
+     * whole hand, and the order is the sorted one while sorting is on.
      */
     public void highlightCards(ArrayList<Card> cardsToHighlight) {
+        ArrayList<Card> shownCards = this.sortCard ? this.getSortCard() : this.cards;
 
-        totalWidth = cardsToHighlight.size() * cardSpacing;
+        totalWidth = shownCards.size() * cardSpacing;
 
         int minSpacing = cardSpacing;
         if (totalWidth > spreadWidth) {
-            minSpacing = (totalWidth - spreadWidth) / cardsToHighlight.size() + 1;
+            minSpacing = (totalWidth - spreadWidth) / shownCards.size() + 1;
             minSpacing = cardSpacing - minSpacing;
         }
 
@@ -277,8 +279,8 @@ public class GroupFrameCardView extends FrameLayout {
             int index = -1;
             // Matches by card value. The first equal card wins, so duplicates map to the same
             // position.
-            for (int j = 0, sizeJ = this.cards.size(); j < sizeJ; j++) {
-                if (this.cards.get(j).getCard() == cardsToHighlight.get(i).getCard()) {
+            for (int j = 0, sizeJ = shownCards.size(); j < sizeJ; j++) {
+                if (shownCards.get(j).getCard() == cardsToHighlight.get(i).getCard()) {
                     index = j;
                     break;
                 }
