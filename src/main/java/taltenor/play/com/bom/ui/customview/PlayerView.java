@@ -413,9 +413,9 @@ public class PlayerView extends RelativeLayout {
             e.printStackTrace();
         }
 
-        // Hidden before the show animation starts. The show listener is expected to make it
+        // Shown before the show animation starts, so the icon fades in; the show listener keeps it
         // visible.
-        emoticonIcon.setVisibility(GONE);
+        emoticonIcon.setVisibility(VISIBLE);
 
 
         Animation animShowIcon = AnimationUtils.loadAnimation(getContext(), R.anim.show_view);
