@@ -16,6 +16,7 @@ public class AnimationTextView extends TextView {
 	boolean animating;
 	private boolean allowAnimation;
 	private Animation animation;
+	private Runnable startRunnable;
 
 	public AnimationTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -44,16 +45,18 @@ public class AnimationTextView extends TextView {
 	public void setText(CharSequence text, BufferType type) {
 		super.setText(text, type);
 		this.setVisibility(VISIBLE);
-		// Each setText queues its own delayed start, so rapid updates stack several pending
-		// runnables.
-		postDelayed(new AnimationTextViewStartRunnable(this), 2000);
+		// Each setText replaces the pending delayed start, so the text fades two seconds after the
+		// last update.
+		removeCallbacks(startRunnable);
+		startRunnable = new AnimationTextViewStartRunnable(this);
+		postDelayed(startRunnable, 2000);
 	}
 
 	public void playAnimation(boolean hide) {
 		try {
-			// Skips the restart while the animating flag is set; the flag starts false here and is
-			// changed outside this class.
-			if (hide && !animating) {
+			// Skips the restart while the animating flag is set or animation is not allowed; the
+			// animating flag starts false here and is changed outside this class.
+			if (hide && allowAnimation && !animating) {
 				this.clearAnimation();
 				this.startAnimation(animation);
 			}

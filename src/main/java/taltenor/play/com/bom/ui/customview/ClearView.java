@@ -80,16 +80,17 @@ public class ClearView extends ImageView {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// The layer is recreated on every size change, so strokes already made are lost.
+		// The layer is recreated on every size change, so strokes already made are lost and the
+		// cover is painted on the new layer at the next draw.
 		layerBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		layerCanvas = new Canvas(layerBitmap);
+		coverDrawn = false;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		getDrawingRect(drawingRect);
-		// The cover is painted only once; after a resize the new layer stays transparent because
-		// coverDrawn is already true.
+		// The cover is painted once on each layer.
 		if(!coverDrawn) {
 			layerCanvas.drawBitmap(coverBitmap, coverRect, drawingRect, null);
 			coverDrawn = true;
