@@ -59,13 +59,16 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
         contentView = (TextView) getView().findViewById(R.id.tvAlertContent);
         closeView = (TextView) getView().findViewById(R.id.btnCancel);
         newsView = (WebView) getView().findViewById(R.id.wvNews);
-        newsView.setWebViewClient(new WebViewClient());
+        // The white text script runs on the message once it has loaded.
+        newsView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl("javascript:document.body.style.color=\"white\";");
+            }
+        });
         newsView.getSettings().setJavaScriptEnabled(true);
         newsView.getSettings().setLoadWithOverviewMode(true);
         newsView.getSettings().setUseWideViewPort(true);
-        // This script runs before any content is loaded, so it is applied to the empty page and
-        // not to the message shown later.
-        newsView.loadUrl("javascript:document.body.style.color=\"white\";");
         // Change font size of content
         WebSettings webSettings = newsView.getSettings();
         if (Build.VERSION.SDK_INT >= 14) {
