@@ -166,11 +166,11 @@ public class MatchEventHandler {
 				newOwner = jsonObject.getLong("newOwner");
 				matchInfo.setRoomOwnerId(newOwner);
 			}
-			// A positive cash change re-applies ownership with newOwner, which may still be -1
-			// when no new owner was sent.
+			// A positive cash change re-applies ownership with the room owner, which newOwner
+			// has already replaced when one was sent.
 			if (cashChange > 0) {
 				for (Player p : matchInfo.getListPlayer()) {
-					p.setIsOwner(newOwner);
+					p.setIsOwner(matchInfo.getRoomOwnerId());
 				}
 
 			}
@@ -244,14 +244,14 @@ public class MatchEventHandler {
 
 				intent.putExtras(bundle);
 				break;
-			// Game ids 5 and 100 start without the bundle, so match_info and game_id are not
-			// passed.
 			case 5:
 				intent = new Intent(activity, TienLenMienNamActivity.class);
 
+				intent.putExtras(bundle);
 				break;
 			case 100:
 				intent = new Intent(activity, TienLenMienNamActivity.class);
+				intent.putExtras(bundle);
 				break;
 			case 8:
 				intent = new Intent(activity, TienLenMienNamActivity.class);

@@ -28,7 +28,8 @@ public class InviteDialogTest {
         Host host = new Host();
         GameServer server = Host.server();
         GameServer.Account friend = server.register("hlFriend", "pw");
-        Table table = server.openTable(8, 1);
+        // a table of game 5, which the home screen opens from the join reply's zone
+        Table table = server.openTable(5, 1);
         table.name = "hl's table";
         table.bet = 10;
         table.ownerId = friend.uid;
