@@ -45,6 +45,7 @@ public class GameRequests {
 			data.put("uid", uid);
 			data.put("quickPlay", 0);
 			data.put("match_id", roomId >= 0 ? roomId : 0);
+			data.put("password", roomPass);
 			if (zoneId > -1)
 				data.put("zone_id", zoneId);
 		} catch (Throwable e) {
@@ -496,7 +497,7 @@ public class GameRequests {
 			data.put("mid", 1810);
 			data.put("1", i_type);
 			data.put("30", uid);
-			data.put("note", "absc");
+			data.put("note", note);
 			data.put("ref", ref);
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -33,6 +33,7 @@ public class GiftBoxFragmentTest {
         assertTrue(box.getText().toString(), box.getText().toString().matches("0[89]:\\d\\d"));
         host.advance(540000);
         assertTrue(host.waitFor(() -> Host.server().findAccount("mbox").cash == 50500, Host.TIMEOUT));
+        assertTrue(host.requests(1810).get(0).contains("\"note\":\"\""));
         final TextView coins = (TextView) game.findViewById(R.id.tvPlayCoins);
         assertTrue(coins.getText().toString(), host.waitFor(() -> "50,500".equals(coins.getText().toString()), Host.TIMEOUT));
     }
