@@ -111,41 +111,43 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
     }
 
     /**
-     * Unlike the other handlers, this one does not lock matchInfo. The listener fires before out
-     * players are removed, so the UI can still see who left.
+     * Locks matchInfo, as the base methods that add and remove players do. The listener fires
+     * before out players are removed, so the UI can still see who left.
      */
     public BauCuaMatchInfo endRound(JSONObject data) {
         if (matchInfo == null)
             return null;
-        BCEndMatchResponse bcEndMatchResponse = CardParser.getInstance()
-                .fromJson(data.toString(), BCEndMatchResponse.class);
-        if(bcEndMatchResponse != null) {
-            try {
-                matchInfo.setMatchFlow(1114);
-                matchInfo.setLoseMoney(bcEndMatchResponse.getLostMoney());
-                matchInfo.setWinMoney(bcEndMatchResponse.getWinMoney());
-                matchInfo.setCards(bcEndMatchResponse.get11());
-                matchInfo.setLastCard(bcEndMatchResponse.get11());
-                matchInfo.setDealerId(bcEndMatchResponse.getDealerId());
-                for (int i = 0; i < bcEndMatchResponse.getPlayers().size(); i++) {
-                    PlayerInfo playerInfo = bcEndMatchResponse.getPlayers().get(i);
-                    if (matchInfo.getPlayerFromID(playerInfo.getUid()) != null) {
-                        matchInfo.getPlayerFromID(playerInfo.getUid()).setIsOut(playerInfo.isOutGame());
-                        matchInfo.getPlayerFromID(playerInfo.getUid()).setMoney(playerInfo.get30());
-                        matchInfo.getPlayerFromID(playerInfo.getUid()).setWinMoney(playerInfo.get8());
-                        // Also keeps the user's cash in UserManager in step with their seat
-                        // balance.
-                        if (playerInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-                            UserManager.getInstance().setCash2(playerInfo.get30());
+        synchronized (matchInfo) {
+            BCEndMatchResponse bcEndMatchResponse = CardParser.getInstance()
+                    .fromJson(data.toString(), BCEndMatchResponse.class);
+            if(bcEndMatchResponse != null) {
+                try {
+                    matchInfo.setMatchFlow(1114);
+                    matchInfo.setLoseMoney(bcEndMatchResponse.getLostMoney());
+                    matchInfo.setWinMoney(bcEndMatchResponse.getWinMoney());
+                    matchInfo.setCards(bcEndMatchResponse.get11());
+                    matchInfo.setLastCard(bcEndMatchResponse.get11());
+                    matchInfo.setDealerId(bcEndMatchResponse.getDealerId());
+                    for (int i = 0; i < bcEndMatchResponse.getPlayers().size(); i++) {
+                        PlayerInfo playerInfo = bcEndMatchResponse.getPlayers().get(i);
+                        if (matchInfo.getPlayerFromID(playerInfo.getUid()) != null) {
+                            matchInfo.getPlayerFromID(playerInfo.getUid()).setIsOut(playerInfo.isOutGame());
+                            matchInfo.getPlayerFromID(playerInfo.getUid()).setMoney(playerInfo.get30());
+                            matchInfo.getPlayerFromID(playerInfo.getUid()).setWinMoney(playerInfo.get8());
+                            // Also keeps the user's cash in UserManager in step with their seat
+                            // balance.
+                            if (playerInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
+                                UserManager.getInstance().setCash2(playerInfo.get30());
+                            }
                         }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+            listener.onRoundEnded(matchInfo);
+            removeOutPlayers();
         }
-        listener.onRoundEnded(matchInfo);
-        removeOutPlayers();
         return matchInfo;
     }
 

@@ -127,8 +127,7 @@ public class GameManagerService extends WorkerService {
 				{
 					if (jsonObject.getInt("code") == 1) {
 						// Uses the same first-non-null order as the 102 rebroadcast. If every info
-						// is null, synchronizing on null throws, and the outer catch ends the loop
-						// for the remaining entries.
+						// is null, no handler has a match to update, so the entry is skipped.
 						MatchInfo matchInfo = null;
 						if(TienLenMatchHandler.getInstance().getMatchInfo() != null)
 							matchInfo = TienLenMatchHandler.getInstance().getMatchInfo();
@@ -138,6 +137,8 @@ public class GameManagerService extends WorkerService {
 							matchInfo = XocDiaMatchHandler.getInstance().getMatchInfo();
 						else if(BauCuaMatchHandler.getInstance().getMatchInfo() != null)
 							matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
+						if (matchInfo == null)
+							continue;
 
 						synchronized (matchInfo)
 						{
