@@ -76,6 +76,8 @@ class ClientConnectTask implements Runnable {
                     } catch (InterruptedException e) {
                         System.out.println("Exit currentThread");
                         Thread.currentThread().interrupt();
+                        // Clearing connected ends the loop, so the sender exits.
+                        service.connected = false;
                     } catch (Exception e){
                         e.printStackTrace();
                     }

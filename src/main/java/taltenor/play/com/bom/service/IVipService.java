@@ -45,7 +45,7 @@ public class IVipService extends WorkerService {
 	Object responseLock = new Object();
 	boolean pingResponse = false;
 	/**
-	 * Stack is last-in first-out, so whoever pops it takes the most recent buffer first.
+	 * Buffers in arrival order; ResponseReader takes the oldest first.
 	 */
 	Stack<ChannelBuffer> pendingBuffers = new Stack<ChannelBuffer>();
 	Handler timeoutHandler = new PingHandler(this);

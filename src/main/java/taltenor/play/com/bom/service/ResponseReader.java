@@ -40,9 +40,9 @@ class ResponseReader implements Runnable {
                             }
                             ChannelBuffer buffer = null;
                             if (!service.pendingBuffers.isEmpty()) {
-                                // Pop takes the newest buffer first (LIFO), so frames queued
-                                // together are handled in reverse order.
-                                buffer = service.pendingBuffers.pop();
+                                // The oldest buffer is taken first, so frames queued together are
+                                // handled in the order they arrived.
+                                buffer = service.pendingBuffers.remove(0);
                             }
                             if (buffer != null) {
                                 if (buffer.readable()) {
@@ -79,9 +79,9 @@ class ResponseReader implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             System.out.println("Exit currentThread");
-                            // Restoring the interrupt flag does not clear started, so the loop
-                            // goes on unless started is reset elsewhere.
                             Thread.currentThread().interrupt();
+                            // Clearing started ends the loop, so the reader exits.
+                            service.started = false;
                         } catch (Exception e){
                             e.printStackTrace();
                         }
@@ -92,6 +92,7 @@ class ResponseReader implements Runnable {
             e.printStackTrace();
         }
         finally {
+            localWakeLock.release();
             // Any buffers still queued when the reader exits are discarded.
             service.pendingBuffers = new Stack<ChannelBuffer>();
         }
