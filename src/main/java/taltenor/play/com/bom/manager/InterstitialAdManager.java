@@ -41,9 +41,10 @@ public class InterstitialAdManager {
     private void createAd() {
         if (AppConfig.adsEnabled) {
             try {
-                interstitialAd = new InterstitialAd(context);
-                interstitialAd.setAdUnitId(ConfigManager.getInstance().getConfig().getAds().getAdsFullId());
-                interstitialAd.setAdListener(new InterstitialAdListener(this));
+                InterstitialAd ad = new InterstitialAd(context);
+                ad.setAdUnitId(ConfigManager.getInstance().getConfig().getAds().getAdsFullId());
+                ad.setAdListener(new InterstitialAdListener(this));
+                interstitialAd = ad;
             } catch (Exception e) {
             }
         }

@@ -13,7 +13,7 @@ class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent data) {
-        // Throws if the broadcast has no extras; a missing key reads as false.
-        owner.notificationEnabled = data.getExtras().getBoolean("notification_event");
+        // A missing key, or a broadcast with no extras, reads as false.
+        owner.notificationEnabled = data.getBooleanExtra("notification_event", false);
     }
 }

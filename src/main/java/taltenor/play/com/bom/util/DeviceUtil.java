@@ -17,9 +17,9 @@ public class DeviceUtil {
     public static boolean isEmulator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId needs the phone-state permission and may return null, for example on devices
-        // without telephony, in which case the equals call throws.
+        // without telephony; a null IMEI is not the all-zero one.
         String imei = tm.getDeviceId();
-        boolean check1 = imei.equals("000000000000000");
+        boolean check1 = "000000000000000".equals(imei);
         boolean check3 = android.os.Build.BRAND.equalsIgnoreCase("generic");
        
         boolean check2 = false;

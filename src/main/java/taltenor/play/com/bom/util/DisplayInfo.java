@@ -172,7 +172,7 @@ public class DisplayInfo
     {
         try {
             // getRotation is called reflectively; if it is unavailable, the deprecated
-            // getOrientation is mapped to a name instead.
+            // getOrientation, which returns the same Surface rotation, gives the degrees instead.
             int rotation = (Integer) display.getClass().getMethod("getRotation").invoke(display);
             switch (rotation) {
                 case Surface.ROTATION_0:
@@ -189,7 +189,7 @@ public class DisplayInfo
                     break;
             }
         } catch (Exception e) {
-            this.rotation = getOrientationName(context, display.getOrientation());
+            this.rotation = String.valueOf(display.getOrientation() * 90);
         }
     }
 

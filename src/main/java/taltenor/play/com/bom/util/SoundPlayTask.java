@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import taltenor.play.com.bom.manager.Settings;
 
 /**
- * Prepares and starts a MediaPlayer for soundResId off the UI thread. context and soundResId are
- * never assigned here, so they must be set before execute.
+ * Prepares and starts a MediaPlayer for soundResId off the UI thread, with the context and resource
+ * id given to the constructor.
  */
 public class SoundPlayTask extends AsyncTask<String, Integer, String> {
 
@@ -16,6 +16,11 @@ public class SoundPlayTask extends AsyncTask<String, Integer, String> {
     MediaPlayer mediaPlayer;
     boolean looping;
     private int soundResId;
+
+    public SoundPlayTask(Context context, int soundResId) {
+        this.context = context;
+        this.soundResId = soundResId;
+    }
 
     @Override
     protected String doInBackground(String... params) {
@@ -36,13 +41,13 @@ public class SoundPlayTask extends AsyncTask<String, Integer, String> {
             float maxVolume 		= 1;
             // Settings volume is a percentage; for example 40 gives 0.4 for both channels.
             float currentVolume 	=maxVolume * Settings.getInstance().getMusicVolume()/100;
-            // create returns null on failure; the resulting NullPointerException is swallowed, and
+            // create returns null on failure; the resulting NullPointerException is printed, and
             // play and pause then do nothing.
             mediaPlayer = MediaPlayer.create(context, soundResId);
             mediaPlayer.setLooping(looping);
             mediaPlayer.setVolume(currentVolume, currentVolume);
         }catch(Exception e){
-
+            e.printStackTrace();
         }
     }
     public void play()

@@ -48,7 +48,7 @@ public class TaskExecutor {
 
 	/**
 	 * Offers directly to the queue rather than the executor. offer drops the task when the queue
-	 * holds 32, yet true is still returned, since the 1048576 limit is never reached.
+	 * holds 32, and false is returned then.
 	 */
 	public static final synchronized boolean addTask(Runnable guest)
 	{
@@ -59,8 +59,7 @@ public class TaskExecutor {
 		boolean isOK = false;
 		if(taskQueue.size() < DEFAULT_MAX_TASK)
 		{
-			taskQueue.offer(guest);
-			isOK = true;
+			isOK = taskQueue.offer(guest);
 		}
 		return isOK;
 	}
