@@ -12,6 +12,8 @@ public class FlyingImageRunner implements Runnable {
     int[] location = new int[2];
     private int count;
     private int counter;
+    /** wake() calls not yet taken by the worker; one that comes before its wait is kept here. */
+    private int wakes;
     private Object lock;
 
     public FlyingImageRunner(BaseGameActivity activity, int k, int count) {
@@ -24,6 +26,7 @@ public class FlyingImageRunner implements Runnable {
 
     public void wake() {
         synchronized (lock) {
+            wakes++;
             lock.notify();
         }
     }
@@ -36,10 +39,13 @@ public class FlyingImageRunner implements Runnable {
         params.gravity = Gravity.CENTER;
         synchronized (lock) {
             // Unlike ImageFlyRunner, it waits before each card, so nothing moves until the first
-            // wake().
+            // wake(), which may come before this thread gets here.
             while (counter < count) {
                 try {
-                    lock.wait();
+                    while (wakes == 0) {
+                        lock.wait();
+                    }
+                    wakes--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
