@@ -61,6 +61,7 @@ import taltenor.play.com.bom.util.SoundManager;
 import taltenor.play.com.bom.view.BauCuaMatchListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -275,13 +276,13 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             // boss in a regular seat as well.
             sortedPlayers.remove(bossIndex);
         }
-        // At most playerViews.size() - 1 players are seated, because the last view belongs to the
-        // boss. With 10 views and 12 remaining players, only 9 are placed. Players beyond that are
+        // At most playerViews.size() - 1 - playerIndex players are seated, because the last view
+        // belongs to the boss and a dealing user's own first seat stays free. With 10 views and 12
+        // remaining players, only 9 are placed (8 when the user deals). Players beyond that are
         // shown in the group grid.
-        int max = (playerViews.size() - 1 < sortedPlayers.size()) ? playerViews.size() - 1 : sortedPlayers.size();
+        int max = (playerViews.size() - 1 - playerIndex < sortedPlayers.size()) ? playerViews.size() - 1 - playerIndex : sortedPlayers.size();
         for (int i = 0; i < max; i++) {
-            // When playerIndex is 1, the last loop index plus one can reach the dealer slot (size
-            // - 1). That seat is overwritten here, even though the boss was placed there above.
+            // The last loop index plus playerIndex stops short of the dealer slot (size - 1).
             playerViews.get(i + playerIndex).setmPlayer(sortedPlayers.get(i));
             playerSeatMap.put(sortedPlayers.get(i).getId(), i + playerIndex);
         }
@@ -923,9 +924,9 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         chipView.getLocationOnScreen(source);
         potView.getLocationOnScreen(target);
-        // The 25 px offset lands the chip inside the pot rather than on its top-left corner.
-        target[0] += 25;
-        target[1] += 25;
+        // The random offset lands the chip inside the pot rather than on its top-left corner.
+        target[0] += xD1;
+        target[1] += xD2;
         // The chip starts at the centre of the source view. Its margins are screen coordinates, so
         // this relies on mainActionLayout sitting at the screen origin.
         params.topMargin = source[1] + chipView.getMeasuredHeight() / 2;
@@ -1101,6 +1102,15 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     public void showWinMoney(final long moneyWin, String message) {
         SoundManager.getInstance().playSound(SoundManager.allInSound);
         ArrayList<Integer> parseFrames = CardParser.getInstance().parseIntegers(message, "#");
+        // As in showWinningFrames, a face rolled twice also wins pot 7 and three times pot 8.
+        for (int face = 1; face <= 6; face++) {
+            int count = Collections.frequency(parseFrames, face);
+            if (count == 2) {
+                parseFrames.add(7);
+            } else if (count == 3) {
+                parseFrames.add(8);
+            }
+        }
         String str = "+" + String.valueOf(moneyWin);
         Animation animS = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.scale_money);
         animS.setDuration(2000);
@@ -1307,6 +1317,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         }
         for (Player player : removingPlayers) {
             if (player.getId() != userInfo.getId()) {
+                // A player shown only in the group grid has no seat view to free.
+                if (playerSeatMap.get(player.getId()) == null) {
+                    continue;
+                }
                 PlayerView playerView = playerViews.get(playerSeatMap.get(player.getId()));
                 playerView.resetPlayer();
                 playerView.clearEffects();

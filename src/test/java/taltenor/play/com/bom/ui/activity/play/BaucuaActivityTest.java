@@ -24,6 +24,7 @@ import ick.Rikgame.rickvi2017.R;
 import taltenor.play.com.bom.Host;
 import taltenor.play.com.bom.Lobby;
 import taltenor.play.com.bom.manager.UserManager;
+import taltenor.play.com.bom.match.BauCuaMatchHandler;
 import taltenor.play.com.bom.ui.activity.main.RoomGameActivity;
 import taltenor.play.com.bom.ui.dialog.BauCuaHistoryDialog;
 import taltenor.play.com.bom.ui.fragment.baucua.BaucuaFragment;
@@ -233,6 +234,18 @@ public class BaucuaActivityTest {
         close(host, bc, "bcDealer");
         assertTrue(host.waitFor(() -> host.requests(1143).size() == 1 && !ShadowDialog.getLatestDialog().isShowing(), Host.TIMEOUT));
         assertEquals(1, host.requests(1141).size());
+    }
+
+    @Test
+    public void aDealerWithNineOthersKeepsTheDealerSeat() throws Exception {
+        BaucuaActivity bc = sit(host, "bcFull");
+        bc.findViewById(R.id.fmNhaCai).performClick();
+        assertTrue(host.waitFor(() -> bc.getSupportFragmentManager().findFragmentById(R.id.containerXocdia) instanceof BaucuaFragment, Host.TIMEOUT));
+        for (int i = 0; i < 8; i++) {
+            game("bcFull").seatBot();
+        }
+        assertTrue(host.waitFor(() -> BauCuaMatchHandler.getInstance().getMatchInfo().getListPlayer().size() == 10, Host.TIMEOUT));
+        assertEquals(Host.server().findAccount("bcFull").uid, bc.mainPlayerView.getmPlayer().getId());
     }
 
     @Test
