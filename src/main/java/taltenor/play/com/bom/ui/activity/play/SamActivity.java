@@ -248,6 +248,15 @@ public class SamActivity extends TienLenMienNamActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running would touch this screen's views after it is gone.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         TienLenMatchInfo tienLenMatchInfo = TienLenMatchHandler.getInstance().getMatchInfo();

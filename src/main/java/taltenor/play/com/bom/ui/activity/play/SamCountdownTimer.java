@@ -2,6 +2,8 @@ package taltenor.play.com.bom.ui.activity.play;
 
 import android.os.CountDownTimer;
 
+import taltenor.play.com.bom.match.TienLenMatchHandler;
+
 /**
  * Drives the progress bar for the Sam call. When time runs out, the call buttons are cleared and
  * samCalled is reset.
@@ -31,5 +33,8 @@ class SamCountdownTimer extends CountDownTimer {
    public void onFinish() {
       this.activity.flGameContainer.removeAllViews();
       this.activity.samCalled = false;
+      // The buttons get their play labels back and show as for any turn.
+      this.activity.setSamButtonsVisible(false);
+      this.activity.updateButtons(TienLenMatchHandler.getInstance().getMatchInfo());
    }
 }

@@ -55,6 +55,15 @@ public class SamActivityTest {
     }
 
     @Test
+    public void whenTheCallTimeRunsOutTheButtonsPlayAgain() {
+        startUntilThePrompt("htlSamLate");
+        host.advance(20000);
+        assertEquals("Đánh", text(R.id.btnAttackCard));
+        assertEquals("Bỏ lượt", text(R.id.btnNextTurn));
+        assertTrue(shown(R.id.btnAttackCard));
+    }
+
+    @Test
     public void decliningEndsTheCallWhenTheOpponentDeclinesToo() {
         startUntilThePrompt("htlSamNo");
         game.findViewById(R.id.btnNextTurn).performClick();
