@@ -350,7 +350,8 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
         try {
 
             // Observers and players between matches never see the action buttons.
-            if ((matchInfo.getPlayerFromID(userInfo.getId()).isObserve()) || !matchInfo.isStartedMatch()) {
+            // A user missing from the player list gets the observer's buttons.
+            if (matchInfo.getPlayerFromID(userInfo.getId()) == null || (matchInfo.getPlayerFromID(userInfo.getId()).isObserve()) || !matchInfo.isStartedMatch()) {
                 loseButton.setVisibility(View.GONE);
                 watchButton.setVisibility(View.GONE);
                 callButton.setVisibility(View.GONE);
@@ -373,7 +374,7 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
             }
             // When the min bet equals all of the player's money, only watch and fold make sense,
             // so the raise button is hidden.
-            if (matchInfo.getMinBet() == matchInfo.getPlayerFromID(userInfo.getId()).getMoney()) {
+            if (matchInfo.getPlayerFromID(userInfo.getId()) != null && matchInfo.getMinBet() == matchInfo.getPlayerFromID(userInfo.getId()).getMoney()) {
                 callButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -494,7 +495,7 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
             switch (channelId) {
                 case 2:
                     // In mode 2 the hand icon appears only after more than two cards are held.
-                    if (player.getMyCards().size() > 2) {
+                    if (player.getMyCards() != null && player.getMyCards().size() > 2) {
                         playerViews.get(playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
                     }
                     break;
@@ -508,6 +509,9 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
 
     public void showResult(XitoMatchInfo matchInfo) {
 
+        // The table is reset before the results are drawn, so the result icons set below stay on
+        // the seats until resetTable's delayed fade.
+        resetTable();
         // Set win/lose money
         int isPlayer = 0;
         for (Player player : matchInfo.getListPlayer()) {
@@ -582,9 +586,6 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
             }
         }
 
-        // The table is reset after the results are drawn. Only the pot and stake labels are
-        // cleared, and the result icons are left in place.
-        resetTable();
         finishMatch(matchInfo);
     }
 

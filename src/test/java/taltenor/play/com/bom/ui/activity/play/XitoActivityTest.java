@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import taltenor.play.com.bom.Host;
 import taltenor.play.com.bom.Lobby;
 import taltenor.play.com.bom.model.Card;
 import taltenor.play.com.bom.ui.activity.BaseGame;
+import taltenor.play.com.bom.ui.customview.PlayerView;
 import taltenor.play.com.bom.util.MoneyFormatter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +185,13 @@ public class XitoActivityTest {
             game.findViewById(R.id.btnLiengWatch).performClick();
             assertTrue(myTurn(host, game, cards));
         }
+        final PlayerView opponent = game.playerViews.get(1);
+        // frames wait until the seats are looked at as the result leaves them, before the end pause
+        ShadowChoreographer.setPaused(true);
         game.findViewById(R.id.btnLiengWatch).performClick();
+        assertTrue(host.waitFor(() -> opponent.getTvWinCoin().getMyString() != null, 10000));
+        assertEquals(View.VISIBLE, opponent.findViewById(R.id.ivPlayerWinRate).getVisibility());
+        ShadowChoreographer.setPaused(false);
         assertTrue(host.waitFor(() -> Host.texts(game).contains("Sẵn sàng"), 10000));
 
         long cash = server.findAccount("hxEnd").cash;
