@@ -173,7 +173,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			} else {
 
 				// The seat index comes from playerSeatMap. The mapping is removed right after the
-				// view is cleared so later lookups for this id miss.
+				// view is cleared so later lookups for this id miss. A player without a seat has
+				// no view to clear.
+				if (playerSeatMap.get(player.getId()) == null) {
+					continue;
+				}
 				PlayerView playerView = playerViews.get(playerSeatMap.get(player.getId()));
 				playerView.resetPlayer();
 				playerView.hideTimer();
@@ -408,15 +412,15 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		frameLe13 = (PotView) findViewById(R.id.frameLe13);
 		frameChan110 = (PotView) findViewById(R.id.frameChan110);
 		frameChan13 = (PotView) findViewById(R.id.frameChan13);
-		// The order added here is Chan, Le, Chan110, Chan13, Le110, Le13. The loop below numbers
-		// them 1 to 6 in that order as their frame type, and applyPots uses the same order for
-		// getPotXD(i + 1).
+		// The order added here is Chan, Le, Chan110, Le110, Chan13, Le13, the pot numbers 1 to 6.
+		// The loop below numbers them 1 to 6 in that order as their frame type, and applyPots uses
+		// the same order for getPotXD(i + 1).
 		potViews.add(frameChan);
 		potViews.add(frameLe);
 		potViews.add(frameChan110);
-		potViews.add(frameChan13);
-
 		potViews.add(frameLe110);
+
+		potViews.add(frameChan13);
 		potViews.add(frameLe13);
 		for (int i = 0; i < potViews.size(); i++) {
 			potViews.get(i).setMinBet(((XocDiaMatchInfo) matchInfo).getMinBet());
@@ -1132,10 +1136,10 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 		source.getLocationOnScreen(callLocation);
 		callView.getLocationOnScreen(targetLocation);
-		// The chip lands 25 px right of and below the pot's top-left corner, not on the corner
-		// itself.
-		targetLocation[0] += 25;
-		targetLocation[1] += 25;
+		// The chip lands offsetX px right of and offsetY px below the pot's top-left corner, not on
+		// the corner itself.
+		targetLocation[0] += offsetX;
+		targetLocation[1] += offsetY;
 		// The chip image starts centred on its source view.
 		imgLp.topMargin = (int) callLocation[1] + source.getMeasuredHeight() / 2;
 		imgLp.leftMargin = (int) callLocation[0] + source.getMeasuredWidth() / 2;
@@ -1756,26 +1760,25 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			startCountdown(5000L);
 
 			for (Player p : matchInfo.getListPlayer()) {
-				if (matchInfo.getPlayerFromID(p.getId()) != null) {
+				if (playerSeatMap.get(p.getId()) != null) {
 					playerViews.get(playerSeatMap.get(p.getId())).setCoins(p.getMoney());
 				}
-				// This call sits inside the player loop, so it runs once for each player in the
-				// list.
-				animateChipsFromPot((int) matchInfo.getTypeBuy());
 			}
+			animateChipsFromPot((int) matchInfo.getTypeBuy());
 		}
 	}
 
 	/**
 	 * Status 1142. Action 2 applies an accepted purchase: money and notes for each player, a large
-	 * top-value chip flying to the Chan pot (type 2) or the Le pot (any other type), and the pot
-	 * refresh. Action 1 offers the purchase to everyone but the requester.
+	 * top-value chip flying to the side that takes the leftover, the Le pot (pot 2) for Chan's
+	 * leftover (type 2) or the Chan pot (pot 1) for Le's, and the refresh of that pot. Action 1
+	 * offers the purchase to everyone but the requester.
 	 */
 	private void handleCallAction(XocDiaMatchInfo matchInfo) {
 		if (matchInfo.getAction() == 2) {
 
 			for (Player p : matchInfo.getListPlayer()) {
-				if (matchInfo.getPlayerFromID(p.getId()) != null) {
+				if (playerSeatMap.get(p.getId()) != null) {
 					playerViews.get(playerSeatMap.get(p.getId())).setCoins(p.getMoney());
 					playerViews.get(playerSeatMap.get(p.getId())).showMessage(p.getNote(), true);
 
