@@ -222,7 +222,8 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         int i = 8;
         super.updateControls(tienLenMatchInfo);
         try {
-            if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve() || !tienLenMatchInfo.isStartedMatch()) {
+            // A user missing from the player list gets the observer's buttons.
+            if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()) == null || tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve() || !tienLenMatchInfo.isStartedMatch()) {
                 this.attackCardButton.setVisibility(4);
                 this.nextTurnButton.setVisibility(8);
             } else if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isTurn()) {
@@ -235,7 +236,7 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
             }
             TextView textView = this.sortCardButton;
             // Sorting is offered only to seated players in a started match.
-            if (tienLenMatchInfo.isStartedMatch() && !tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve()) {
+            if (tienLenMatchInfo.isStartedMatch() && tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()) != null && !tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve()) {
                 i = 0;
             }
             textView.setVisibility(i);
