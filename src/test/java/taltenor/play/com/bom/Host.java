@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ import taltenor.play.com.bom.service.IVipService;
 import taltenor.play.com.bom.ui.activity.LoginActivity;
 import taltenor.play.com.bom.ui.activity.StartActivity;
 import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
+import taltenor.play.com.bom.util.TaskExecutor;
 
 /**
  * Does the system's part for the program under Robolectric, which only records what Android would
@@ -126,12 +129,24 @@ public class Host {
 
     /**
      * Ends the previous test's connection, as the end of its process would: the program's one
-     * connect-and-send thread (TaskExecutor) is busy with a session until it is disconnected.
+     * connect-and-send thread (TaskExecutor) is busy with a session until it is disconnected. A
+     * connect still under way sets its session up after a disconnect, so this disconnects until
+     * that thread has come free and runs a task of ours.
      */
     void endSession() {
         IVipService vipService = service(IVipService.class);
-        if (vipService != null) {
-            vipService.disconnectSession();
+        if (vipService == null) {
+            return;
+        }
+        CountDownLatch free = new CountDownLatch(1);
+        TaskExecutor.addTask(free::countDown);
+        long end = System.currentTimeMillis() + TIMEOUT;
+        try {
+            do {
+                vipService.disconnectSession();
+            } while (!free.await(100, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -153,9 +153,10 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
         // Any failure while setting up the ad leaves the button in place, and taps are ignored
         // because interstitialAd stays null.
         try {
-            interstitialAd = new InterstitialAd(getActivity());
-            interstitialAd.setAdUnitId(ConfigManager.getInstance().getConfig().getAds().getAdsFullId());
-            interstitialAd.setAdListener(new AdsListener(this));
+            InterstitialAd ad = new InterstitialAd(getActivity());
+            ad.setAdUnitId(ConfigManager.getInstance().getConfig().getAds().getAdsFullId());
+            ad.setAdListener(new AdsListener(this));
+            interstitialAd = ad;
         } catch (Exception e) {
 
         }
