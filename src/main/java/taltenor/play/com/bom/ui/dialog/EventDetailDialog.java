@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import taltenor.play.com.bom.ui.customview.TextView;
+import taltenor.play.com.bom.util.WhiteTextWebViewClient;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -60,12 +60,7 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
         closeView = (TextView) getView().findViewById(R.id.btnCancel);
         newsView = (WebView) getView().findViewById(R.id.wvNews);
         // The white text script runs on the message once it has loaded.
-        newsView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                view.loadUrl("javascript:document.body.style.color=\"white\";");
-            }
-        });
+        newsView.setWebViewClient(new WhiteTextWebViewClient());
         newsView.getSettings().setJavaScriptEnabled(true);
         newsView.getSettings().setLoadWithOverviewMode(true);
         newsView.getSettings().setUseWideViewPort(true);

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.ui.fragment.ServiceFragment;
+import taltenor.play.com.bom.util.WhiteTextWebViewClient;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -70,12 +70,7 @@ public class GameRuleFragment extends ServiceFragment implements View.OnClickLis
 
         ruleWebView = (WebView) getView().findViewById(R.id.wvRule);
         // The white text script runs on each rule page once it has loaded.
-        ruleWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                view.loadUrl("javascript:document.body.style.color=\"white\";");
-            }
-        });
+        ruleWebView.setWebViewClient(new WhiteTextWebViewClient());
         ruleWebView.getSettings().setJavaScriptEnabled(true);
         ruleWebView.setBackgroundColor(Color.TRANSPARENT);
         ruleWebView.getSettings().setLoadWithOverviewMode(true);

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import taltenor.play.com.bom.manager.ConfigManager;
 import taltenor.play.com.bom.ui.fragment.ServiceFragment;
+import taltenor.play.com.bom.util.WhiteTextWebViewClient;
 
 import ick.Rikgame.rickvi2017.R;
 
@@ -53,12 +53,7 @@ public class TermFragment extends ServiceFragment {
         // Uses the wvRule id, so the term layout must declare a WebView with that id.
         termWebView = (WebView) getView().findViewById(R.id.wvRule);
         // The white text script runs on the terms page once it has loaded.
-        termWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                view.loadUrl("javascript:document.body.style.color=\"white\";");
-            }
-        });
+        termWebView.setWebViewClient(new WhiteTextWebViewClient());
         termWebView.getSettings().setJavaScriptEnabled(true);
         termWebView.setBackgroundColor(Color.TRANSPARENT);
         termWebView.getSettings().setLoadWithOverviewMode(true);
