@@ -32,8 +32,4 @@ public class GameApplication extends Application {
     public static Context getContext() {
         return instance;
     }
-
-    public static Context b() {
-        return instance;
-    }
 }

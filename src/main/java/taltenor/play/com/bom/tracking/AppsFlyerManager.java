@@ -23,7 +23,7 @@ public class AppsFlyerManager {
     private Context context = null;
 
     private AppsFlyerManager() {
-        context = GameApplication.b();
+        context = GameApplication.getContext();
         this.initAppsFlyer();
     }
 
@@ -57,7 +57,7 @@ public class AppsFlyerManager {
     public void trackLogin(String key, String value){
         Map<String, Object> mapEvents = new HashMap<String, Object>();
         mapEvents.put(key, value);
-        AppsFlyerLib.a(GameApplication.b(), "af_login", mapEvents);
+        AppsFlyerLib.a(GameApplication.getContext(), "af_login", mapEvents);
 
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
     public void onQualityChanged(com.facebook.network.connectionclass.ConnectionQuality mConnectionClass) {
         Log.e("mConnectionClass", mConnectionClass.toString());
         if (mConnectionClass == com.facebook.network.connectionclass.ConnectionQuality.POOR) {
-            Toast toast = Toast.makeText(GameApplication.b(), "Tốc độ mạng của bạn quá chậm.\n Vui lòng kiểm tra lại để chơi game tốt hơn.", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(GameApplication.getContext(), "Tốc độ mạng của bạn quá chậm.\n Vui lòng kiểm tra lại để chơi game tốt hơn.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -146,7 +146,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         Bundle b = new Bundle();
         b.putBoolean("response_ping", pingOK);
         serviceIntent.putExtras(b);
-        startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), serviceIntent));
+        startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), serviceIntent));
     }
 
     public void sendRequest(String request) {
@@ -155,8 +155,8 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         Bundle b = new Bundle();
         b.putString("response", request);
         serviceIntent.putExtras(b);
-        startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), serviceIntent));
-        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class));
+        startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), serviceIntent));
+        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class));
     }
 
     protected void openActivity(Class<?> activityClass) {

@@ -125,7 +125,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
                 userInfo.setAvatar(personPhotoUrl);
                 UserManager.getInstance().setUserInfo(userInfo);
                 showProgress("Đang đăng nhập...", true);
-                String request = AccountRequests.buildChannelLogin("", "", DeviceUtil.getVersionName(GameApplication.b())
+                String request = AccountRequests.buildChannelLogin("", "", DeviceUtil.getVersionName(GameApplication.getContext())
                         , personName, currentPerson.getId(), DeviceUtil.getDeviceId(this),
                         2).toString();
                 sendRequest(request);

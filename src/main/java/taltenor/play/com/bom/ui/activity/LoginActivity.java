@@ -111,7 +111,7 @@ public class LoginActivity extends BaseGameActivity implements View.OnClickListe
                     if (code == 0) {
                         switch (message.getInt("mid")) {
                             case 1000:
-                                PreferenceHelper.putString(GameApplication.b(), "pass_word", "");
+                                PreferenceHelper.putString(GameApplication.getContext(), "pass_word", "");
                                 break;
                             default:
                                 break;

@@ -111,10 +111,10 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
                             UserManager.getInstance().setUserInfo(userInfo);
                             Toast.makeText(this, "Chúc mừng ! Bạn đã đăng ký tài khoản thành công", Toast.LENGTH_SHORT).show();
 
-                            PreferenceHelper.putString(GameApplication.b(), "user_name", userNameField.getText().toString());
-                            PreferenceHelper.putString(GameApplication.b(), "pass_word", passwordField.getText().toString());
+                            PreferenceHelper.putString(GameApplication.getContext(), "user_name", userNameField.getText().toString());
+                            PreferenceHelper.putString(GameApplication.getContext(), "pass_word", passwordField.getText().toString());
                             String request = AccountRequests.buildLoginRequest(userNameField.getText().toString(), passwordField.getText().toString(),
-                                    DeviceUtil.getVersionName(GameApplication.b()), false, 0, "", DeviceUtil.getDeviceId(this)).toString();
+                                    DeviceUtil.getVersionName(GameApplication.getContext()), false, 0, "", DeviceUtil.getDeviceId(this)).toString();
                             sendRequest(request);
                         } else {
                             SessionManager.getInstance().setPendingLogin(true);
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
                 SessionManager.getInstance().setUserName(userNameField.getText().toString());
                 SessionManager.getInstance().setPassword(passwordField.getText().toString());
                 String request = AccountRequests.buildSignUpRequest(userNameField.getText().toString(), passwordField.getText().toString()
-                        , DeviceUtil.getVersionName(GameApplication.b()), DeviceUtil.getDeviceId(this)).toString();
+                        , DeviceUtil.getVersionName(GameApplication.getContext()), DeviceUtil.getDeviceId(this)).toString();
                 sendRequest(request);
                 break;
             case R.id.btnGoogle:
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
                 break;
             case R.id.btnLogin:
                 if (!ConfigManager.getInstance().checkUpdate()) {
-                    startActivity(new Intent(GameApplication.b(), LoginActivity.class));
+                    startActivity(new Intent(GameApplication.getContext(), LoginActivity.class));
                     finish();
                 }
                 break;

@@ -45,7 +45,7 @@ public class BaseListAdapter2<E, T extends RecyclerView.ViewHolder> extends Recy
 		this.context = context;
 		this.layoutId = layoutId;
 		// The inflater comes from the application object, not from the given context.
-		this.inflater = (LayoutInflater) GameApplication.b()
+		this.inflater = (LayoutInflater) GameApplication.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
 	}

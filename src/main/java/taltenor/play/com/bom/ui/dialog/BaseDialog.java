@@ -43,13 +43,13 @@ public class BaseDialog extends DialogFragment {
      * Requests go through IVipService as an intent extra named "response".
      */
     protected void sendVipRequest(String request) {
-        Intent intent = new Intent(GameApplication.b(), IVipService.class);
+        Intent intent = new Intent(GameApplication.getContext(), IVipService.class);
         intent.setAction("vn.tdc.ivip.ACTION_SEND_REQUEST");
         Bundle data = new Bundle();
         data.putString("response", request);
         intent.putExtras(data);
-        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), intent));
-        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class));
+        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), intent));
+        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class));
     }
 
     /**

@@ -192,14 +192,14 @@ public class ChatMainFragment extends BaseDialog implements View.OnClickListener
 
     @Override
     protected void sendVipRequest(String request) {
-        Intent intent = new Intent(GameApplication.b(), IVipService.class);
+        Intent intent = new Intent(GameApplication.getContext(), IVipService.class);
         intent.setAction("vn.tdc.ivip.ACTION_SEND_REQUEST");
         Bundle bundle = new Bundle();
         bundle.putString("response", request);
         intent.putExtras(bundle);
-        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), intent));
+        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), intent));
         // This only logs whether the service runs. It does not affect the send.
-        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class));
+        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class));
 
     }
 

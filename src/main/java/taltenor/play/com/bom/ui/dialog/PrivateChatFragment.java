@@ -115,9 +115,9 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
         emoticonPager.setAdapter(emoticonAdapter);
         // Starts empty. The loop at the end of this method fills it only with partner and own
         // messages.
-        historyAdapter = new taltenor.play.com.bom.ui.adapter.ChatAdapter(GameApplication.b(), R.layout.item_hr_chat, new ArrayList<ChatItem>());
+        historyAdapter = new taltenor.play.com.bom.ui.adapter.ChatAdapter(GameApplication.getContext(), R.layout.item_hr_chat, new ArrayList<ChatItem>());
         historyList.setAdapter(historyAdapter);
-        userAdapter = new taltenor.play.com.bom.ui.adapter.NameAdapter(GameApplication.b(), R.layout.item_user_chat, userNames);
+        userAdapter = new taltenor.play.com.bom.ui.adapter.NameAdapter(GameApplication.getContext(), R.layout.item_user_chat, userNames);
         userList.setAdapter(userAdapter);
         sendButton.setOnClickListener(this);
         emoticonButton.setOnClickListener(this);
@@ -186,13 +186,13 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
 
     @Override
     protected void sendVipRequest(String request) {
-        Intent intent = new Intent(GameApplication.b(), IVipService.class);
+        Intent intent = new Intent(GameApplication.getContext(), IVipService.class);
         intent.setAction("vn.tdc.ivip.ACTION_SEND_REQUEST");
         Bundle bundle = new Bundle();
         bundle.putString("response", request);
         intent.putExtras(bundle);
-        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.b(), intent));
-        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class));
+        getActivity().startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), intent));
+        Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class));
 
     }
 

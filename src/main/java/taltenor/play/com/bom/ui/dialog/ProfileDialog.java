@@ -132,7 +132,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // setHasFixedSize tells the RecyclerView its size does not depend on adapter content, so
         // item changes skip a relayout.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(GameApplication.b(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(GameApplication.getContext(), LinearLayoutManager.HORIZONTAL, false);
         layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -289,7 +289,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         nameView.setText(result.getUsername());
         moneyView.setText(MoneyFormatter.formatMoney(result.get8()));
         levelView.setText(String.format("Level %d", result.getLevel()));
-        avatarView.loadImage(GameApplication.b(), result.getAvatar());
+        avatarView.loadImage(GameApplication.getContext(), result.getAvatar());
         // Sex 0 shows "Nữ"; any other value shows "Nam".
         sexView.setText(result.getSex() == 0 ? "Nữ" : "Nam");
         phoneView.setText(result.getMobile() != null ? result.getMobile() : "N/A");

@@ -63,7 +63,7 @@ public class GiftBoxFragment extends ServiceFragment {
     final void showGiftAnimation() {
         final long money = 500;
         giftMoneyText.setText(String.valueOf(money));
-        Animation animation = AnimationUtils.loadAnimation(GameApplication.b(), R.anim.show_money);
+        Animation animation = AnimationUtils.loadAnimation(GameApplication.getContext(), R.anim.show_money);
         animation.setDuration(1000);
         giftMoneyText.startAnimation(animation);
         animation.setAnimationListener(new GiftBoxAnimationListener(this));

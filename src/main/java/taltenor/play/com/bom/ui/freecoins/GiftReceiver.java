@@ -18,7 +18,7 @@ class GiftReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ServiceAlarmUtils.isServiceRunning(GameApplication.b(), IVipService.class)) {
+        if (ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class)) {
             // Seconds left until the next gift
             int seconds = intent.getIntExtra("gift_time_all", 0);
             int minute = seconds / 60;

@@ -89,7 +89,7 @@ public class SpinFragment extends ServiceFragment implements View.OnClickListene
                     luotText.setText(String.format("X%d\nLượt", spinsLeft));
                     startButton.setVisibility(View.GONE);
                 } else {
-                    Toast.makeText(GameApplication.b(), "Bạn đã hết lượt quay.",
+                    Toast.makeText(GameApplication.getContext(), "Bạn đã hết lượt quay.",
                             Toast.LENGTH_LONG).show();
                 }
                 break;
