@@ -90,7 +90,7 @@ public class UserManager {
 	 * Changes the cached object only; nothing is written to preferences until setUserInfo is
 	 * called.
 	 */
-	public void setCash2(long cash) {
+	public void setCash(long cash) {
 		UserManager.getInstance().getUserInfo().setCash(cash);
 	}
 

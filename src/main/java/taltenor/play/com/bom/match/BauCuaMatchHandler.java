@@ -137,7 +137,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                             // Also keeps the user's cash in UserManager in step with their seat
                             // balance.
                             if (playerInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-                                UserManager.getInstance().setCash2(playerInfo.get30());
+                                UserManager.getInstance().setCash(playerInfo.get30());
                             }
                         }
                     }

@@ -84,7 +84,7 @@ public class MatchEventHandler {
 				long uid = jsonObject.getLong("uid");
 				if (uid == UserManager.getInstance().getUserInfo().getId()) {
 					// Saves the local user's table money before the player is marked out.
-					UserManager.getInstance().setCash2(matchInfo.getPlayerFromID(uid).getMoney());
+					UserManager.getInstance().setCash(matchInfo.getPlayerFromID(uid).getMoney());
 				}
 				matchInfo.getPlayerFromID(uid).setIsOut(true);
 			}
@@ -133,7 +133,7 @@ public class MatchEventHandler {
 					matchInfo.setMsg(jsonObject.getString("msg"));
 					Player player = matchInfo.getPlayerFromID(uid);
 					if (player.getId() == UserManager.getInstance().getUserInfo().getId()) {
-						UserManager.getInstance().setCash2(player.getMoney());
+						UserManager.getInstance().setCash(player.getMoney());
 					}
 					matchInfo.getPlayerFromID(uid).setIsOut(true);
 
@@ -181,7 +181,7 @@ public class MatchEventHandler {
 			}
 			if (uid == UserManager.getInstance().getUserInfo().getId()) {
 				if (jsonObject.has("8")) {
-					UserManager.getInstance().setCash2(jsonObject.getLong("8"));
+					UserManager.getInstance().setCash(jsonObject.getLong("8"));
 				}
 			}
 			player = matchInfo.getPlayerFromID(uid);

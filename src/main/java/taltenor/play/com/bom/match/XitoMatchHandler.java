@@ -387,7 +387,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
 
                         // Keeps the user's global cash in step with the end-of-round balance.
                         if (player.getId() == UserManager.getInstance().getUserInfo().getId()) {
-                            UserManager.getInstance().setCash2(player.getMoney());
+                            UserManager.getInstance().setCash(player.getMoney());
                         }
                         break;
                     }

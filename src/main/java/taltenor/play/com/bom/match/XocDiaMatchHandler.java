@@ -369,7 +369,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                             }
                             player.setWinMoney(winmoney);
                             if (endPlayer.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-                                UserManager.getInstance().setCash2(endPlayer.getCash());
+                                UserManager.getInstance().setCash(endPlayer.getCash());
                             }
                         }
                     }

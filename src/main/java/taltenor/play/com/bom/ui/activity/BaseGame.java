@@ -710,7 +710,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                     case 1002:
                     case 1801:
                         if (json.has("30")) {
-                            UserManager.getInstance().setCash2(json.getLong("30"));
+                            UserManager.getInstance().setCash(json.getLong("30"));
                             loadUserInfo();
                         }
                         break;

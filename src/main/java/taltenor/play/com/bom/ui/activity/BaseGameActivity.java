@@ -141,7 +141,7 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
                         break;
                     case 1810:
                         if (message.getInt("code") == 1) {
-                            UserManager.getInstance().setCash2(message.getLong("30"));
+                            UserManager.getInstance().setCash(message.getLong("30"));
                         }
                         break;
                     case 1506:

@@ -546,11 +546,11 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
                             showSuccessDialog("Qu\u00e0 T\u1eb7ng", msg5);
                             // Gift responses 1801 and 1810 show the message first and then store
-                            // the balance from key "30" through setCash2. If that key is missing,
+                            // the balance from key "30" through setCash. If that key is missing,
                             // the dialog has already been shown by the time the exception stops
                             // the batch.
                             long cash5 = jsonObject.getLong("30");
-                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash2(cash5);
+                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(cash5);
 
                             break;
                         case 1810:
@@ -558,7 +558,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             String msg50 = jsonObject.getString("msg");
                             showSuccessDialog("Qu\u00e0 T\u1eb7ng", msg50);
                             long cas = jsonObject.getLong("30");
-                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash2(cas);
+                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(cas);
 
                             break;
 
