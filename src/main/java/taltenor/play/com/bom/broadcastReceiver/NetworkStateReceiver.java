@@ -21,8 +21,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
 
         // Logs the negated online state, so "true" in this log means offline.
-        Log.e("NetworkStateReceiver", "!isOnline(context) :" + !isOnline2(context));
-        if (!isOnline2(context)) {
+        Log.e("NetworkStateReceiver", "!isOnline(context) :" + !isOnline(context));
+        if (!isOnline(context)) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
 
@@ -57,7 +57,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      * Returns false when there is no active network, and also when a network exists but is not
      * connected.
      */
-    public static boolean isOnline2(Context c) {
+    public static boolean isOnline(Context c) {
         ConnectivityManager cm =
                 (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();

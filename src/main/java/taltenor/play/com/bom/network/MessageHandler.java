@@ -55,7 +55,7 @@ public class MessageHandler extends SimpleChannelHandler {
 			}
 
 			// only reset the session when the network itself is still up
-			if(NetworkStateReceiver.isOnline2(GameApplication.getAppContext())){
+			if(NetworkStateReceiver.isOnline(GameApplication.getAppContext())){
 				vipService.disconnectSession();
 				vipService.broadcastDisconnect();	
 				vipService.scheduleReconnect();
@@ -63,7 +63,7 @@ public class MessageHandler extends SimpleChannelHandler {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			if(NetworkStateReceiver.isOnline2(GameApplication.getAppContext())){
+			if(NetworkStateReceiver.isOnline(GameApplication.getAppContext())){
 				vipService.disconnectSession();
 				vipService.broadcastDisconnect();	
 			}
