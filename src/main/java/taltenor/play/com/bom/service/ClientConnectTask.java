@@ -63,9 +63,9 @@ class ClientConnectTask implements Runnable {
                 while (service.connected) {
                     try {
                         System.out.println("wait");
-                        // The request is built from the current session id, which PingHandler
+                        // The request is built from the pending request, which PingHandler
                         // updates before it notifies.
-                        byte[] req = service.buildRequest(service.getSessionId());
+                        byte[] req = service.buildRequest(service.getPendingRequest());
                         if (req != null) {
                             service.connectFuture = service.channel.write(ChannelBuffers.copiedBuffer(req));
                         }

@@ -50,7 +50,7 @@ public class IVipService extends WorkerService {
 	Stack<ChannelBuffer> pendingBuffers = new Stack<ChannelBuffer>();
 	Handler timeoutHandler = new PingHandler(this);
 	Runnable timeoutRunnable = new PingTask(this);
-	private String sessionId;
+	private String pendingRequest;
 	private CountDownTimer sessionTimer;
 
 	@Override
@@ -96,17 +96,17 @@ public class IVipService extends WorkerService {
 
 		} else if ("vn.tdc.ivip.ACTION_SEND_REQUEST".equals(arg0.getAction())) {
 
-			// The extras must be present. The session id is taken from the "response" extra.
+			// The extras must be present. The pending request is taken from the "response" extra.
 			Bundle bundle = arg0.getExtras();
 			// send request here
-			setSessionId(bundle.getString("response"));
+			setPendingRequest(bundle.getString("response"));
 
 			// With an open, connected channel, the request is written at once: waking the sender
 			// thread would lose it when the next request fills the one slot first. Otherwise
 			// the session is dropped and a new connect task is queued.
 			if (channel != null && channel.isConnected() && channel.isOpen()) {
 				synchronized (sendLock) {
-					connectFuture = channel.write(org.jboss.netty.buffer.ChannelBuffers.copiedBuffer(buildRequest(getSessionId())));
+					connectFuture = channel.write(org.jboss.netty.buffer.ChannelBuffers.copiedBuffer(buildRequest(getPendingRequest())));
 				}
 			} else {
 				disconnectSession();
@@ -227,12 +227,12 @@ public class IVipService extends WorkerService {
 		return new String(GzipUtils.decompress(inputData)).toString();
 	}
 
-	public String getSessionId() {
-		return sessionId;
+	public String getPendingRequest() {
+		return pendingRequest;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setPendingRequest(String pendingRequest) {
+		this.pendingRequest = pendingRequest;
 	}
 
 	final void scheduleTimeout() {

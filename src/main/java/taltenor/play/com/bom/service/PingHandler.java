@@ -19,9 +19,9 @@ class PingHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 113:
-                // The heartbeat request is stored as the session id, and the sender thread builds
-                // its next request from that id.
-                service.setSessionId(GameRequests.requestHeartbeat().toString());
+                // The heartbeat request is stored as the pending request, and the sender thread
+                // builds its next request from it.
+                service.setPendingRequest(GameRequests.requestHeartbeat().toString());
                 System.out.println("Ping");
 
                 // The send loop is woken only while the channel is live; otherwise the ping is
