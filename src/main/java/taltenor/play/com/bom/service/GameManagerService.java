@@ -44,13 +44,13 @@ public class GameManagerService extends WorkerService {
 	}
 
 	@Override
-	public void handleIntent(Intent arg0, int arg1) {
+	public void handleIntent(Intent intent, int startId) {
 		// Only the action "arg_action_game" is handled. A missing "arg_game_status" reads as -1,
 		// which falls to default and does nothing.
-		if(arg0.getAction() != null && ("arg_action_game").equals(arg0.getAction()))
+		if(intent.getAction() != null && ("arg_action_game").equals(intent.getAction()))
 		{
-			Log.v("GameManagerService", "clicked a thing! intent="+arg0.hasExtra("arg_action_game")+"\n"+arg0.getIntExtra("arg_game_status", -1)+"\n"+arg0.getIntExtra("arg_game_id", -1));
-			gameStatus = arg0.getIntExtra("arg_game_status", -1);
+			Log.v("GameManagerService", "clicked a thing! intent="+intent.hasExtra("arg_action_game")+"\n"+intent.getIntExtra("arg_game_status", -1)+"\n"+intent.getIntExtra("arg_game_id", -1));
+			gameStatus = intent.getIntExtra("arg_game_status", -1);
 			Bundle bundle;
 			switch (gameStatus)
 			{
@@ -58,7 +58,7 @@ public class GameManagerService extends WorkerService {
 				// onMatchEnd read later, and turns forwarding on.
 				case 101:
 
-					gameId = arg0.getIntExtra("arg_game_id", -1);
+					gameId = intent.getIntExtra("arg_game_id", -1);
 					setForwarding(true);
 					setPaused(false);
 					break;
@@ -80,9 +80,9 @@ public class GameManagerService extends WorkerService {
 																				XocDiaMatchHandler.getInstance().getMatchInfo()!=null?XocDiaMatchHandler.getInstance().getMatchInfo():
 																						BauCuaMatchHandler.getInstance().getMatchInfo() != null ? BauCuaMatchHandler.getInstance().getMatchInfo(): null);
 						bundle.putInt("arg_game_status", 102);
-						Intent intent = new Intent("action_response");
-						intent.putExtras(bundle);
-						LocalBroadcastManager.getInstance(this).sendBroadcast(intent);					
+						Intent responseIntent = new Intent("action_response");
+						responseIntent.putExtras(bundle);
+						LocalBroadcastManager.getInstance(this).sendBroadcast(responseIntent);					
 					}
 					break;
 				case 103:
@@ -102,7 +102,7 @@ public class GameManagerService extends WorkerService {
 					// The response is passed on as message 105 only while forwarding is on.
 					if(isForwarding())
 					{
-						String response = arg0.getStringExtra("arg_game_response");
+						String response = intent.getStringExtra("arg_game_response");
 						Message.obtain(handler,105,response).sendToTarget();
 					}
 
@@ -117,10 +117,10 @@ public class GameManagerService extends WorkerService {
 	 * Expects {"res":[...]} and handles the entries in order. Entries without "code", or with code
 	 * 2, are skipped; only code 1 is dispatched by "mid".
 	 */
-	synchronized void processResponse(String arg0) {
+	synchronized void processResponse(String response) {
 		try {
-			JSONObject dataToConnect=new JSONObject(arg0);
-			JSONArray array = dataToConnect.getJSONArray("res");
+			JSONObject json=new JSONObject(response);
+			JSONArray array = json.getJSONArray("res");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jsonObject = array.getJSONObject(i);
 				if(jsonObject.has("code") && jsonObject.getInt("code") != 2)

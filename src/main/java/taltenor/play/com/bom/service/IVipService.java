@@ -72,32 +72,32 @@ public class IVipService extends WorkerService {
 	}
 
 	@Override
-	public void handleIntent(Intent arg0, int arg1) {
+	public void handleIntent(Intent intent, int startId) {
 
-		if ("vn.tdc.ivip.ACTION_CONNECT_SESSION".equals(arg0.getAction())) {
+		if ("vn.tdc.ivip.ACTION_CONNECT_SESSION".equals(intent.getAction())) {
 			// The back-off alarm is due: a session that is still down is opened again, and the
 			// next drop may schedule the next, longer delay.
 			retryScheduled = false;
 			if (!isConnected())
 				TaskExecutor.addTask(new ClientConnectTask(this, null));
 
-		} else if ("vn.tdc.ivip.ACTION_HEARTBEAT".equals(arg0.getAction())) {
+		} else if ("vn.tdc.ivip.ACTION_HEARTBEAT".equals(intent.getAction())) {
 			// A heartbeat acts only while disconnected. It arms a session check in 30000 ms and
 			// cancels further heartbeats.
 			if (!isConnected())
 				sendHeartbeat();
 
-		} else if ("vn.tdc.ivip.ACTION_CHECK_SESSION".equals(arg0.getAction())) {
+		} else if ("vn.tdc.ivip.ACTION_CHECK_SESSION".equals(intent.getAction())) {
 			scheduleReconnect();
 
-		} else if ("vn.tdc.ivip.ACTION_DISCONNECT_SESSION".equals(arg0.getAction())) {
+		} else if ("vn.tdc.ivip.ACTION_DISCONNECT_SESSION".equals(intent.getAction())) {
 
 			disconnectSession();
 
-		} else if ("vn.tdc.ivip.ACTION_SEND_REQUEST".equals(arg0.getAction())) {
+		} else if ("vn.tdc.ivip.ACTION_SEND_REQUEST".equals(intent.getAction())) {
 
 			// The extras must be present. The pending request is taken from the "response" extra.
-			Bundle bundle = arg0.getExtras();
+			Bundle bundle = intent.getExtras();
 			// send request here
 			setPendingRequest(bundle.getString("response"));
 
@@ -114,8 +114,8 @@ public class IVipService extends WorkerService {
 
 			}
 
-		} else if ("vn.tdc.ivip.PING".equals(arg0.getAction())) {
-			Bundle bundle = arg0.getExtras();
+		} else if ("vn.tdc.ivip.PING".equals(intent.getAction())) {
+			Bundle bundle = intent.getExtras();
 			pingResponse = bundle.getBoolean("response_ping");
 
 		}
