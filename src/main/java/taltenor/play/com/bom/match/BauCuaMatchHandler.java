@@ -56,7 +56,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             matchInfo.setIsNewRound(true);
             matchInfo.setStartedMatch(true);
             matchInfo.setMatchNum(bcGetPokerResponse.getMatchNum());
-            for (Player player : ((BauCuaMatchInfo) matchInfo).getListPlayer()) {
+            for (Player player : matchInfo.getListPlayer()) {
                 player.setIsTurn(-1);
                 player.setIsObserve(false);
             }
@@ -65,7 +65,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             // list.
             if (!player.isBoss()) {
                 // Rotate the seats so that the current user comes first
-                ArrayList<Player> players = ((BauCuaMatchInfo) matchInfo).getPlayer();
+                ArrayList<Player> players = matchInfo.getPlayer();
                 ArrayList<Player> newPlayer = new ArrayList<>();
                 // Example: with seats [A, B, C, D] and the user at C (index 2), the order becomes
                 // [C, D, A, B].
@@ -76,7 +76,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                 for (int j = 0; j < current; j++) {
                     newPlayer.add(players.get(j));
                 }
-                ((BauCuaMatchInfo) matchInfo).setPlayer(newPlayer);
+                matchInfo.setPlayer(newPlayer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,10 +267,10 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             matchInfo.setAction((int) bauCuaBanCuaResponse.get1());
             matchInfo.setCurrId(bauCuaBanCuaResponse.getUid());
             boolean isAdd = true;
-            for (int i = 0; i < ((BauCuaMatchInfo) matchInfo).getBuyPotInfos().size(); i++) {
-                if (((BauCuaMatchInfo) matchInfo).getBuyPotInfos().get(i).getTypePot() == bauCuaBanCuaResponse.getType()) {
-                    ((BauCuaMatchInfo) matchInfo).getBuyPotInfos().get(i).setId(bauCuaBanCuaResponse.getUid());
-                    ((BauCuaMatchInfo) matchInfo).getBuyPotInfos().get(i).setName(matchInfo.getPlayerFromID(bauCuaBanCuaResponse.getUid()).getUserName());
+            for (int i = 0; i < matchInfo.getBuyPotInfos().size(); i++) {
+                if (matchInfo.getBuyPotInfos().get(i).getTypePot() == bauCuaBanCuaResponse.getType()) {
+                    matchInfo.getBuyPotInfos().get(i).setId(bauCuaBanCuaResponse.getUid());
+                    matchInfo.getBuyPotInfos().get(i).setName(matchInfo.getPlayerFromID(bauCuaBanCuaResponse.getUid()).getUserName());
                     isAdd = false;
                     break;
                 }
@@ -284,9 +284,9 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                 buyPotInfo.setTypePot((int) bauCuaBanCuaResponse.getType());
                 buyPotInfo.setMsg(bauCuaBanCuaResponse.getMsg());
                 buyPotInfo.setName(matchInfo.getPlayerFromID(bauCuaBanCuaResponse.getUid()).getUserName());
-                ((BauCuaMatchInfo) matchInfo).getBuyPotInfos().add(buyPotInfo);
+                matchInfo.getBuyPotInfos().add(buyPotInfo);
             }
-            for (Player player : ((BauCuaMatchInfo) matchInfo).getListPlayer()) {
+            for (Player player : matchInfo.getListPlayer()) {
                 if (player.getId() == bauCuaBanCuaResponse.getUid()) {
                     player.setMoney(bauCuaBanCuaResponse.get30());
                     break;

@@ -85,7 +85,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 		for (int d = 0; d < temp_i; d++) {
 			listOderByID.add(temp.get(d));
 		}
-		((TienLenMatchInfo) matchInfo).setPlayer(listOderByID);
+		matchInfo.setPlayer(listOderByID);
 		listener.onBetPlaced(matchInfo);
 		return matchInfo;
 	}
@@ -117,7 +117,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 				matchInfo.setSamCallId(0);
 			}
 
-			for (Player p : ((TienLenMatchInfo) matchInfo).getListPlayer()) {
+			for (Player p : matchInfo.getListPlayer()) {
 				p.setIsTurn(object.get12());
 				if (p.getId() == object.get3()) {
 					p.setIsFold(object.is15());
@@ -157,7 +157,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 
 				}
 			} else {
-				for (Player p : ((TienLenMatchInfo) matchInfo).getListPlayer()) { //reset
+				for (Player p : matchInfo.getListPlayer()) { //reset
 					// số tiền đã win/lose
 					p.setWinMoney(0);
 				}
@@ -222,9 +222,9 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			} else if (object.is14()) { // La ván mới
 				matchInfo.setSoundId(SoundManager.cardSound);
 			} else {
-				if (((TienLenMatchInfo) matchInfo).getCardSTurn().size() == 1) { //Bài rác
+				if (matchInfo.getCardSTurn().size() == 1) { //Bài rác
 					// Chọn âm thanh theo giá trị lá bài đơn
-					int card = ((TienLenMatchInfo) matchInfo).getCardSTurn().get(0).getCard();
+					int card = matchInfo.getCardSTurn().get(0).getCard();
 					if(card==41){
 						matchInfo.setSoundId(SoundManager.tienLenRedTwoSound);
 					}else if(card==2||card==15||card==28) {
@@ -391,7 +391,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			if (jsonObject.has("newOwner")) {
 				long uidOwner = jsonObject.getLong("newOwner");
 				matchInfo.setRoomOwnerId(uidOwner);
-				for (Player p : ((TienLenMatchInfo) matchInfo).getListPlayer()) {
+				for (Player p : matchInfo.getListPlayer()) {
 					p.setIsOwner(uidOwner);
 				}
 			}
@@ -399,8 +399,8 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 				long uidOutGame = jsonObject.getLong("uid");
 				if (uidOutGame != 0) {
 					for (int i = 0; i < matchInfo.getNumPlayer(); i++) {
-						if (((TienLenMatchInfo) matchInfo).getPlayer().get(i).getId() == uidOutGame) {
-							((TienLenMatchInfo) matchInfo).getPlayer().get(i).setIsOut(true);
+						if (matchInfo.getPlayer().get(i).getId() == uidOutGame) {
+							matchInfo.getPlayer().get(i).setIsOut(true);
 						}
 					}
 				}
@@ -422,7 +422,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 					break;
 			}
 			//reset turn
-			for (Player player : ((TienLenMatchInfo) matchInfo).getListPlayer()) {
+			for (Player player : matchInfo.getListPlayer()) {
 				player.setIsTurn(-1);
 			}
 

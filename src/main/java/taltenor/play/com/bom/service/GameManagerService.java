@@ -11,11 +11,7 @@ import taltenor.play.com.bom.match.BauCuaMatchHandler;
 import taltenor.play.com.bom.match.TienLenMatchHandler;
 import taltenor.play.com.bom.match.XitoMatchHandler;
 import taltenor.play.com.bom.match.XocDiaMatchHandler;
-import taltenor.play.com.bom.model.BauCuaMatchInfo;
 import taltenor.play.com.bom.model.MatchInfo;
-import taltenor.play.com.bom.model.TienLenMatchInfo;
-import taltenor.play.com.bom.model.XitoMatchInfo;
-import taltenor.play.com.bom.model.XocDiaMatchInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,10 +87,10 @@ public class GameManagerService extends WorkerService {
 				case 104:
 					// 104 clears all four match infos and turns forwarding off, so later 105
 					// responses are dropped.
-					XocDiaMatchHandler.getInstance().setMatchInfo((XocDiaMatchInfo) null);
-					TienLenMatchHandler.getInstance().setMatchInfo((TienLenMatchInfo) null);
-					XitoMatchHandler.getInstance().setMatchInfo((XitoMatchInfo) null);
-					BauCuaMatchHandler.getInstance().setMatchInfo((BauCuaMatchInfo) null);
+					XocDiaMatchHandler.getInstance().setMatchInfo(null);
+					TienLenMatchHandler.getInstance().setMatchInfo(null);
+					XitoMatchHandler.getInstance().setMatchInfo(null);
+					BauCuaMatchHandler.getInstance().setMatchInfo(null);
 					setForwarding(false);
 					break;
 				case 105:
