@@ -132,11 +132,11 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                     }
                     matchInfo.setTypeBuy(cancelBet.getType());
 
-                    for (PotXocDia PotXocDia : matchInfo.getPotXocDias()) {
-                        if (PotXocDia.get7() == cancelBet.getType()) {
-                            PotXocDia.set6(0);
-                            PotXocDia.set5(0);
-                            PotXocDia.setChipInfos(new ArrayList<>());
+                    for (PotXocDia pot : matchInfo.getPotXocDias()) {
+                        if (pot.get7() == cancelBet.getType()) {
+                            pot.set6(0);
+                            pot.set5(0);
+                            pot.setChipInfos(new ArrayList<>());
                         }
                     }
                 }
@@ -172,23 +172,23 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 matchInfo.setCurrId(buyResult.getUid());
                 matchInfo.setTypeBuy(buyResult.getType());
                 if (buyResult.getAction() == 2L) {
-                    for (PotXocDia PotXocDia : match.getPotXocDias()) {
+                    for (PotXocDia pot : match.getPotXocDias()) {
                         if (buyResult.getType() == 2L) {
-                            if (PotXocDia.get7() == 2L) {
+                            if (pot.get7() == 2L) {
                                 if(buyResult.getUid() == userInfo.getId()) {
-                                    PotXocDia.set5((PotXocDia.get5() + buyResult.getMoney()));
+                                    pot.set5((pot.get5() + buyResult.getMoney()));
                                 }
-                                PotXocDia.set6((PotXocDia.get6() + buyResult.getMoney()));
+                                pot.set6((pot.get6() + buyResult.getMoney()));
                             } else {
                                 continue;
                             }
                         } else {
                             if (buyResult.getType() == 1L) {
-                                if (PotXocDia.get7() == 1L) {
+                                if (pot.get7() == 1L) {
                                     if(buyResult.getUid() == userInfo.getId()) {
-                                        PotXocDia.set5((PotXocDia.get5() + buyResult.getMoney()));
+                                        pot.set5((pot.get5() + buyResult.getMoney()));
                                     }
-                                    PotXocDia.set6((PotXocDia.get6() + buyResult.getMoney()));
+                                    pot.set6((pot.get6() + buyResult.getMoney()));
                                 } else {
                                     continue;
                                 }
@@ -436,10 +436,10 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
 
             for (int i = 0; i < callResponse.getPotMoneyPlayer().size(); i++) {
                 PotMoneyPlayer potMoneyPlayer = callResponse.getPotMoneyPlayer().get(i);
-                for (PotXocDia PotXocDia : match.getPotXocDias()) {
-                    if (potMoneyPlayer.getPiece() == PotXocDia.get7()) {
-                        PotXocDia.set6(potMoneyPlayer.getPotall());
-                        PotXocDia.set5(potMoneyPlayer.getPot());
+                for (PotXocDia pot : match.getPotXocDias()) {
+                    if (potMoneyPlayer.getPiece() == pot.get7()) {
+                        pot.set6(potMoneyPlayer.getPotall());
+                        pot.set5(potMoneyPlayer.getPot());
                         break;
                     }
                 }
