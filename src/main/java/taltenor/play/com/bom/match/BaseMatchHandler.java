@@ -79,7 +79,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         }
     }
 
-    public void updatePlayer(JSONObject data) {
+    public void markPlayerReady(JSONObject data) {
 
         if (matchInfo != null) {
             synchronized (matchInfo) {
@@ -92,7 +92,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         }
     }
 
-    public void updateMatchInfo(JSONObject data) {
+    public void applyOwnerChange(JSONObject data) {
 
         if (matchInfo != null) {
             synchronized (matchInfo) {
@@ -107,7 +107,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         }
     }
 
-    public void applyMatchInfo(JSONObject data) {
+    public void applyPlayerOut(JSONObject data) {
 
         if (matchInfo != null) {
             synchronized (matchInfo) {
@@ -133,7 +133,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         }
     }
 
-    public void updateMatchFlow(JSONObject data) {
+    public void applyBetSettings(JSONObject data) {
 
         if (matchInfo != null) {
             synchronized (matchInfo) {

@@ -249,8 +249,8 @@ public class GameManagerService extends WorkerService {
 	 * Ready events go only to TienLen and Xito.
 	 */
 	private void onPlayerReady(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().updatePlayer(jsonObject);
-		XitoMatchHandler.getInstance().updatePlayer(jsonObject);
+		TienLenMatchHandler.getInstance().markPlayerReady(jsonObject);
+		XitoMatchHandler.getInstance().markPlayerReady(jsonObject);
 	}
 
 	private void onGetPoker(JSONObject jsonObject){
@@ -279,10 +279,10 @@ public class GameManagerService extends WorkerService {
 		// Exceptions are caught here, so one failing handler skips the handlers after it but not
 		// the rest of the response.
 		try {
-			TienLenMatchHandler.getInstance().updateMatchInfo(jsonObject);
-			XitoMatchHandler.getInstance().updateMatchInfo(jsonObject);
-			XocDiaMatchHandler.getInstance().updateMatchInfo(jsonObject);
-			BauCuaMatchHandler.getInstance().updateMatchInfo(jsonObject);
+			TienLenMatchHandler.getInstance().applyOwnerChange(jsonObject);
+			XitoMatchHandler.getInstance().applyOwnerChange(jsonObject);
+			XocDiaMatchHandler.getInstance().applyOwnerChange(jsonObject);
+			BauCuaMatchHandler.getInstance().applyOwnerChange(jsonObject);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -291,10 +291,10 @@ public class GameManagerService extends WorkerService {
 
 	private void onPlayerOut(JSONObject jsonObject){
 		try {
-			TienLenMatchHandler.getInstance().applyMatchInfo(jsonObject);
-			XitoMatchHandler.getInstance().applyMatchInfo(jsonObject);
-			XocDiaMatchHandler.getInstance().applyMatchInfo(jsonObject);
-			BauCuaMatchHandler.getInstance().applyMatchInfo(jsonObject);
+			TienLenMatchHandler.getInstance().applyPlayerOut(jsonObject);
+			XitoMatchHandler.getInstance().applyPlayerOut(jsonObject);
+			XocDiaMatchHandler.getInstance().applyPlayerOut(jsonObject);
+			BauCuaMatchHandler.getInstance().applyPlayerOut(jsonObject);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -316,10 +316,10 @@ public class GameManagerService extends WorkerService {
 	}
 
 	private void onMatchSetting(JSONObject jsonObject){
-		TienLenMatchHandler.getInstance().updateMatchFlow(jsonObject);
-		XitoMatchHandler.getInstance().updateMatchFlow(jsonObject);
-		XocDiaMatchHandler.getInstance().updateMatchFlow(jsonObject);
-		BauCuaMatchHandler.getInstance().updateMatchFlow(jsonObject);
+		TienLenMatchHandler.getInstance().applyBetSettings(jsonObject);
+		XitoMatchHandler.getInstance().applyBetSettings(jsonObject);
+		XocDiaMatchHandler.getInstance().applyBetSettings(jsonObject);
+		BauCuaMatchHandler.getInstance().applyBetSettings(jsonObject);
 	}
 
 	public boolean isForwarding() {
