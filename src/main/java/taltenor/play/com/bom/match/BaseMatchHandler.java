@@ -98,7 +98,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
             synchronized (matchInfo) {
                 try {
                     MatchEventHandler.applyOwnerChange(matchInfo, data);
-                    listener.onMatchStarted(matchInfo);
+                    listener.onOwnerChanged(matchInfo);
                     removeOutPlayers();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -113,7 +113,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
             synchronized (matchInfo) {
                 try {
                     MatchEventHandler.applyPlayerOut(matchInfo, data);
-                    listener.onMatchEnded(matchInfo);
+                    listener.onPlayerOut(matchInfo);
                     removeOutPlayers();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,7 +138,7 @@ public abstract class BaseMatchHandler<E extends MatchListener, T extends MatchI
         if (matchInfo != null) {
             synchronized (matchInfo) {
                 MatchEventHandler.applyBetSettings(data, matchInfo);
-                listener.onMatchReset(matchInfo);
+                listener.onBetSettingsChanged(matchInfo);
             }
         }
     }

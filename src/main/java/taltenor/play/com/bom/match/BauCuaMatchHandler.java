@@ -81,7 +81,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.onBetPlaced(matchInfo);
+        listener.onNewMatch(matchInfo);
         return matchInfo;
     }
 
@@ -106,7 +106,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.onRoundStarted(matchInfo);
+        listener.onMatchUpdated(matchInfo);
         return matchInfo;
     }
 
@@ -145,7 +145,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                     e.printStackTrace();
                 }
             }
-            listener.onRoundEnded(matchInfo);
+            listener.onMatchResult(matchInfo);
             removeOutPlayers();
         }
         return matchInfo;
@@ -227,7 +227,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                             p.setIsBoss(dealerId);
                         }
                     }
-                    listener.onBetResult(matchInfo, dealerId, isRequestBecomeBoss, false);
+                    listener.onDealerChanged(matchInfo, dealerId, isRequestBecomeBoss, false);
                 } else {
                     boolean isBossOutGame = data.has("isOutGame") ? data.getBoolean("isOutGame") : false;
                     // The previous dealer's ID is captured before it is overwritten, so the
@@ -242,7 +242,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                         matchInfo.deletePlayer(oldBossId);
                     }
 
-                    listener.onBetResult(matchInfo, oldBossId, isRequestBecomeBoss, isBossOutGame);
+                    listener.onDealerChanged(matchInfo, oldBossId, isRequestBecomeBoss, isBossOutGame);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -295,7 +295,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.onRoundStarted(matchInfo);
+        listener.onMatchUpdated(matchInfo);
         return matchInfo;
     }
 }

@@ -86,7 +86,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			listOderByID.add(temp.get(d));
 		}
 		matchInfo.setPlayer(listOderByID);
-		listener.onBetPlaced(matchInfo);
+		listener.onNewMatch(matchInfo);
 		return matchInfo;
 	}
 
@@ -241,7 +241,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			e.printStackTrace();
 		}
 		// This runs even after an exception, so the UI refreshes with whatever state was reached.
-		listener.onRoundStarted(matchInfo);
+		listener.onMatchUpdated(matchInfo);
 		return matchInfo;
 	}
 
@@ -429,7 +429,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		listener.onRoundEnded(matchInfo);
+		listener.onMatchResult(matchInfo);
 		return matchInfo;
 	}
 

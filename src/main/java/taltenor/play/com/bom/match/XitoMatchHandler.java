@@ -101,7 +101,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
         }
 
         // Notify listener.
-        listener.onBetPlaced(match);
+        listener.onNewMatch(match);
 
         return match;
     }
@@ -160,7 +160,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
         }
 
         // Notify listener.
-        listener.onBetPlaced(match);
+        listener.onNewMatch(match);
 
         return match;
     }
@@ -341,7 +341,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
 
         // Notify listener.
         match.resetNewRound();
-        listener.onRoundStarted(match);
+        listener.onMatchUpdated(match);
 
         return match;
     }
@@ -406,7 +406,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
         }
 
         // Callback to listener.
-        listener.onRoundEnded(match);
+        listener.onMatchResult(match);
         return match;
     }
 

@@ -72,7 +72,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                             player.setIsBoss(dealerId);
                         }
                     }
-                    listener.onBetResult(matchInfo, dealerId, outGame, false);
+                    listener.onDealerChanged(matchInfo, dealerId, outGame, false);
                 }
                 else{
                     boolean isForceOutGame = false;
@@ -94,7 +94,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                         matchInfo.deletePlayer(oldDealerId);
                     }
 
-                    listener.onBetResult(matchInfo, oldDealerId, outGame, isForceOutGame);
+                    listener.onDealerChanged(matchInfo, oldDealerId, outGame, isForceOutGame);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,7 +144,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 e.printStackTrace();
             }
 
-            listener.onRoundStarted(matchInfo);
+            listener.onMatchUpdated(matchInfo);
         }
         return matchInfo;
     }
@@ -212,7 +212,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 e.printStackTrace();
             }
 
-            listener.onRoundStarted(matchInfo);
+            listener.onMatchUpdated(matchInfo);
         }
         return matchInfo;
     }
@@ -247,7 +247,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
             }
         }
 
-        listener.onRoundStarted(matchInfo);
+        listener.onMatchUpdated(matchInfo);
         return matchInfo;
     }
 
@@ -300,7 +300,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 e.printStackTrace();
             }
 
-            listener.onBetPlaced(matchInfo);
+            listener.onNewMatch(matchInfo);
         }
         return matchInfo;
     }
@@ -331,7 +331,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 e.printStackTrace();
             }
 
-            listener.onRoundStarted(matchInfo);
+            listener.onMatchUpdated(matchInfo);
         }
         return matchInfo;
     }
@@ -378,7 +378,7 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                     e.printStackTrace();
                 }
             }
-            listener.onRoundEnded(matchInfo);
+            listener.onMatchResult(matchInfo);
         }
 
         // Runs after the lock is released, so out players are removed once the listener has seen

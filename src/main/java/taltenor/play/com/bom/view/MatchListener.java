@@ -8,21 +8,21 @@ import taltenor.play.com.bom.model.Player;
  */
 public interface MatchListener<T extends MatchInfo> {
 
-    void onMatchReset(T matchInfo);
+    void onBetSettingsChanged(T matchInfo);
 
     void onPlayerJoined(Player matchPlayerInfo);
 
-    void onMatchStarted(T matchInfo);
+    void onOwnerChanged(T matchInfo);
 
-    void onBetPlaced(T matchInfo);
+    void onNewMatch(T matchInfo);
 
-    void onMatchEnded(T matchInfo);
+    void onPlayerOut(T matchInfo);
 
     void onPlayerLeft(Player matchPlayerInfo);
 
-    void onRoundStarted(T matchInfo);
+    void onMatchUpdated(T matchInfo);
 
-    void onRoundEnded(T matchInfo);
+    void onMatchResult(T matchInfo);
 
     void onPlayerUpdated(Player matchPlayerInfo);
 }

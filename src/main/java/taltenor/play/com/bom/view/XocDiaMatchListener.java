@@ -5,7 +5,8 @@ import taltenor.play.com.bom.model.XocDiaMatchInfo;
 public interface XocDiaMatchListener extends MatchListener<XocDiaMatchInfo> {
 
     /**
-     * Reports the outcome for one bet field; win and changed are passed through as given.
+     * Reports a dealer change (1140): the new dealer's id, or the old dealer's when the dealer
+     * gives up the seat ("15") or, with leavesMatch, leaves the match as well.
      */
-    void onBetResult(XocDiaMatchInfo matchInfo, long betField, boolean win, boolean changed);
+    void onDealerChanged(XocDiaMatchInfo matchInfo, long dealerId, boolean leavesDealerSeat, boolean leavesMatch);
 }

@@ -1682,39 +1682,39 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     @Override
-    public void onMatchStarted(BauCuaMatchInfo matchInfo) {
+    public void onOwnerChanged(BauCuaMatchInfo matchInfo) {
         clearMatch(matchInfo);
     }
 
     @Override
-    public void onMatchEnded(BauCuaMatchInfo matchInfo) {
+    public void onPlayerOut(BauCuaMatchInfo matchInfo) {
         clearMatch(matchInfo);
     }
 
     @Override
-    public void onBetPlaced(BauCuaMatchInfo matchInfo) {
+    public void onNewMatch(BauCuaMatchInfo matchInfo) {
         onNewRound(matchInfo);
     }
 
     @Override
-    public void onRoundStarted(BauCuaMatchInfo matchInfo) {
+    public void onMatchUpdated(BauCuaMatchInfo matchInfo) {
         onProgress(matchInfo);
     }
 
     @Override
-    public void onRoundEnded(BauCuaMatchInfo matchInfo) {
+    public void onMatchResult(BauCuaMatchInfo matchInfo) {
         showResult(matchInfo);
         // The result is drawn before finishMatch updates the match state.
         finishMatch(matchInfo);
     }
 
     @Override
-    public void onMatchReset(BauCuaMatchInfo matchInfo) {
+    public void onBetSettingsChanged(BauCuaMatchInfo matchInfo) {
 
     }
 
     @Override
-    public void onBetResult(BauCuaMatchInfo matchInfo, long dealerId, boolean showBet, boolean autoMe) {
+    public void onDealerChanged(BauCuaMatchInfo matchInfo, long dealerId, boolean showBet, boolean autoMe) {
         updateDealerState(matchInfo, dealerId, showBet, autoMe);
     }
 }

@@ -52,32 +52,32 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
     }
 
     @Override
-    public void onMatchStarted(TienLenMatchInfo info) {
+    public void onOwnerChanged(TienLenMatchInfo info) {
         handleMatchStarted((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onMatchEnded(TienLenMatchInfo info) {
+    public void onPlayerOut(TienLenMatchInfo info) {
         handleMatchEnded((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onBetPlaced(TienLenMatchInfo info) {
+    public void onNewMatch(TienLenMatchInfo info) {
         handleBetPlaced((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onRoundStarted(TienLenMatchInfo info) {
+    public void onMatchUpdated(TienLenMatchInfo info) {
         handleRoundStarted((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onRoundEnded(TienLenMatchInfo info) {
+    public void onMatchResult(TienLenMatchInfo info) {
         handleRoundEnded((TienLenMatchInfo) info);
     }
 
     @Override
-    public void onMatchReset(TienLenMatchInfo info) {
+    public void onBetSettingsChanged(TienLenMatchInfo info) {
         refreshMinBet((TienLenMatchInfo) info);
     }
 

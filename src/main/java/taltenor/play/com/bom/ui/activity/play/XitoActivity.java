@@ -72,37 +72,37 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
     }
 
     /**
-     * Match-start events are routed to the reset path, and bet-placed events are routed to the
+     * Owner-change events are routed to the reset path, and new-match events are routed to the
      * path that shows dealt cards. Keep these mappings as they are unless the event order is
      * changed to match.
      */
     @Override
-    public void onMatchStarted(XitoMatchInfo matchInfo) {
+    public void onOwnerChanged(XitoMatchInfo matchInfo) {
         onRoundEndInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onMatchEnded(XitoMatchInfo matchInfo) {
+    public void onPlayerOut(XitoMatchInfo matchInfo) {
         onMatchResetInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onBetPlaced(XitoMatchInfo matchInfo) {
+    public void onNewMatch(XitoMatchInfo matchInfo) {
         onMatchEndInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onRoundStarted(XitoMatchInfo matchInfo) {
+    public void onMatchUpdated(XitoMatchInfo matchInfo) {
         onRoundOpenInfo( (XitoMatchInfo)matchInfo);
     }
 
     @Override
-    public void onRoundEnded(XitoMatchInfo matchInfo) {
+    public void onMatchResult(XitoMatchInfo matchInfo) {
         onRoundResultInfo((XitoMatchInfo) matchInfo);
     }
 
     @Override
-    public void onMatchReset(XitoMatchInfo matchInfo) {
+    public void onBetSettingsChanged(XitoMatchInfo matchInfo) {
         handleMatchInfo((XitoMatchInfo) matchInfo);
     }
 

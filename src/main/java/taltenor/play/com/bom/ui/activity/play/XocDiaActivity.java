@@ -324,32 +324,32 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	public void onMatchStarted(XocDiaMatchInfo matchInfo) {
+	public void onOwnerChanged(XocDiaMatchInfo matchInfo) {
 		startMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchEnded(XocDiaMatchInfo matchInfo) {
+	public void onPlayerOut(XocDiaMatchInfo matchInfo) {
 		endMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onBetPlaced(XocDiaMatchInfo matchInfo) {
+	public void onNewMatch(XocDiaMatchInfo matchInfo) {
 		handleBetNote((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onRoundStarted(XocDiaMatchInfo matchInfo) {
+	public void onMatchUpdated(XocDiaMatchInfo matchInfo) {
 		handleNewMatch((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onRoundEnded(XocDiaMatchInfo matchInfo) {
+	public void onMatchResult(XocDiaMatchInfo matchInfo) {
 		settleRound((XocDiaMatchInfo) matchInfo);
 	}
 
 	@Override
-	public void onMatchReset(XocDiaMatchInfo matchInfo) {
+	public void onBetSettingsChanged(XocDiaMatchInfo matchInfo) {
 		resetMatch((XocDiaMatchInfo) matchInfo);
 	}
 
@@ -2068,7 +2068,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	public void onBetResult(XocDiaMatchInfo matchInfo, long players, boolean isGiveUp, boolean mainPlayerGiveUp) {
+	public void onDealerChanged(XocDiaMatchInfo matchInfo, long players, boolean isGiveUp, boolean mainPlayerGiveUp) {
 		dismissProgress();
 		handleBetResult(matchInfo, players, isGiveUp, mainPlayerGiveUp);
 	}
