@@ -18,7 +18,7 @@ import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.model.PotXocDia;
-import taltenor.play.com.bom.parser.PrefsHelper;
+import taltenor.play.com.bom.parser.ScreenInfo;
 import taltenor.play.com.bom.response.xocdia.ChipInfo;
 import taltenor.play.com.bom.util.MoneyFormatter;
 import taltenor.play.com.bom.util.RawResourceLoader;
@@ -125,7 +125,7 @@ public class FrameCallView extends ImageView {
         }
         // Screen width picks the chip scale: below 1000 pixels small chips use 0.35 and large
         // chips 0.5, otherwise 0.5 and 0.8.
-        moneyLevel = PrefsHelper.getInstance().getScreenWidth();
+        moneyLevel = ScreenInfo.getInstance().getScreenWidth();
 
         if (moneyLevel < 1000) {
             multipModeler = 0.35F;

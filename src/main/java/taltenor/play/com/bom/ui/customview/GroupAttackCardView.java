@@ -16,7 +16,7 @@ import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.model.Card;
 import taltenor.play.com.bom.model.CardDown;
 import taltenor.play.com.bom.model.CardSelect;
-import taltenor.play.com.bom.parser.PrefsHelper;
+import taltenor.play.com.bom.parser.ScreenInfo;
 import taltenor.play.com.bom.res.IconResources;
 import taltenor.play.com.bom.util.MoneyFormatter;
 import taltenor.play.com.bom.util.RawResourceLoader;
@@ -58,8 +58,8 @@ public class GroupAttackCardView extends FrameLayout {
      * scaled to 0.7.
      */
     private void loadCardSize() {
-        containerWidth = PrefsHelper.getInstance().getScreenWidth();
-        containerHeight = PrefsHelper.getInstance().getScreenHeight();
+        containerWidth = ScreenInfo.getInstance().getScreenWidth();
+        containerHeight = ScreenInfo.getInstance().getScreenHeight();
 
         byte[] bytes = RawResourceLoader.readRawResource(GameApplication.getInstance(), "icon_c_10");
         Bitmap bmpCard = BitmapLoader.decodeBitmap(bytes);

@@ -13,7 +13,7 @@ import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.model.Card;
 import taltenor.play.com.bom.model.CardSelect;
-import taltenor.play.com.bom.parser.PrefsHelper;
+import taltenor.play.com.bom.parser.ScreenInfo;
 import taltenor.play.com.bom.res.IconResources;
 import taltenor.play.com.bom.util.RawResourceLoader;
 
@@ -75,12 +75,12 @@ public class GroupFrameCardView extends FrameLayout {
     }
 
     private void initLayout() {
-        this.screenWidth = PrefsHelper.getInstance().getScreenWidth();
-        this.screenHeight = PrefsHelper.getInstance().getScreenHeight();
+        this.screenWidth = ScreenInfo.getInstance().getScreenWidth();
+        this.screenHeight = ScreenInfo.getInstance().getScreenHeight();
 
         // A sixth of my_card_height2 plus 15 dp in pixels. For example, my_card_height2 120 at
         // density 2 gives 20 + 30 = 50.
-        this.topMargin = (int) (getResources().getDimension(R.dimen.my_card_height2) / 6 + 15.0 * PrefsHelper.getInstance().getDensity());
+        this.topMargin = (int) (getResources().getDimension(R.dimen.my_card_height2) / 6 + 15.0 * ScreenInfo.getInstance().getDensity());
         // The widest the row may be before the spacing is reduced: the screen width minus
         // xlarge_margin on both sides.
         this.spreadWidth = screenWidth - ((int) getResources().getDimension(R.dimen.xlarge_margin)) * 2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import taltenor.play.com.bom.parser.PrefsHelper;
+import taltenor.play.com.bom.parser.ScreenInfo;
 
 public class PerfectCardView extends FrameLayout {
     /**
@@ -37,8 +37,8 @@ public class PerfectCardView extends FrameLayout {
         // Density is truncated to an int before the arithmetic, which is integer division. Density
         // 3 gives 150*2/3 = 100 width and 140 height, and density 1.5 counts as 1, giving 33 and
         // 46.
-        cardWidth = (int) PrefsHelper.getInstance().getDensity() * 50 * 2 / 3;
-        cardHeight = (int) PrefsHelper.getInstance().getDensity() * 70 * 2 / 3;
+        cardWidth = (int) ScreenInfo.getInstance().getDensity() * 50 * 2 / 3;
+        cardHeight = (int) ScreenInfo.getInstance().getDensity() * 70 * 2 / 3;
     }
 
 

@@ -32,7 +32,7 @@ import taltenor.play.com.bom.image.BitmapLoader;
 import taltenor.play.com.bom.manager.UserManager;
 import taltenor.play.com.bom.model.Card;
 import taltenor.play.com.bom.model.Player;
-import taltenor.play.com.bom.parser.PrefsHelper;
+import taltenor.play.com.bom.parser.ScreenInfo;
 import taltenor.play.com.bom.res.IconResources;
 import taltenor.play.com.bom.util.MoneyFormatter;
 import taltenor.play.com.bom.util.RawResourceLoader;
@@ -230,7 +230,7 @@ public class PlayerView extends RelativeLayout {
         // position. The delay is a fixed guess, not a layout callback.
         new Handler().postDelayed(new PlayerViewLocationRunnable(this), 1500);
         // Used below as the right-hand clamp for the floating bubbles.
-        screenWidth = PrefsHelper.getInstance().getScreenWidth();
+        screenWidth = ScreenInfo.getInstance().getScreenWidth();
     }
 
 

@@ -6,20 +6,20 @@ import taltenor.play.com.bom.util.DisplayInfo;
 /**
  * Singleton over DisplayInfo built on the application context.
  */
-public class PrefsHelper
+public class ScreenInfo
         extends DisplayInfo {
 
-    private static PrefsHelper instance;
+    private static ScreenInfo instance;
 
-    private static final String TAG = PrefsHelper.class.getSimpleName();
+    private static final String TAG = ScreenInfo.class.getSimpleName();
 
-    private PrefsHelper() {
+    private ScreenInfo() {
         super(GameApplication.getAppContext());
     }
 
-    public static synchronized PrefsHelper getInstance() {
+    public static synchronized ScreenInfo getInstance() {
         if (instance == null)
-            instance = new PrefsHelper();
+            instance = new ScreenInfo();
         return instance;
     }
 }
