@@ -137,22 +137,22 @@ public class AccountRequests
 
 	}
 
-	public static JSONObject buildQuickLogin(String deviceId, String partnerCode,
-			String ref) {
+	public static JSONObject buildQuickLogin(String userName, String version,
+			String deviceId) {
 		JSONObject requests = new JSONObject();
 		try
 		{
 			requests.put("mid", 1000);
-			requests.put("username", deviceId);
+			requests.put("username", userName);
 			requests.put("password", "");
-			requests.put("version", partnerCode);
+			requests.put("version", version);
 			requests.put("client", "1");
 			requests.put("key", "123456789999");
 			requests.put("partner", AppConfig.buildNumber);
 			requests.put("ref", "REF12345678");
-			requests.put("openid", ref + "quickPlay");
-			requests.put("displayName", deviceId);
-			requests.put("deviceId", ref);
+			requests.put("openid", deviceId + "quickPlay");
+			requests.put("displayName", userName);
+			requests.put("deviceId", deviceId);
 			requests.put("push", Settings.getInstance().getGcmToken());
 			requests.put("channel", 3);
 			requests.put("quickPlay", 1);
@@ -165,22 +165,22 @@ public class AccountRequests
 		return requests;
 	}
 
-	public static JSONObject buildChannelLogin(String deviceId, String partnerCode,
-			String ref, String openId,String name,String userName, int channel) {
+	public static JSONObject buildChannelLogin(String userName, String password,
+			String version, String displayName,String openId,String deviceId, int channel) {
 		JSONObject requests = new JSONObject();
 		try
 		{
 			requests.put("mid", 1000);
-			requests.put("username", deviceId);
-			requests.put("password", partnerCode);
-			requests.put("version", ref);
+			requests.put("username", userName);
+			requests.put("password", password);
+			requests.put("version", version);
 			requests.put("client", "1");
 			requests.put("key", "123456789999");
 			requests.put("partner", AppConfig.buildNumber);
 			requests.put("ref", "REF12345678");
-			requests.put("openid", name);
-			requests.put("displayName", openId);
-			requests.put("deviceId", userName);
+			requests.put("openid", openId);
+			requests.put("displayName", displayName);
+			requests.put("deviceId", deviceId);
 			requests.put("push", Settings.getInstance().getGcmToken());
 			requests.put("channel", channel);
 			requests.put("accessKey", "1111111111111111111111111111");
@@ -222,7 +222,7 @@ public class AccountRequests
 	}
 
 	public static JSONObject buildSignUpRequest(String userName, String password,
-			String phone, String deviceId) {
+			String version, String deviceId) {
 		JSONObject requests = null;
 		try
 		{
@@ -234,7 +234,7 @@ public class AccountRequests
 			requests.put("accessKey", "1111111111111111111111111111");
 			requests.put("partner", AppConfig.buildNumber);
 			requests.put("client", "1");
-			requests.put("version", phone);
+			requests.put("version", version);
 			requests.put("clientVersion", DeviceUtil.getVersionName(GameApplication.getAppContext()));
 			requests.put("key", "123456789999");
 			requests.put("ref", "REF12345678");
