@@ -186,12 +186,12 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject sendXd(String userName) {
+	public static JSONObject sendXd(String action) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
 			data.put("mid", 1104);
-			data.put("xd", userName);
+			data.put("xd", action);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -200,12 +200,12 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject sendBc(String roomId) {
+	public static JSONObject sendBc(String action) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
 			data.put("mid", 1104);
-			data.put("bc", roomId);
+			data.put("bc", action);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -344,7 +344,7 @@ public class GameRequests {
 	}
 
 	public static JSONObject sendMatchMove(long uid, long roomId, int order,
-			int id, long userId) {
+			int id, long amount) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
@@ -352,7 +352,7 @@ public class GameRequests {
 			data.put("1", order);
 			data.put("type", id);
 			data.put("uid", uid);
-			data.put("8", userId);
+			data.put("8", amount);
 			data.put("match_id", roomId);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -423,12 +423,12 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject requestTypeList(int page) {
+	public static JSONObject requestTypeList(int type) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
 			data.put("mid", 1207);
-			data.put("type", page);
+			data.put("type", type);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			data = null;
@@ -538,13 +538,13 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject setMatchOption(long userId, long question) {
+	public static JSONObject setMatchOption(long matchId, long minBet) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
 			data.put("mid", 1150);
-			data.put("match_id", userId);
-			data.put("8", question);
+			data.put("match_id", matchId);
+			data.put("8", minBet);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			data = null;
@@ -552,12 +552,12 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject requestMatchState(long userId) {
+	public static JSONObject requestMatchState(long matchId) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
 			data.put("mid", 1144);
-			data.put("match_id", userId);
+			data.put("match_id", matchId);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			data = null;
