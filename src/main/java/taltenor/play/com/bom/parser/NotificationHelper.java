@@ -81,7 +81,7 @@ public class NotificationHelper {
     }
 
     public void clearTargetClass() {
-        setTargetClass((Class) null);
+        setTargetClass(null);
         if (notificationEnabled) {
             showNotification();
         }

@@ -165,7 +165,7 @@ public class IVipService extends WorkerService {
 					Enumeration<JSONObject> enumObj = v.elements();
 					// Convert the vector to an array
 					while (enumObj.hasMoreElements()) {
-						JSONObject o = (JSONObject) enumObj.nextElement();
+						JSONObject o = enumObj.nextElement();
 						objs.put(o);
 					}
 					JSONObject reqObj = new JSONObject();
@@ -224,7 +224,7 @@ public class IVipService extends WorkerService {
 
 	String decodeResponse(byte[] inputData) throws IOException {
 		// The input is gzip data, decoded with the platform default charset.
-		return new String(GzipUtils.decompress(inputData)).toString();
+		return new String(GzipUtils.decompress(inputData));
 	}
 
 	public String getPendingRequest() {
