@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders game types by visibility only; ties keep their existing order.
  */
-class GameTypeVisibilityComparator implements Comparator {
+class GameTypeVisibilityComparator implements Comparator<GameType> {
 
     final GameTypeManager manager;
 
@@ -16,13 +16,13 @@ class GameTypeVisibilityComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareVisibility((GameType) obj, (GameType) obj2);
+    public int compare(GameType lhs, GameType rhs) {
+        return compareVisibility(lhs, rhs);
     }
 
     // visible game types are sorted before hidden ones
-    public int compareVisibility(GameType gameType, GameType gameType2) {
+    public int compareVisibility(GameType a, GameType b) {
         // Arguments are swapped so true sorts before false.
-        return Boolean.valueOf(gameType2.isVisibility()).compareTo(gameType.isVisibility());
+        return Boolean.valueOf(b.isVisibility()).compareTo(a.isVisibility());
     }
 }
