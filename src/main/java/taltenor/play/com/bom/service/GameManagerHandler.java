@@ -19,9 +19,9 @@ class GameManagerHandler extends Handler {
         switch(msg.what) {
             // Message 105 carries a response string in obj; other codes are dropped.
             case 105:
-                String s = (String) msg.obj;
-                Log.e("Handle",s);
-                service.processResponse(s);
+                String response = (String) msg.obj;
+                Log.e("Handle",response);
+                service.processResponse(response);
                 break;
 
             default:

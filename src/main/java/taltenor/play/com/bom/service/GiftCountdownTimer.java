@@ -14,13 +14,13 @@ class GiftCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // The cast binds before the division, so a long above the int range wraps before dividing;
         // 59999 ms gives 59.
-        int i = (int) l/1000;
+        int seconds = (int) millisUntilFinished/1000;
 
         Intent localIntent = new Intent("ivip.service.response.gift");
-        localIntent.putExtra("gift_time_all", i);
+        localIntent.putExtra("gift_time_all", seconds);
         service.sendBroadcast(localIntent);
     }
 

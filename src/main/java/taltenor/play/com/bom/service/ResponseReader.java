@@ -64,11 +64,11 @@ class ResponseReader implements Runnable {
 
                                             // Status 105 matches the code that GameManagerHandler
                                             // dispatches.
-                                            Intent service1 = new Intent(service, GameManagerService.class);
-                                            service1.setAction("arg_action_game");
-                                            service1.putExtra("arg_game_status", 105);
-                                            service1.putExtra("arg_game_response", ret);
-                                            service.startService(MoneyFormatter.prepareServiceIntent(GameApplication.getInstance(), service1));
+                                            Intent gameIntent = new Intent(service, GameManagerService.class);
+                                            gameIntent.setAction("arg_action_game");
+                                            gameIntent.putExtra("arg_game_status", 105);
+                                            gameIntent.putExtra("arg_game_response", ret);
+                                            service.startService(MoneyFormatter.prepareServiceIntent(GameApplication.getInstance(), gameIntent));
                                         } catch (Throwable e) {
                                             e.printStackTrace();
                                         }

@@ -52,7 +52,7 @@ public final class ServiceAlarmUtils {
      * Compares by class name among all running services reported to this app.
      */
     public static boolean isServiceRunning(Context context, Class<? extends Service> serviceClass) {
-        boolean flag = false;
+        boolean running = false;
         String className = serviceClass.getName();
         if (className != null) {
             List<ActivityManager.RunningServiceInfo> list = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
@@ -66,12 +66,12 @@ public final class ServiceAlarmUtils {
                     if (runningServiceInfo != null &&
                             runningServiceInfo.service != null &&
                             className.equals(runningServiceInfo.service.getClassName())) {
-                        flag = true;
+                        running = true;
                         break;
                     }
                 }
             }
         }
-        return flag;
+        return running;
     }
 }
