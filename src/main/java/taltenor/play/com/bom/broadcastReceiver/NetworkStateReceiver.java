@@ -27,11 +27,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
 
             // The first in the list of RunningTasks is always the foreground task.
-            List<ActivityManager.RunningTaskInfo> array = activityManager.getRunningTasks(10);
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(10);
             ActivityManager.RunningTaskInfo foregroundTaskInfo = null;
             // An empty task list opens no dialog.
-            if (array.size() > 0) {
-                foregroundTaskInfo = array.get(0);
+            if (tasks.size() > 0) {
+                foregroundTaskInfo = tasks.get(0);
                 ComponentName top = foregroundTaskInfo.topActivity;
                 // The dialog only appears over this app's own screens.
                 if(context.getPackageName().equals(top.getPackageName())){
@@ -39,10 +39,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     // Skips launching when that activity is already on top, which keeps repeated
                     // broadcasts from stacking copies of it.
                     if (!NoNetworkDialog.class.getName().equals(top.getClassName())) {
-                        Intent openMain = new Intent(context, NoNetworkDialog.class);
+                        Intent openDialog = new Intent(context, NoNetworkDialog.class);
                         // NEW_TASK is required because a receiver context is not an Activity.
-                        openMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(openMain);
+                        openDialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(openDialog);
                     }
 
                 }

@@ -158,9 +158,9 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
         matchInfo.setMatchStatus(0);
         XocDiaTurnResponse xocDiaTurnResponse = CardParser.getInstance().fromJson(data.toString(),
                 XocDiaTurnResponse.class);
-        String stmp[] = xocDiaTurnResponse.getBc().split("#");
-        long actorId = Long.parseLong(stmp[0]);
-        int pot = Integer.parseInt(stmp[1]);
+        String parts[] = xocDiaTurnResponse.getBc().split("#");
+        long actorId = Long.parseLong(parts[0]);
+        int pot = Integer.parseInt(parts[1]);
         matchInfo.setAction(pot);
         matchInfo.setCurrId(actorId);
         // 60 doubles the player's bets, 50 takes them back

@@ -201,7 +201,7 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
                 match.getPlayerFromID(cardUpResponse.getCurrID()).setIsUpCard(true);
                 if(cardUpResponse.getCurrID() == userInfo.getId()){
                     ArrayList<Card> cards = match.getPlayerFromID(userInfo.getId()).getMyCards();
-                    ArrayList<Card> cards2 = new ArrayList<>();
+                    ArrayList<Card> newCards = new ArrayList<>();
                     // Removing inside an index loop skips the element after each removal, so two
                     // adjacent matches would leave one behind. The turned-up card is then appended
                     // last.
@@ -210,18 +210,18 @@ public class XitoMatchHandler extends BaseMatchHandler<XitoMatchListener, XitoMa
                             cards.remove(i);
                         }
                     }
-                    cards2.addAll(cards);
-                    cards2.add(new Card(cardUpResponse.getCard()));
-                    match.getPlayerFromID(userInfo.getId()).setMyCards(cards2);
+                    newCards.addAll(cards);
+                    newCards.add(new Card(cardUpResponse.getCard()));
+                    match.getPlayerFromID(userInfo.getId()).setMyCards(newCards);
                 }
                 else{
                     long currId = cardUpResponse.getCurrID();
-                    ArrayList<Card> cards2 = new ArrayList<>();
+                    ArrayList<Card> newCards = new ArrayList<>();
                     // Opponents are shown as one hidden card (-1) plus the turned-up card. Any
                     // earlier cards of theirs are replaced.
-                    cards2.add(new Card(-1));
-                    cards2.add(new Card(cardUpResponse.getCard()));
-                    match.getPlayerFromID(currId).setMyCards(cards2);
+                    newCards.add(new Card(-1));
+                    newCards.add(new Card(cardUpResponse.getCard()));
+                    match.getPlayerFromID(currId).setMyCards(newCards);
                 }
 
             }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class AccountRequests
 {
-	private static com.nostra13.universalimageloader.core.assist.ImageScaleType displayOptions = com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2;
+	private static com.nostra13.universalimageloader.core.assist.ImageScaleType scaleType = com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2;
 
 	public AccountRequests() {
 	}
@@ -122,7 +122,7 @@ public class AccountRequests
 
 			DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
 			options.showImageOnLoading(R.drawable.icon_avarta1).showImageForEmptyUri(R.drawable.icon_avarta1).showImageOnFail(R.drawable.icon_avarta1)
-			.imageScaleType(displayOptions)
+			.imageScaleType(scaleType)
 			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
 			.bitmapConfig(Bitmap.Config.RGB_565);
 
