@@ -289,13 +289,13 @@ public class MatchEventHandler {
 	}
 
 	public static Player createPlayerFromJoin(JSONObject jsonObject) {
-		MatchJoinedResponse object = CardParser.getInstance().fromJson(jsonObject.toString(), MatchJoinedResponse.class);
+		MatchJoinedResponse joined = CardParser.getInstance().fromJson(jsonObject.toString(), MatchJoinedResponse.class);
 		Player player = new Player();
-		player.setId(object.getUid());
-		player.setUserName(object.getUsername());
-		player.setAvatar(object.getAvatar());
-		player.setMoney(object.get30());
-		player.setLevel((int) object.getLevel());
+		player.setId(joined.getUid());
+		player.setUserName(joined.getUsername());
+		player.setAvatar(joined.getAvatar());
+		player.setMoney(joined.get30());
+		player.setLevel((int) joined.getLevel());
 		// A joining player always starts not ready and not boss.
 		player.setIsReady(false);
 		player.setIsBoss(false);

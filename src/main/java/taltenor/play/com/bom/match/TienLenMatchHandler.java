@@ -64,28 +64,28 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 		}
 		// Only ids that already have a seat in matchInfo are kept, so server order entries for
 		// unknown players are dropped before the rotation.
-		ArrayList<Player> temp = new ArrayList<Player>();
+		ArrayList<Player> orderList = new ArrayList<Player>();
 
 		for (Order order : object.getOrder()) {
 			Player player = matchInfo.getPlayerFromID(order.getId());
 			if (player != null) {
-				temp.add(player);
+				orderList.add(player);
 			}
 		}
-		ArrayList<Player> listOderByID = new ArrayList<>();
+		ArrayList<Player> sortedList = new ArrayList<>();
 		// The seat list is rotated so the local player comes first; with server order A,B,Me,C the
 		// result is Me,C,A,B. If the local player is missing from the order list, indexOf gives -1
 		// and get(-1) throws.
-		int i = temp.indexOf(matchInfo.getPlayerFromID(UserManager.getInstance().getUserInfo().getId()));
-		int temp_i = i;
-		while (i < temp.size()) {
-			listOderByID.add(temp.get(i));
+		int i = orderList.indexOf(matchInfo.getPlayerFromID(UserManager.getInstance().getUserInfo().getId()));
+		int index = i;
+		while (i < orderList.size()) {
+			sortedList.add(orderList.get(i));
 			i++;
 		}
-		for (int d = 0; d < temp_i; d++) {
-			listOderByID.add(temp.get(d));
+		for (int d = 0; d < index; d++) {
+			sortedList.add(orderList.get(d));
 		}
-		matchInfo.setPlayer(listOderByID);
+		matchInfo.setPlayer(sortedList);
 		listener.onNewMatch(matchInfo);
 		return matchInfo;
 	}
