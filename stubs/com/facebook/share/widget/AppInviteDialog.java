@@ -7,8 +7,9 @@ package com.facebook.share.widget;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.n;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.b.f;
 import com.facebook.share.model.AppInviteContent;
 
@@ -16,7 +17,7 @@ public class AppInviteDialog {
     /** Request code the invite's result comes back under. */
     public static final int REQUEST_CODE = 0xface + 7;
 
-    private n callbackManager;
+    private CallbackManager callbackManager;
 
     public AppInviteDialog(Activity activity) {
     }
@@ -25,20 +26,20 @@ public class AppInviteDialog {
         return true;
     }
 
-    public void registerCallback(n callbackManager, FacebookCallback<f> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<f> callback) {
         this.callbackManager = callbackManager;
-        callbackManager.registerCallback(REQUEST_CODE, new ResultCallback(callback));
+        ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, new ResultCallback(callback));
     }
 
     /** show(content) */
     public void a(AppInviteContent content) {
         if (callbackManager != null) {
-            callbackManager.a(REQUEST_CODE, Activity.RESULT_CANCELED, null);
+            callbackManager.onActivityResult(REQUEST_CODE, Activity.RESULT_CANCELED, null);
         }
     }
 
     /** Turns the activity result into the invite callback. */
-    private static class ResultCallback implements n.Callback {
+    private static class ResultCallback implements CallbackManagerImpl.Callback {
         private final FacebookCallback<f> callback;
 
         ResultCallback(FacebookCallback<f> callback) {
@@ -46,12 +47,13 @@ public class AppInviteDialog {
         }
 
         @Override
-        public void onActivityResult(int resultCode, Intent data) {
+        public boolean onActivityResult(int resultCode, Intent data) {
             if (resultCode == Activity.RESULT_OK) {
                 callback.onSuccess(new f(data != null ? data.getExtras() : null));
             } else {
                 callback.onCancel();
             }
+            return true;
         }
     }
 }

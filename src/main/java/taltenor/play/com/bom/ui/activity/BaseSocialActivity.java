@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class BaseSocialActivity extends BaseGameActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
-    protected com.facebook.n facebookCallbackManager;
+    protected com.facebook.CallbackManager facebookCallbackManager;
     protected LoginButton facebookLoginButton;
     private boolean isResolvingError;
     private boolean pendingSignIn;
@@ -33,7 +33,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.facebook.aa.a(getApplicationContext());
-        facebookCallbackManager = com.facebook.o.a();
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
 
         googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).addApi(Plus.API, Plus.PlusOptions.builder().build())
@@ -94,7 +94,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
                 googleApiClient.connect();
             }
         }
-        facebookCallbackManager.a(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
