@@ -32,7 +32,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.aa.a(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
 
         googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
