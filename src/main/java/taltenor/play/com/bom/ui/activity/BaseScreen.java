@@ -79,7 +79,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
             AppsFlyerManager.getInstance().stopTracking(this);
         }
         ConnectionMonitor.getInstance().unregisterQualityListener();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
 
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
             AppsFlyerManager.getInstance().startTracking(this);
         }
         ConnectionMonitor.getInstance().registerQualityListener();
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
     }
 
