@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's com.facebook.share.model.AppInviteContent: the app link and preview
-// image of an invite. The Builder keeps the shortened method names the callers use.
+// image of an invite.
 package com.facebook.share.model;
 
 public final class AppInviteContent {
@@ -15,20 +15,17 @@ public final class AppInviteContent {
         private String applinkUrl;
         private String previewImageUrl;
 
-        /** setApplinkUrl */
-        public Builder a(String applinkUrl) {
+        public Builder setApplinkUrl(String applinkUrl) {
             this.applinkUrl = applinkUrl;
             return this;
         }
 
-        /** setPreviewImageUrl */
-        public Builder b(String previewImageUrl) {
+        public Builder setPreviewImageUrl(String previewImageUrl) {
             this.previewImageUrl = previewImageUrl;
             return this;
         }
 
-        /** build */
-        public AppInviteContent a() {
+        public AppInviteContent build() {
             return new AppInviteContent(this);
         }
     }

@@ -641,13 +641,13 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
             String url = AppConfig.facebookUrl;
             String titleLink = getString(R.string.preview_image_fb);
             AppInviteContent content = new AppInviteContent.Builder()
-                    .a(url)
-                    .b(titleLink)
-                    .a();
+                    .setApplinkUrl(url)
+                    .setPreviewImageUrl(titleLink)
+                    .build();
 
             AppInviteDialog appInviteDialog = new AppInviteDialog(this);
             appInviteDialog.registerCallback(facebookCallbackManager, new InvitationCallback(this));
-            appInviteDialog.a(content);
+            appInviteDialog.show(content);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.widget.AppInviteDialog;
 
 import taltenor.play.com.bom.network.GameRequests;
 import taltenor.play.com.bom.res.AppConfig;
@@ -13,7 +14,7 @@ import taltenor.play.com.bom.util.RandomStringUtil;
  * Reports a successful invite to the server. Which request is sent depends on
  * AppConfig.inviteEnabled.
  */
-class InvitationCallback implements FacebookCallback<com.facebook.share.b.f> {
+class InvitationCallback implements FacebookCallback<AppInviteDialog.Result> {
 	final BaseActionActivity activity;
 
 	InvitationCallback(BaseActionActivity activity) {
@@ -22,7 +23,7 @@ class InvitationCallback implements FacebookCallback<com.facebook.share.b.f> {
 	}
 
 	@Override
-	public void onSuccess(com.facebook.share.b.f result) {
+	public void onSuccess(AppInviteDialog.Result result) {
 		Log.d("Invitation", "Invitation Sent Successfully");
 		if (AppConfig.inviteEnabled) {
 			// The same report call as in RoomGameActivity.onResume, with id 0 and type 1 instead
