@@ -4,8 +4,6 @@ package com.appsflyer;
 
 import android.content.Context;
 
-import taltenor.play.com.bom.tracking.AppsFlyerConversionListener;
-
 import java.util.Map;
 
 /**

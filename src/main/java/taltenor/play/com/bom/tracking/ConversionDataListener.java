@@ -2,7 +2,7 @@ package taltenor.play.com.bom.tracking;
 
 import android.util.Log;
 
-import taltenor.play.com.bom.tracking.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.l;
 
 import java.util.Map;

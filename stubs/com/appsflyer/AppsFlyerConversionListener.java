@@ -1,10 +1,9 @@
-package taltenor.play.com.bom.tracking;
+// Stand-in for the AppsFlyer SDK's com.appsflyer.AppsFlyerConversionListener (only the members the app
+// implements): receives install and app-open attribution from AppsFlyerLib.
+package com.appsflyer;
 
 import java.util.Map;
 
-/**
- * Receives install and app-open attribution from AppsFlyerLib.
- */
 public interface AppsFlyerConversionListener {
 
     void onInstallConversionDataLoaded(Map<String, String> attributionData);
