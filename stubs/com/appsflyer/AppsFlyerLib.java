@@ -32,14 +32,14 @@ public class AppsFlyerLib {
      * Starts a session for the application or a resumed activity.
      */
     public static void a(Context context) {
-        l.a().a("session start: " + context.getClass().getSimpleName());
+        DebugLogQueue.getInstance().push("session start: " + context.getClass().getSimpleName());
     }
 
     /**
      * Ends the session of a paused or stopped activity.
      */
     public static void b(Context context) {
-        l.a().a("session end: " + context.getClass().getSimpleName());
+        DebugLogQueue.getInstance().push("session end: " + context.getClass().getSimpleName());
     }
 
     /**
@@ -53,6 +53,6 @@ public class AppsFlyerLib {
      * Records an in-app event with its values.
      */
     public static void a(Context context, String eventName, Map<String, Object> eventValues) {
-        l.a().a("event " + eventName + " " + eventValues + " (key " + devKey + ", currency " + currencyCode + ")");
+        DebugLogQueue.getInstance().push("event " + eventName + " " + eventValues + " (key " + devKey + ", currency " + currencyCode + ")");
     }
 }

@@ -3,7 +3,7 @@ package taltenor.play.com.bom.tracking;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerConversionListener;
-import com.appsflyer.l;
+import com.appsflyer.DebugLogQueue;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ class ConversionDataListener implements AppsFlyerConversionListener {
 
     @Override
     public void onInstallConversionDataLoaded(Map<String, String> attributionData) {
-        l.a().a("\nGot conversion data from server");
+        DebugLogQueue.getInstance().push("\nGot conversion data from server");
         // Logs one line per attribute; an empty map logs nothing.
         for (String attrName : attributionData.keySet()) {
             Log.d(AppsFlyerManager.TAG, "attribute: " + attrName + " = " + attributionData.get(attrName));
