@@ -44,9 +44,9 @@ public class AppsFlyerManager {
      */
     private void initAppsFlyer(){
         try {
-            AppsFlyerLib.c("USD");
-            AppsFlyerLib.a(context);
-            AppsFlyerLib.a(context, new ConversionDataListener(this));
+            AppsFlyerLib.setCurrencyCode("USD");
+            AppsFlyerLib.sendTracking(context);
+            AppsFlyerLib.registerConversionListener(context, new ConversionDataListener(this));
         } catch (IllegalArgumentException e){
         }
     }
@@ -57,16 +57,16 @@ public class AppsFlyerManager {
     public void trackLogin(String key, String value){
         Map<String, Object> mapEvents = new HashMap<String, Object>();
         mapEvents.put(key, value);
-        AppsFlyerLib.a(GameApplication.getContext(), "af_login", mapEvents);
+        AppsFlyerLib.trackEvent(GameApplication.getContext(), "af_login", mapEvents);
 
     }
 
     public void resumeTracking(Activity activity) {
-        AppsFlyerLib.a(activity);
+        AppsFlyerLib.sendTracking(activity);
     }
 
     public void pauseTracking(Activity activity) {
-        AppsFlyerLib.b(activity);
+        AppsFlyerLib.onPause(activity);
     }
 
     /**
@@ -74,10 +74,10 @@ public class AppsFlyerManager {
      * pauseTracking.
      */
     public void startTracking(Activity activity) {
-        AppsFlyerLib.a(activity);
+        AppsFlyerLib.sendTracking(activity);
     }
 
     public void stopTracking(Activity activity) {
-        AppsFlyerLib.b(activity);
+        AppsFlyerLib.onPause(activity);
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
 
         }
         if (analyticsEnabled) {
-            AppsFlyerLib.b(getString(R.string.app_fyler_key));
+            AppsFlyerLib.setAppsFlyerKey(getString(R.string.app_fyler_key));
             AppsFlyerManager.getInstance();
         }
         ConnectionMonitor.getInstance().setListener(this);
