@@ -1,7 +1,6 @@
 // Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshBase: a layout
 // that holds one scrollable view and calls its refresh listener when the user pulls down from the top
-// of it (or when setRefreshing() asks for it), until j() (onRefreshComplete) ends the refresh.
-// Method names are the shortened ones the callers use.
+// of it (or when setRefreshing() asks for it), until onRefreshComplete() ends the refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -13,11 +12,11 @@ import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /** a = onPullDownToRefresh, b = onPullUpToRefresh. */
+    /** Told of a pull down from the top and of a pull up from the bottom. */
     public interface OnRefreshListener2<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private final T refreshableView;
@@ -59,12 +58,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = true;
         onRefreshingChanged(true);
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onPullDownToRefresh(this);
         }
     }
 
-    /** onRefreshComplete */
-    public final void j() {
+    /** Ends the refresh under way. */
+    public final void onRefreshComplete() {
         if (refreshing) {
             refreshing = false;
             onRefreshingChanged(false);

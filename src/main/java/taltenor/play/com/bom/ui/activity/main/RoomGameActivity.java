@@ -356,7 +356,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         dismissProgress();
         // Ends the pull-to-refresh indicator before the code check, so it stops even when the
         // server reports an error.
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
         try {
             if (o.getInt("code") == 1) {
                 // The field is replaced, not refilled, so RoomItemClickListener indexes the list
