@@ -20,7 +20,7 @@ import taltenor.play.com.bom.response.cardgame.CardGameJoinResponse;
 import taltenor.play.com.bom.response.cardgame.TableValue;
 import taltenor.play.com.bom.response.xocdia.ChipInfo;
 import taltenor.play.com.bom.response.xocdia.XDJoinedResponse;
-import taltenor.play.com.bom.response.xocdia._10;
+import taltenor.play.com.bom.response.xocdia.JoinedPot;
 import taltenor.play.com.bom.tracking.AppsFlyerManager;
 import taltenor.play.com.bom.ui.activity.main.GameHomeActivity;
 import taltenor.play.com.bom.util.CardParser;
@@ -154,7 +154,7 @@ public class ResponseParser {
                             player.setIsBoss(xdInfo.getDealerId());
                         }
                     }
-                    for(_10 xocdia : xdInfo.get10()){
+                    for(JoinedPot xocdia : xdInfo.getPots()){
                         PotXocDia pot = new PotXocDia();
                         pot.set7(xocdia.get7());
                         pot.set5(xocdia.get5());

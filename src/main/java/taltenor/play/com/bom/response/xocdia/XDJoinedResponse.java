@@ -11,13 +11,13 @@ import java.util.List;
 public class XDJoinedResponse {
     private long dealerId;
     @SerializedName("10")
-    private List<_10> _10 = new ArrayList<>();
+    private List<JoinedPot> pots = new ArrayList<>();
 
     public long getDealerId() {
         return dealerId;
     }
 
-    public List<_10> get10() {
-        return _10;
+    public List<JoinedPot> getPots() {
+        return pots;
     }
 }

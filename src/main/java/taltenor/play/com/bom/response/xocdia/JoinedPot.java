@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A pot in the Xoc Dia join reply (Gson): own stake (5), all stakes (6), pot id (7).
  */
-public class _10 {
+public class JoinedPot {
     @SerializedName("5")
     private long _5;
     @SerializedName("6")
