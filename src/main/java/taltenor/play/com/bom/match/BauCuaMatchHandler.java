@@ -196,9 +196,9 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             for (int i = 0; i < xocDiaCallResponse.getPotMoneyPlayer().size(); i++) {
                 PotMoneyPlayer call = xocDiaCallResponse.getPotMoneyPlayer().get(i);
                 for (PotXocDia potXocDia : matchInfo.getPotXocDias()) {
-                    if (call.getPiece() == potXocDia.get7()) {
-                        potXocDia.set6(call.getPotall());
-                        potXocDia.set5(call.getPot());
+                    if (call.getPiece() == potXocDia.getPotId()) {
+                        potXocDia.setTotalMoney(call.getPotall());
+                        potXocDia.setMyMoney(call.getPot());
                         break;
                     }
                 }

@@ -133,9 +133,9 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                     matchInfo.setTypeBuy(cancelBet.getType());
 
                     for (PotXocDia pot : matchInfo.getPotXocDias()) {
-                        if (pot.get7() == cancelBet.getType()) {
-                            pot.set6(0);
-                            pot.set5(0);
+                        if (pot.getPotId() == cancelBet.getType()) {
+                            pot.setTotalMoney(0);
+                            pot.setMyMoney(0);
                             pot.setChipInfos(new ArrayList<>());
                         }
                     }
@@ -174,21 +174,21 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
                 if (buyResult.getAction() == 2L) {
                     for (PotXocDia pot : match.getPotXocDias()) {
                         if (buyResult.getType() == 2L) {
-                            if (pot.get7() == 2L) {
+                            if (pot.getPotId() == 2L) {
                                 if(buyResult.getUid() == userInfo.getId()) {
-                                    pot.set5((pot.get5() + buyResult.getMoney()));
+                                    pot.setMyMoney((pot.getMyMoney() + buyResult.getMoney()));
                                 }
-                                pot.set6((pot.get6() + buyResult.getMoney()));
+                                pot.setTotalMoney((pot.getTotalMoney() + buyResult.getMoney()));
                             } else {
                                 continue;
                             }
                         } else {
                             if (buyResult.getType() == 1L) {
-                                if (pot.get7() == 1L) {
+                                if (pot.getPotId() == 1L) {
                                     if(buyResult.getUid() == userInfo.getId()) {
-                                        pot.set5((pot.get5() + buyResult.getMoney()));
+                                        pot.setMyMoney((pot.getMyMoney() + buyResult.getMoney()));
                                     }
-                                    pot.set6((pot.get6() + buyResult.getMoney()));
+                                    pot.setTotalMoney((pot.getTotalMoney() + buyResult.getMoney()));
                                 } else {
                                     continue;
                                 }
@@ -437,9 +437,9 @@ public class XocDiaMatchHandler extends BaseMatchHandler<XocDiaMatchListener, Xo
             for (int i = 0; i < callResponse.getPotMoneyPlayer().size(); i++) {
                 PotMoneyPlayer potMoneyPlayer = callResponse.getPotMoneyPlayer().get(i);
                 for (PotXocDia pot : match.getPotXocDias()) {
-                    if (potMoneyPlayer.getPiece() == pot.get7()) {
-                        pot.set6(potMoneyPlayer.getPotall());
-                        pot.set5(potMoneyPlayer.getPot());
+                    if (potMoneyPlayer.getPiece() == pot.getPotId()) {
+                        pot.setTotalMoney(potMoneyPlayer.getPotall());
+                        pot.setMyMoney(potMoneyPlayer.getPot());
                         break;
                     }
                 }

@@ -44,8 +44,8 @@ public class PotXocDia extends PotBase implements Parcelable {
      */
     public void reSet(){
         chipInfos = new ArrayList<>();
-        set5(0);
-        set6(0);
+        setMyMoney(0);
+        setTotalMoney(0);
     }
 
     /**
@@ -55,9 +55,9 @@ public class PotXocDia extends PotBase implements Parcelable {
     public void addChip(ChipInfo chipInfo) {
         chipInfos.add(chipInfo);
         if (chipInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-            set5(get5() + chipInfo.getMoney());
+            setMyMoney(getMyMoney() + chipInfo.getMoney());
         }
-        set6(get6() + chipInfo.getMoney());
+        setTotalMoney(getTotalMoney() + chipInfo.getMoney());
     }
 
     /**
@@ -65,9 +65,9 @@ public class PotXocDia extends PotBase implements Parcelable {
      */
     public void removeChip(ChipInfo chipInfo) {
         if (chipInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-            set5(get5() - chipInfo.getMoney());
+            setMyMoney(getMyMoney() - chipInfo.getMoney());
         }
-        set6(get6() - chipInfo.getMoney());
+        setTotalMoney(getTotalMoney() - chipInfo.getMoney());
         chipInfos.remove(chipInfo);
     }
 
@@ -92,7 +92,7 @@ public class PotXocDia extends PotBase implements Parcelable {
             }
         } else {
             // Too many chips: add the doubled amount as a single chip
-            ChipInfo chipInfo = new ChipInfo(userId, 4, (int) get7(), null, 0, 0, 1);
+            ChipInfo chipInfo = new ChipInfo(userId, 4, (int) getPotId(), null, 0, 0, 1);
             chipInfo.setMoney(sum);
             addChip(chipInfo);
         }

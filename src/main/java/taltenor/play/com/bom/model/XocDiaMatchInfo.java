@@ -106,7 +106,7 @@ public class XocDiaMatchInfo extends MatchInfo implements Parcelable {
         ChipInfo chipInfo = new ChipInfo(userId, chipType, potXD, null, 0, 0, 0);
         chipInfo.setMoney(getChipMoney(chipType));
         for (PotXocDia p : potXocDias) {
-            if (p.get7() == potXD) {
+            if (p.getPotId() == potXD) {
                 p.addChip(chipInfo);
                 break;
             }
@@ -153,7 +153,7 @@ public class XocDiaMatchInfo extends MatchInfo implements Parcelable {
      */
     public PotXocDia getPotXD(int potId) {
         for (PotXocDia p : potXocDias) {
-            if (p.get7() == potId) {
+            if (p.getPotId() == potId) {
                 return p;
             }
         }

@@ -156,29 +156,29 @@ public class ResponseParser {
                     }
                     for(JoinedPot xocdia : xdInfo.getPots()){
                         PotXocDia pot = new PotXocDia();
-                        pot.set7(xocdia.get7());
-                        pot.set5(xocdia.get5());
-                        pot.set6(xocdia.get6());
+                        pot.setPotId(xocdia.getPotId());
+                        pot.setMyMoney(xocdia.getMyMoney());
+                        pot.setTotalMoney(xocdia.getTotalMoney());
                         ArrayList<ChipInfo> listChips = new ArrayList<>();
                         // Each positive amount becomes four chips. The first chip carries the
-                        // whole amount and the other three carry 0. For example, get5 = 500 gives
+                        // whole amount and the other three carry 0. For example, getMyMoney() = 500 gives
                         // the chips 500, 0, 0, 0.
-                        if(xocdia.get5() > 0L){
+                        if(xocdia.getMyMoney() > 0L){
                             for(int i=0;i<4;i++){
-                                ChipInfo chip = new ChipInfo(user.getId(), 4,(int)xocdia.get7(),null,0,0,0);
+                                ChipInfo chip = new ChipInfo(user.getId(), 4,(int)xocdia.getPotId(),null,0,0,0);
                                 if(i == 0){
-                                    chip.setMoney(xocdia.get5());
+                                    chip.setMoney(xocdia.getMyMoney());
                                 }else {
                                     chip.setMoney(0L);
                                 }
                                 listChips.add(chip);
                             }
                         }
-                        if(xocdia.get6() > 0L){
+                        if(xocdia.getTotalMoney() > 0L){
                             for(int i=0;i<4;i++){
-                                ChipInfo chip = new ChipInfo(user.getId(), 3,(int)xocdia.get7(),null,0,0,0);
+                                ChipInfo chip = new ChipInfo(user.getId(), 3,(int)xocdia.getPotId(),null,0,0,0);
                                 if(i == 0){
-                                    chip.setMoney(xocdia.get6());
+                                    chip.setMoney(xocdia.getTotalMoney());
                                 }else {
                                     chip.setMoney(0L);
                                 }
@@ -212,9 +212,9 @@ public class ResponseParser {
                 // Pot ids run from 1 to 8, and entry i-1 of each list belongs to pot i.
                 for(int i=1;i<9;i++){
                     PotXocDia pot = new PotXocDia();
-                    pot.set7(i);
-                    pot.set5(listPot1.get(i-1).getCard());
-                    pot.set6(listPot2.get(i-1).getCard());
+                    pot.setPotId(i);
+                    pot.setMyMoney(listPot1.get(i-1).getCard());
+                    pot.setTotalMoney(listPot2.get(i-1).getCard());
                     ArrayList<ChipInfo> listChips = new ArrayList<>();
                     if(listPot1.get(i-1).getCard() > 0){
                         ChipInfo chip = new ChipInfo(user.getId(), 3,i,null,0,0,0);
@@ -281,9 +281,9 @@ public class ResponseParser {
                 // Xoc dia starts with 6 empty pots, ids 1 to 6.
                 for(int i=1;i<7;i++){
                     PotXocDia pot = new PotXocDia();
-                    pot.set7(i);
-                    pot.set5(0L);
-                    pot.set6(0L);
+                    pot.setPotId(i);
+                    pot.setMyMoney(0L);
+                    pot.setTotalMoney(0L);
                     pot.setChipInfos(new ArrayList<ChipInfo>());
                     listPots.add(pot);
                 }
@@ -295,9 +295,9 @@ public class ResponseParser {
                     // parseMatchInfo reads.
                     for(int i=1;i<9;i++){
                         PotXocDia pot = new PotXocDia();
-                        pot.set7(i);
-                        pot.set5(0L);
-                        pot.set6(0L);
+                        pot.setPotId(i);
+                        pot.setMyMoney(0L);
+                        pot.setTotalMoney(0L);
                         pot.setChipInfos(new ArrayList<ChipInfo>());
                         listPots.add(pot);
                     }

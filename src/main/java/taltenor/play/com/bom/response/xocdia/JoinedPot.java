@@ -7,21 +7,21 @@ import com.google.gson.annotations.SerializedName;
  */
 public class JoinedPot {
     @SerializedName("5")
-    private long _5;
+    private long myMoney;
     @SerializedName("6")
-    private long _6;
+    private long totalMoney;
     @SerializedName("7")
-    private long _7;
+    private long potId;
 
-    public long get5() {
-        return _5;
+    public long getMyMoney() {
+        return myMoney;
     }
 
-    public long get6() {
-        return _6;
+    public long getTotalMoney() {
+        return totalMoney;
     }
 
-    public long get7() {
-        return _7;
+    public long getPotId() {
+        return potId;
     }
 }

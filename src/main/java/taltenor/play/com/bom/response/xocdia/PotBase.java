@@ -10,48 +10,48 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PotBase {
     @SerializedName("5")
-    private long _5;
+    private long myMoney;
     @SerializedName("6")
-    private long _6;
+    private long totalMoney;
     @SerializedName("7")
-    private long _7;
+    private long potId;
 
     public PotBase() {
     }
 
     protected PotBase(Parcel in) {
-        _5 = in.readLong();
-        _6 = in.readLong();
-        _7 = in.readLong();
+        myMoney = in.readLong();
+        totalMoney = in.readLong();
+        potId = in.readLong();
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeLong(_5);
-        parcel.writeLong(_6);
-        parcel.writeLong(_7);
+        parcel.writeLong(myMoney);
+        parcel.writeLong(totalMoney);
+        parcel.writeLong(potId);
     }
 
-    public long get5() {
-        return _5;
+    public long getMyMoney() {
+        return myMoney;
     }
 
-    public void set5(long _5) {
-        this._5 = _5;
+    public void setMyMoney(long myMoney) {
+        this.myMoney = myMoney;
     }
 
-    public long get6() {
-        return _6;
+    public long getTotalMoney() {
+        return totalMoney;
     }
 
-    public void set6(long _6) {
-        this._6 = _6;
+    public void setTotalMoney(long totalMoney) {
+        this.totalMoney = totalMoney;
     }
 
-    public long get7() {
-        return _7;
+    public long getPotId() {
+        return potId;
     }
 
-    public void set7(long _7) {
-        this._7 = _7;
+    public void setPotId(long potId) {
+        this.potId = potId;
     }
 }

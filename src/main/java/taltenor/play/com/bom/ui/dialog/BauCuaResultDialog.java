@@ -112,12 +112,12 @@ public class BauCuaResultDialog extends android.support.v4.app.DialogFragment im
 
         // Pots are read by index 1..6, in the same order as the face codes in showCards: 1 fish, 2
         // crab, 3 rooster, 4 deer, 5 shrimp, 6 gourd.
-        fishText.setText(matchInfo.getPotXD(1).get5() + "");
-        crabText.setText(matchInfo.getPotXD(2).get5() + "");
-        roosterText.setText(matchInfo.getPotXD(3).get5() + "");
-        deerText.setText(matchInfo.getPotXD(4).get5() + "");
-        shrimpText.setText(matchInfo.getPotXD(5).get5() + "");
-        gourdText.setText(matchInfo.getPotXD(6).get5() + "");
+        fishText.setText(matchInfo.getPotXD(1).getMyMoney() + "");
+        crabText.setText(matchInfo.getPotXD(2).getMyMoney() + "");
+        roosterText.setText(matchInfo.getPotXD(3).getMyMoney() + "");
+        deerText.setText(matchInfo.getPotXD(4).getMyMoney() + "");
+        shrimpText.setText(matchInfo.getPotXD(5).getMyMoney() + "");
+        gourdText.setText(matchInfo.getPotXD(6).getMyMoney() + "");
 
         // Finds the current user's entry in this match and shows its winnings followed by the
         // configured currency.

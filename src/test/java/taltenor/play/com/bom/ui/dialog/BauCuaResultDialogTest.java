@@ -49,8 +49,8 @@ public class BauCuaResultDialogTest {
         ArrayList<PotXocDia> pots = new ArrayList<>();
         for (int face = 6; face >= 1; face--) {
             PotXocDia pot = new PotXocDia();
-            pot.set7(face);
-            pot.set5(face * 100);
+            pot.setPotId(face);
+            pot.setMyMoney(face * 100);
             pots.add(pot);
         }
         match.setPotXocDias(pots);

@@ -811,11 +811,11 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
     private void updatePotState(PotXocDia xocDia, boolean skipTime) {
         if (!skipTime) {
-            // get5 is this user's stake on the pot, shown by setPot, and get6 is the pot
-            // total. get7 is the frame number, starting at 1.
-            long sumNonRc = xocDia.get5();
-            long sumRc = xocDia.get6();
-            PotBCView xocDiaPot = potViews.get((int) xocDia.get7() - 1);
+            // getMyMoney is this user's stake on the pot, shown by setPot, and getTotalMoney is the pot
+            // total. getPotId is the frame number, starting at 1.
+            long sumNonRc = xocDia.getMyMoney();
+            long sumRc = xocDia.getTotalMoney();
+            PotBCView xocDiaPot = potViews.get((int) xocDia.getPotId() - 1);
             xocDiaPot.setPot(sumNonRc);
             xocDiaPot.setPotAll(sumRc);
             xocDiaPot.getCallView().setmPotXocDia(xocDia);
@@ -1552,15 +1552,15 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         }
         ArrayList<PotXocDia> potXocDias = matchInfo.getPotXocDias();
         for (PotXocDia dia : potXocDias) {
-            Log.e("ssss", dia.get7() + "  ");
-            PotBCView potView = potViews.get((int) dia.get7() - 1);
-            // potViews.get throws for an index out of range rather than returning null. get7 must
+            Log.e("ssss", dia.getPotId() + "  ");
+            PotBCView potView = potViews.get((int) dia.getPotId() - 1);
+            // potViews.get throws for an index out of range rather than returning null. getPotId must
             // be in the range 1 to 8.
             if (potView != null) {
-                potView.setPotAllMoney(dia.get6());
-                potView.setPotMoney(dia.get5());
-                potView.setPotAll(dia.get6());
-                potView.setPot(dia.get5());
+                potView.setPotAllMoney(dia.getTotalMoney());
+                potView.setPotMoney(dia.getMyMoney());
+                potView.setPotAll(dia.getTotalMoney());
+                potView.setPot(dia.getMyMoney());
             }
         }
 

@@ -847,16 +847,16 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 
 	/**
-	 * get5 is the player's own amount on the pot, get6 the table total and get7 the pot number
+	 * getMyMoney is the player's own amount on the pot, getTotalMoney the table total and getPotId the pot number
 	 * from 1 to 6. A pot number outside 1 to 6 leaves potView null. When requestResult is true
 	 * nothing is applied.
 	 */
 	private void applyPot(PotXocDia pot, boolean requestResult) {
 		if (!requestResult) {
-			long poolMoney = pot.get5();
-			long poolAllMoney = pot.get6();
+			long poolMoney = pot.getMyMoney();
+			long poolAllMoney = pot.getTotalMoney();
 			PotView potView = null;
-			switch (((int) pot.get7())) {
+			switch (((int) pot.getPotId())) {
 				case 1:
 					potView = frameChan;
 					break;
@@ -882,7 +882,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 			// The action panel, when present, gets the new table total for this pot.
 			if (tickListener != null)
-				tickListener.onCountdownTick(((int) pot.get7()), pot.get6());
+				tickListener.onCountdownTick(((int) pot.getPotId()), pot.getTotalMoney());
 		}
 	}
 
@@ -1654,11 +1654,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 						// Shows the Chan pot's latest amounts before checking them. Selling Chan
 						// is sent only when that pot's total is above 0, so an empty pot leaves
 						// actionSent false and the choice can be retried.
-						if (((int) pot.get7()) == 1) {
-							frameChan.setPotAllMoney(pot.get6());
-							frameChan.setPotMoney(pot.get5());
-							frameChan.setPotAllText(pot.get6());
-							frameChan.setPotText(pot.get5());
+						if (((int) pot.getPotId()) == 1) {
+							frameChan.setPotAllMoney(pot.getTotalMoney());
+							frameChan.setPotMoney(pot.getMyMoney());
+							frameChan.setPotAllText(pot.getTotalMoney());
+							frameChan.setPotText(pot.getMyMoney());
 							break;
 						}
 					}
@@ -1673,11 +1673,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 					pots = matchInfo.getPotXocDias();
 					for (PotXocDia pot : pots) {
 						// Same as Chan for the Le pot (pot 2). Here the request uses type 1.
-						if (((int) pot.get7()) == 2) {
-							frameLe.setPotAllMoney(pot.get6());
-							frameLe.setPotMoney(pot.get5());
-							frameLe.setPotAllText(pot.get6());
-							frameLe.setPotText(pot.get5());
+						if (((int) pot.getPotId()) == 2) {
+							frameLe.setPotAllMoney(pot.getTotalMoney());
+							frameLe.setPotMoney(pot.getMyMoney());
+							frameLe.setPotAllText(pot.getTotalMoney());
+							frameLe.setPotText(pot.getMyMoney());
 							break;
 						}
 					}
@@ -1940,9 +1940,9 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		PotView potView;
 		ArrayList<PotXocDia> pots = matchInfo.getPotXocDias();
 		for (PotXocDia pot : pots) {
-			Log.e("ssss", pot.get7() + "  ");
+			Log.e("ssss", pot.getPotId() + "  ");
 			potView = null;
-			switch (((int) pot.get7())) {
+			switch (((int) pot.getPotId())) {
 				case 1:
 					potView = frameChan;
 					break;
@@ -1963,10 +1963,10 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 					break;
 			}
 			if (potView != null) {
-				potView.setPotAllMoney(pot.get6());
-				potView.setPotMoney(pot.get5());
-				potView.setPotAllText(pot.get6());
-				potView.setPotText(pot.get5());
+				potView.setPotAllMoney(pot.getTotalMoney());
+				potView.setPotMoney(pot.getMyMoney());
+				potView.setPotAllText(pot.getTotalMoney());
+				potView.setPotText(pot.getMyMoney());
 			}
 
 		}
