@@ -104,33 +104,33 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			CardTurnResponse object = CardParser.getInstance().fromJson(jsonObject.toString(), CardTurnResponse.class);
 			matchInfo.setMatchFlow(1104);
 			matchInfo.setSoundId(0);
-			matchInfo.setCurrId(object.get3());
+			matchInfo.setCurrId(object.getUid());
 			matchInfo.setCardSTurn(object.get11());
-			matchInfo.setIsNewRound(object.is14());
+			matchInfo.setIsNewRound(object.isNewRound());
 			matchInfo.resetNewRound();
-			matchInfo.getPlayerFromID(object.get3()).setIsSamCall(object.isSamCall());
+			matchInfo.getPlayerFromID(object.getUid()).setIsSamCall(object.isSamCall());
 			matchInfo.setIsUnALlCall(object.isAllNonCall());
 			// Gán giá trị thằng gọi Sâm
 			if (object.isSamCall()) {
-				matchInfo.setSamCallId(object.get3());
+				matchInfo.setSamCallId(object.getUid());
 			} else {
 				matchInfo.setSamCallId(0);
 			}
 
 			for (Player p : matchInfo.getListPlayer()) {
-				p.setIsTurn(object.get12());
-				if (p.getId() == object.get3()) {
-					p.setIsFold(object.is15());
+				p.setIsTurn(object.getCurTurnId());
+				if (p.getId() == object.getUid()) {
+					p.setIsFold(object.isFold());
 				}
 				// This check comes after the fold update, so on a new round the clear wins even
 				// for the player who just folded.
-				if (object.is14()) { // Nếu là ván mới , không được boo luon
+				if (object.isNewRound()) { // Nếu là ván mới , không được boo luon
 					p.setIsFold(false);
 				}
 				if (object.isAllNonCall()) { // Tất cả đều không gọi Sam
 					p.setIsUnSamCall(true);
 				}
-				if (object.isNonCall() && object.get3() == p.getId()) { // Người đánh lượt này không gọi Sam
+				if (object.isNonCall() && object.getUid() == p.getId()) { // Người đánh lượt này không gọi Sam
 					p.setIsUnSamCall(true);
 				}
 
@@ -138,7 +138,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			// The field numbers "17", "27" and "8" are read straight from the raw JSON, not from
 			// the parsed response. Both players get the same bet amount with opposite signs, and
 			// the local cash is synced only if one of them is the local user.
-			if (object.is16()) { // Có chuyển tiền giữa hai người chơi trong lượt này
+			if (object.isMoneyMoved()) { // Có chuyển tiền giữa hai người chơi trong lượt này
 				long uidLose = jsonObject.getLong("17");
 				long uidWin = jsonObject.getLong("27");
 				long betMatch = jsonObject.getLong("8");
@@ -162,8 +162,8 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 					p.setWinMoney(0);
 				}
 			}
-			if (object.get19() != null) {
-				for (ToiList toi : object.get19()) {
+			if (object.getToiList() != null) {
+				for (ToiList toi : object.getToiList()) {
 					int resource = R.raw.icon_bet;
 					// Ranks 0 and 1 share the first-place icon, and any unknown rank falls back to
 					// the same icon as rank 4.
@@ -191,7 +191,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 					matchInfo.getPlayerFromID(toi.getUid()).setResourceId(resource);
 				}
 			}
-			long uid = object.get3();
+			long uid = object.getUid();
 			if (object.isSamAlert()) { // Hiển thị thông báo có Sam hay KHông
 					matchInfo.getPlayerFromID(uid).setResourceId(
 							R.raw.icon_bao);
@@ -217,9 +217,9 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 				}
 			// Sound priority is skip first, then new round, then the played cards. For a single
 			// card, value 41 and values 2, 15 and 28 each get their own sound.
-			if (object.is15()) {
+			if (object.isFold()) {
 				matchInfo.setSoundId(SoundManager.tienLenSkipSound);
-			} else if (object.is14()) { // La ván mới
+			} else if (object.isNewRound()) { // La ván mới
 				matchInfo.setSoundId(SoundManager.cardSound);
 			} else {
 				if (matchInfo.getCardSTurn().size() == 1) { //Bài rác

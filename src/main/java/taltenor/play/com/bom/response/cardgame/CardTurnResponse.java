@@ -11,42 +11,42 @@ import java.util.List;
  */
 public class CardTurnResponse {
     @SerializedName("3")
-    private long _3;
+    private long uid;
     @SerializedName("11")
     private String _11;
     @SerializedName("14")
-    private boolean _14;
+    private boolean newRound;
     @SerializedName("12")
-    private long _12;
+    private long curTurnId;
     @SerializedName("15")
-    private boolean _15;
+    private boolean fold;
     private boolean samCall;
     private boolean nonCall;
     private boolean allNonCall;
     private boolean samAlert;
     @SerializedName("16")
-    private boolean _16;
+    private boolean moneyMoved;
     @SerializedName("19")
-    private List<ToiList> _19;
+    private List<ToiList> toiList;
 
-    public long get3() {
-        return _3;
+    public long getUid() {
+        return uid;
     }
 
     public String get11() {
         return _11;
     }
 
-    public boolean is14() {
-        return _14;
+    public boolean isNewRound() {
+        return newRound;
     }
 
-    public long get12() {
-        return _12;
+    public long getCurTurnId() {
+        return curTurnId;
     }
 
-    public boolean is15() {
-        return _15;
+    public boolean isFold() {
+        return fold;
     }
 
     public boolean isSamCall() {
@@ -65,11 +65,11 @@ public class CardTurnResponse {
         return samAlert;
     }
 
-    public boolean is16() {
-        return _16;
+    public boolean isMoneyMoved() {
+        return moneyMoved;
     }
 
-    public List<ToiList> get19() {
-        return _19;
+    public List<ToiList> getToiList() {
+        return toiList;
     }
 }
