@@ -88,7 +88,7 @@ public class ResponseParser {
             param.setMatchId(info.getMatchId());
             param.setStartedMatch(info.isIsPlaying());
             param.setRoomOwnerId(info.getRoomOwnerId());
-            param.setMinBet(info.get28());
+            param.setMinBet(info.getMinBet());
             // Keeps the room's starting minimum bet, so later changes to the minimum bet can be
             // compared with it.
             param.setMinBetDefault(param.getMinBet());
@@ -191,12 +191,12 @@ public class ResponseParser {
                     ((XocDiaMatchInfo) param).setPotXocDias(listPots);
                 }
             } else if(param instanceof BauCuaMatchInfo){
-                ((BauCuaMatchInfo) param).setDealerId(info.get_81());
+                ((BauCuaMatchInfo) param).setDealerId(info.getBauCuaDealerId());
                 ((BauCuaMatchInfo) param).setLastCard(info.get11());
-                ((BauCuaMatchInfo) param).setCountHistory(info.get_80());
+                ((BauCuaMatchInfo) param).setCountHistory(info.getCountHistory());
                 // Unlike the other games, this branch does not check for null. A null player list
                 // fails inside buildPlayersBC before any pots are built.
-                param.setPlayer(buildPlayersBC(info.get_82()));
+                param.setPlayer(buildPlayersBC(info.getBauCuaPlayers()));
                 for (Player player : param.getListPlayer()) {
                     player.setIsTurn(false);
                     player.setIsOwner(false);
@@ -206,8 +206,8 @@ public class ResponseParser {
                 // Both "#"-separated lists must hold at least 8 entries, one for each pot 1 to 8.
                 // A shorter list throws IndexOutOfBounds, which leaves the pots unset. The card
                 // value of each entry is used as a bet amount.
-                ArrayList<Card> listPot1 = CardParser.getInstance().parseCards(info.get_5(),"#");
-                ArrayList<Card> listPot2 = CardParser.getInstance().parseCards(info.get_6(),"#");
+                ArrayList<Card> listPot1 = CardParser.getInstance().parseCards(info.getMyPotMoney(),"#");
+                ArrayList<Card> listPot2 = CardParser.getInstance().parseCards(info.getTotalPotMoney(),"#");
                 ArrayList<PotXocDia> listPots =  new ArrayList<>();
                 // Pot ids run from 1 to 8, and entry i-1 of each list belongs to pot i.
                 for(int i=1;i<9;i++){

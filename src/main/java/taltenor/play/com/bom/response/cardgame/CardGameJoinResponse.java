@@ -16,7 +16,7 @@ public class CardGameJoinResponse {
     private boolean isPlaying;
     private long roomOwnerId;
     @SerializedName("28")
-    private long _28;
+    private long minBet;
     private String roomname;
     private int matchStatus;
     private List<TableValue> tableValues = new ArrayList<>();
@@ -29,15 +29,15 @@ public class CardGameJoinResponse {
     private long minOnBet;
     private long dealerId;
     @SerializedName("81")
-    private long _81;
+    private long bauCuaDealerId;
     @SerializedName("80")
-    private String _80;
+    private String countHistory;
     @SerializedName("82")
-    private List<PlayerBC> _82 = new ArrayList<>();
+    private List<PlayerBC> bauCuaPlayers = new ArrayList<>();
     @SerializedName("5")
-    private String _5;
+    private String myPotMoney;
     @SerializedName("6")
-    private String _6;
+    private String totalPotMoney;
 
     public long getMatchNum() {
         return matchNum;
@@ -55,8 +55,8 @@ public class CardGameJoinResponse {
         return roomOwnerId;
     }
 
-    public long get28() {
-        return _28;
+    public long getMinBet() {
+        return minBet;
     }
 
     public String getRoomname() {
@@ -99,23 +99,23 @@ public class CardGameJoinResponse {
         return dealerId;
     }
 
-    public long get_81() {
-        return _81;
+    public long getBauCuaDealerId() {
+        return bauCuaDealerId;
     }
 
-    public String get_80() {
-        return _80;
+    public String getCountHistory() {
+        return countHistory;
     }
 
-    public List<PlayerBC> get_82() {
-        return _82;
+    public List<PlayerBC> getBauCuaPlayers() {
+        return bauCuaPlayers;
     }
 
-    public String get_5() {
-        return _5;
+    public String getMyPotMoney() {
+        return myPotMoney;
     }
 
-    public String get_6() {
-        return _6;
+    public String getTotalPotMoney() {
+        return totalPotMoney;
     }
 }
