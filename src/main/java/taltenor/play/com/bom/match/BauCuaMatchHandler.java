@@ -132,12 +132,12 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                         PlayerInfo playerInfo = bcEndMatchResponse.getPlayers().get(i);
                         if (matchInfo.getPlayerFromID(playerInfo.getUid()) != null) {
                             matchInfo.getPlayerFromID(playerInfo.getUid()).setIsOut(playerInfo.isOutGame());
-                            matchInfo.getPlayerFromID(playerInfo.getUid()).setMoney(playerInfo.get30());
+                            matchInfo.getPlayerFromID(playerInfo.getUid()).setMoney(playerInfo.getMoney());
                             matchInfo.getPlayerFromID(playerInfo.getUid()).setWinMoney(playerInfo.get8());
                             // Also keeps the user's cash in UserManager in step with their seat
                             // balance.
                             if (playerInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
-                                UserManager.getInstance().setCash(playerInfo.get30());
+                                UserManager.getInstance().setCash(playerInfo.getMoney());
                             }
                         }
                     }
@@ -288,7 +288,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
             }
             for (Player player : matchInfo.getListPlayer()) {
                 if (player.getId() == bauCuaBanCuaResponse.getUid()) {
-                    player.setMoney(bauCuaBanCuaResponse.get30());
+                    player.setMoney(bauCuaBanCuaResponse.getMoney());
                     break;
                 }
             }

@@ -294,7 +294,7 @@ public class MatchEventHandler {
 		player.setId(joined.getUid());
 		player.setUserName(joined.getUsername());
 		player.setAvatar(joined.getAvatar());
-		player.setMoney(joined.get30());
+		player.setMoney(joined.getMoney());
 		player.setLevel((int) joined.getLevel());
 		// A joining player always starts not ready and not boss.
 		player.setIsReady(false);

@@ -121,7 +121,7 @@ public class Player implements Parcelable {
         userName = value.getUsername();
         avatar = value.getAvatar();
         level = value.getLevel();
-        money = value.get30();
+        money = value.getMoney();
         isReady = value.isIsReady();
         isObserve = value.isIsObserve();
         isFold = value.isIsFold();
@@ -135,7 +135,7 @@ public class Player implements Parcelable {
         userName = value.getUsername();
         avatar = value.getAvatar();
         level = value.getLevel();
-        money = value.get30();
+        money = value.getMoney();
     }
 
     /**

@@ -11,7 +11,7 @@ public class PlayerBC {
     private String avatar;
     private int level;
     @SerializedName("30")
-    private long _30;
+    private long money;
 
     public long getId() {
         return id;
@@ -29,7 +29,7 @@ public class PlayerBC {
         return level;
     }
 
-    public long get30() {
-        return _30;
+    public long getMoney() {
+        return money;
     }
 }

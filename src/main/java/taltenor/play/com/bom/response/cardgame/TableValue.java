@@ -11,7 +11,7 @@ public class TableValue {
     private String avatar;
     private int level;
     @SerializedName("30")
-    private long _30;
+    private long money;
     private boolean isReady;
     private boolean isObserve;
     private boolean isFold;
@@ -32,8 +32,8 @@ public class TableValue {
         return level;
     }
 
-    public long get30() {
-        return _30;
+    public long getMoney() {
+        return money;
     }
 
     public boolean isIsReady() {

@@ -14,7 +14,7 @@ public class BauCuaBanCuaResponse {
     private long _8;
     private String msg;
     @SerializedName("30")
-    private long _30;
+    private long money;
 
     public long get1() {
         return _1;
@@ -36,7 +36,7 @@ public class BauCuaBanCuaResponse {
         return msg;
     }
 
-    public long get30() {
-        return _30;
+    public long getMoney() {
+        return money;
     }
 }

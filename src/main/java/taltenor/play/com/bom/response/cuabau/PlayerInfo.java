@@ -9,7 +9,7 @@ public class PlayerInfo {
     private long uid;
     private boolean outGame;
     @SerializedName("30")
-    private long _30;
+    private long money;
     @SerializedName("8")
     private long _8;
 
@@ -21,8 +21,8 @@ public class PlayerInfo {
         return outGame;
     }
 
-    public long get30() {
-        return _30;
+    public long getMoney() {
+        return money;
     }
 
     public long get8() {

@@ -10,7 +10,7 @@ public class MatchJoinedResponse {
     private String username;
     private String avatar;
     @SerializedName("30")
-    private long _30;
+    private long money;
     private long level;
 
     public long getUid() {
@@ -25,8 +25,8 @@ public class MatchJoinedResponse {
         return avatar;
     }
 
-    public long get30() {
-        return _30;
+    public long getMoney() {
+        return money;
     }
 
     public long getLevel() {
