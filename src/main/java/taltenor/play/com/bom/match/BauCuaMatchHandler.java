@@ -133,7 +133,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                         if (matchInfo.getPlayerFromID(playerInfo.getUid()) != null) {
                             matchInfo.getPlayerFromID(playerInfo.getUid()).setIsOut(playerInfo.isOutGame());
                             matchInfo.getPlayerFromID(playerInfo.getUid()).setMoney(playerInfo.getMoney());
-                            matchInfo.getPlayerFromID(playerInfo.getUid()).setWinMoney(playerInfo.get8());
+                            matchInfo.getPlayerFromID(playerInfo.getUid()).setWinMoney(playerInfo.getWinMoney());
                             // Also keeps the user's cash in UserManager in step with their seat
                             // balance.
                             if (playerInfo.getUid() == UserManager.getInstance().getUserInfo().getId()) {
@@ -264,7 +264,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                     .fromJson(data.toString(), BauCuaBanCuaResponse.class);
             matchInfo.setMatchFlow(1104);
             matchInfo.setMatchStatus(1141);
-            matchInfo.setAction((int) bauCuaBanCuaResponse.get1());
+            matchInfo.setAction((int) bauCuaBanCuaResponse.getAction());
             matchInfo.setCurrId(bauCuaBanCuaResponse.getUid());
             boolean isAdd = true;
             for (int i = 0; i < matchInfo.getBuyPotInfos().size(); i++) {
@@ -280,7 +280,7 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                 // When the dealer buys a pot, the entry is stored with ID -1 instead of the
                 // dealer's own ID.
                 buyPotInfo.setId(bauCuaBanCuaResponse.getUid() == matchInfo.getDealerId() ? -1 : bauCuaBanCuaResponse.getUid());
-                buyPotInfo.setMoney(bauCuaBanCuaResponse.get8());
+                buyPotInfo.setMoney(bauCuaBanCuaResponse.getAmount());
                 buyPotInfo.setTypePot((int) bauCuaBanCuaResponse.getType());
                 buyPotInfo.setMsg(bauCuaBanCuaResponse.getMsg());
                 buyPotInfo.setName(matchInfo.getPlayerFromID(bauCuaBanCuaResponse.getUid()).getUserName());

@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BauCuaBanCuaResponse {
     @SerializedName("1")
-    private long _1;
+    private long action;
     private long uid;
     private long type;
     @SerializedName("8")
-    private long _8;
+    private long amount;
     private String msg;
     @SerializedName("30")
     private long money;
 
-    public long get1() {
-        return _1;
+    public long getAction() {
+        return action;
     }
 
     public long getUid() {
@@ -28,8 +28,8 @@ public class BauCuaBanCuaResponse {
         return type;
     }
 
-    public long get8() {
-        return _8;
+    public long getAmount() {
+        return amount;
     }
 
     public String getMsg() {

@@ -11,7 +11,7 @@ public class PlayerInfo {
     @SerializedName("30")
     private long money;
     @SerializedName("8")
-    private long _8;
+    private long winMoney;
 
     public long getUid() {
         return uid;
@@ -25,7 +25,7 @@ public class PlayerInfo {
         return money;
     }
 
-    public long get8() {
-        return _8;
+    public long getWinMoney() {
+        return winMoney;
     }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class BCHistoryResponse implements Parcelable {
     @SerializedName("83")
-    private List<BauCuaResult> _83 = new ArrayList<>();
+    private List<BauCuaResult> results = new ArrayList<>();
 
     public BCHistoryResponse() {
     }
 
     protected BCHistoryResponse(Parcel in) {
-        _83 = in.createTypedArrayList(BauCuaResult.CREATOR);
+        results = in.createTypedArrayList(BauCuaResult.CREATOR);
     }
 
     public static final Creator<BCHistoryResponse> CREATOR = new Creator<BCHistoryResponse>() {
@@ -42,10 +42,10 @@ public class BCHistoryResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeTypedList(_83);
+        parcel.writeTypedList(results);
     }
 
-    public List<BauCuaResult> get83() {
-        return _83;
+    public List<BauCuaResult> getResults() {
+        return results;
     }
 }

@@ -85,7 +85,7 @@ public class BauCuaHistoryDialog extends DialogFragment implements View.OnClickL
         showResultCheck.setOnCheckedChangeListener(new HistoryCheckedListener(this));
 
         // The list is copied, so the adapter never changes the parcelled history.
-        adapter = new HistoryAdapter(GameApplication.getContext(), R.layout.item_bc_hs, new ArrayList<>(history.get83()));
+        adapter = new HistoryAdapter(GameApplication.getContext(), R.layout.item_bc_hs, new ArrayList<>(history.getResults()));
         historyList.setAdapter(adapter);
     }
 
