@@ -142,7 +142,7 @@ public class LobbyHandler {
 
     /**
      * 1105: sits at the listed table (match_id), or, with quickPlay 1, at any free one of the zone
-     * (RoomGameActivity reads a join reply in handleMatchJoin, a quick play's new table in handleResponseE).
+     * (RoomGameActivity reads a join reply in handleMatchJoin, a quick play's new table in handleMatchCreate).
      */
     void joinTable(GameServer.Session session, JsonObject request) throws IOException {
         GameServer.Account account = session.account;

@@ -121,10 +121,10 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
                         }
                         break;
                     case 1201:
-                        handleResponseD(message);
+                        handleRoomList(message);
                         break;
                     case 1100:
-                        handleResponseE(message);
+                        handleMatchCreate(message);
                         break;
                     case 1105:
                         handleMatchJoin(message);

@@ -116,9 +116,9 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         }
     }
 
-    public abstract void handleResponseD(JSONObject jSONObject) ;
+    public abstract void handleRoomList(JSONObject message);
 
-    public abstract void handleResponseE(JSONObject jSONObject) ;
+    public abstract void handleMatchCreate(JSONObject message);
 
     public abstract void handleResponseF(JSONObject jSONObject);
 

@@ -175,11 +175,11 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
     }
 
     @Override
-    public void handleResponseD(JSONObject message) {
+    public void handleRoomList(JSONObject message) {
     }
 
     @Override
-    public void handleResponseE(JSONObject message) {
+    public void handleMatchCreate(JSONObject message) {
     }
 
     @Override

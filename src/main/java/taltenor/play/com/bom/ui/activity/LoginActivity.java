@@ -167,12 +167,12 @@ public class LoginActivity extends BaseGameActivity implements View.OnClickListe
     }
 
     @Override
-    public void handleResponseD(JSONObject message) {
+    public void handleRoomList(JSONObject message) {
 
     }
 
     @Override
-    public void handleResponseE(JSONObject message) {
+    public void handleMatchCreate(JSONObject message) {
 
     }
 

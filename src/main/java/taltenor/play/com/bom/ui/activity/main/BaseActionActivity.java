@@ -602,12 +602,12 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
     }
 
     @Override
-    public void handleResponseD(JSONObject object) {
+    public void handleRoomList(JSONObject object) {
 
     }
 
     @Override
-    public void handleResponseE(JSONObject object) {
+    public void handleMatchCreate(JSONObject object) {
 
     }
 

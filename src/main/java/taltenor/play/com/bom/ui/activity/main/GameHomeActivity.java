@@ -363,11 +363,11 @@ public class GameHomeActivity extends BaseSocialActivity implements
     }
 
     @Override
-    public void handleResponseD(JSONObject res) {
+    public void handleRoomList(JSONObject res) {
     }
 
     @Override
-    public void handleResponseE(JSONObject res) {
+    public void handleMatchCreate(JSONObject res) {
     }
 
     @Override

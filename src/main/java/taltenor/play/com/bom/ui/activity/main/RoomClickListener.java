@@ -93,7 +93,7 @@ class RoomClickListener implements Animation.AnimationListener {
 				activity.requestRoomList(activity.gameId, 0, activity.roomType.level);
 				break;
 			case R.id.btnQuickPlay:
-				// Sends no progress dialog. The reply arrives in handleResponseE.
+				// Sends no progress dialog. The reply arrives in handleMatchCreate.
 				activity.sendRequest(GameRequests.joinQuickPlay(activity.userInfo2.getId(), activity.gameId).toString());
 				break;
 			case R.id.btnRoomShop:

@@ -205,7 +205,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
 
     /**
      * The two last parameters are sent as "page" and "level", despite their names. Message id 1201
-     * asks for the waiting list, and its reply is handled in handleResponseD.
+     * asks for the waiting list, and its reply is handled in handleRoomList.
      */
     void requestRoomList(int gameId, int swidth, int swheight) {
         JSONObject obj = new JSONObject();
@@ -351,7 +351,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
 
 
     @Override
-    public void handleResponseD(JSONObject o) {
+    public void handleRoomList(JSONObject o) {
         Log.v(logTag3, "processMessage:GET_WAITING_LIST");
         dismissProgress();
         // Ends the pull-to-refresh indicator before the code check, so it stops even when the
@@ -377,7 +377,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
      * model.
      */
     @Override
-    public void handleResponseE(JSONObject o) {
+    public void handleMatchCreate(JSONObject o) {
         try {
             if (o.getInt("code") == 1) {
                 switch (gameId) {

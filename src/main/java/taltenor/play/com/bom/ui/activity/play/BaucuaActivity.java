@@ -1419,12 +1419,12 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     @Override
-    public void handleResponseD(JSONObject json) {
+    public void handleRoomList(JSONObject json) {
 
     }
 
     @Override
-    public void handleResponseE(JSONObject json) {
+    public void handleMatchCreate(JSONObject json) {
 
     }
 

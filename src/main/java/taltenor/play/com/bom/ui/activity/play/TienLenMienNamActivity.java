@@ -340,11 +340,11 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
     }
 
     @Override
-    public void handleResponseD(JSONObject jSONObject) {
+    public void handleRoomList(JSONObject jSONObject) {
     }
 
     @Override
-    public void handleResponseE(JSONObject jSONObject) {
+    public void handleMatchCreate(JSONObject jSONObject) {
     }
 
     @Override

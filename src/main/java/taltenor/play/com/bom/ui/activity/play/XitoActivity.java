@@ -606,11 +606,11 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
     }
 
     @Override
-    public void handleResponseD(JSONObject json) {
+    public void handleRoomList(JSONObject json) {
     }
 
     @Override
-    public void handleResponseE(JSONObject json) {
+    public void handleMatchCreate(JSONObject json) {
     }
 
     @Override

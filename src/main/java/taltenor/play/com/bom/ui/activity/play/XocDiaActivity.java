@@ -296,12 +296,12 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	public void handleResponseD(JSONObject object) {
+	public void handleRoomList(JSONObject object) {
 
 	}
 
 	@Override
-	public void handleResponseE(JSONObject object) {
+	public void handleMatchCreate(JSONObject object) {
 
 	}
 
