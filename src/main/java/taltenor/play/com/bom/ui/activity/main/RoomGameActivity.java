@@ -204,17 +204,17 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     }
 
     /**
-     * The two last parameters are sent as "page" and "level", despite their names. Message id 1201
+     * The two last parameters are sent as "page" and "level". Message id 1201
      * asks for the waiting list, and its reply is handled in handleRoomList.
      */
-    void requestRoomList(int gameId, int swidth, int swheight) {
-        JSONObject obj = new JSONObject();
+    void requestRoomList(int gameId, int page, int level) {
+        JSONObject request = new JSONObject();
         try {
-            obj.put("mid", 1201);
-            obj.put("zone", gameId);
-            obj.put("page", swidth);
-            obj.put("level", swheight);
-            sendRequest(obj.toString());
+            request.put("mid", 1201);
+            request.put("zone", gameId);
+            request.put("page", page);
+            request.put("level", level);
+            sendRequest(request.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
