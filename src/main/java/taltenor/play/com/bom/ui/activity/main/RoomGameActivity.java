@@ -136,9 +136,9 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
                 break;
 
         }
-        // autoLogin loads clickAnimation, and onClick needs it. It must run before any view can be
+        // initButtons loads clickAnimation, and onClick needs it. It must run before any view can be
         // clicked.
-        autoLogin();
+        initButtons();
         initRoomList();
         initChatViews();
     }
@@ -158,7 +158,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         // Reloads the room list each time the screen returns, using page 0 and the current tier.
         // Any tier change made elsewhere is kept.
         requestRoomList(gameId, 0, this.roomType.level);
-        createAdView();
+        scheduleRefresh();
         loadUserInfo();
         // The report is sent only once after the interstitial was opened, because the flag is
         // cleared right after.
@@ -199,7 +199,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     }
 
     // Schedules the next automatic refresh of the room list.
-    void createAdView() {
+    void scheduleRefresh() {
         refreshHandler.postDelayed(refreshTask, 20000);
     }
 
@@ -221,7 +221,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     }
 
 
-    private void autoLogin() {
+    private void initButtons() {
 
         clickAnimation = AnimationUtils.loadAnimation(
                 GameApplication.getAppContext(),

@@ -2,7 +2,7 @@ package taltenor.play.com.bom.ui.activity.main;
 
 /**
  * One step of the automatic refresh. It posts a reload message, then schedules itself again in 20
- * seconds through createAdView.
+ * seconds through scheduleRefresh.
  */
 class RoomRefreshTask implements Runnable {
 
@@ -18,6 +18,6 @@ class RoomRefreshTask implements Runnable {
 	public void run() {
 		// Triggers a room list refresh and schedules the next run
 		activity.refreshHandler.obtainMessage(1011, 0, 0).sendToTarget();
-		activity.createAdView();
+		activity.scheduleRefresh();
 	}
 }
