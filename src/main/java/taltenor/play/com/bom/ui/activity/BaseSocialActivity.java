@@ -151,7 +151,7 @@ public class BaseSocialActivity extends BaseGameActivity implements GoogleApiCli
         }
     }
 
-    protected void autoLogin() {
+    protected void revokeGoogleAccess() {
         if (googleApiClient.isConnected()) {
             Plus.AccountApi.clearDefaultAccount(googleApiClient);
             Plus.AccountApi.revokeAccessAndDisconnect(googleApiClient).setResultCallback(new AccessRevokedCallback(this));

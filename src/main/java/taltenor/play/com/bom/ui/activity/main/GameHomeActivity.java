@@ -440,7 +440,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 PreferenceHelper.putBoolean(GameApplication.getInstance(), "play_logout", true);
                 PreferenceHelper.putInt(GameApplication.getInstance(), "LOGIN_TYPE", 0);
                 MessageHistory.getInstance().clearMessages();
-                autoLogin();
+                revokeGoogleAccess();
                 sendRequest(AccountRequests.buildStatusRequest().toString());
                 Intent intent = new Intent(GameApplication
                         .getInstance(), StartActivity.class);
