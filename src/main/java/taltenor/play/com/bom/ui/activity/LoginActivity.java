@@ -62,7 +62,7 @@ public class LoginActivity extends BaseGameActivity implements View.OnClickListe
         registerButton = (TextView) findViewById(R.id.btnRegister);
         findViewById(R.id.btnExit).setOnClickListener(this);
         findViewById(R.id.btnHotLine).setOnClickListener(this);
-        createAdView();
+        initButtons();
         savedUserName = PreferenceHelper.getString(this, "user_name", "");
         savedPassword = PreferenceHelper.getString(this, "pass_word", "");
         userNameField.setText(savedUserName);
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseGameActivity implements View.OnClickListe
         }
     }
 
-    public void createAdView() {
+    public void initButtons() {
         loginButton.setOnClickListener(new LoginButtonListener(this));
         registerButton.setOnClickListener(new RegisterButtonListener(this));
 

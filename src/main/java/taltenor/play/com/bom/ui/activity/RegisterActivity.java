@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseSocialActivity implements View.OnClick
         findViewById(R.id.btnHotLine).setOnClickListener(this);
 
         activity = this;
-        onInvite();
+        initButtons();
     }
 
-    public void onInvite() {
+    public void initButtons() {
 
         registerButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);

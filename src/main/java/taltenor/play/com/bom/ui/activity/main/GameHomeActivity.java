@@ -67,7 +67,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
         setContentView(R.layout.activity_game_home);
         this.logDay = getIntent().getIntExtra("log_day", -1);
         clickAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.image_click);
-        onInvite();
+        initViews();
         initData();
         initChatViews();
         initViewState();
@@ -87,7 +87,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
     private CircleImageNetworkView avatar;
     private android.app.Activity hostActivity;
 
-    void onInvite() {
+    void initViews() {
         try {
             hostActivity = this;
             unreadBadge = (TextView) findViewById(R.id.tvCountMsg);
