@@ -94,7 +94,7 @@ class RoomClickListener implements Animation.AnimationListener {
 				break;
 			case R.id.btnQuickPlay:
 				// Sends no progress dialog. The reply arrives in handleMatchCreate.
-				activity.sendRequest(GameRequests.joinQuickPlay(activity.userInfo2.getId(), activity.gameId).toString());
+				activity.sendRequest(GameRequests.joinQuickPlay(activity.userInfo.getId(), activity.gameId).toString());
 				break;
 			case R.id.btnRoomShop:
 				// If neither flag is set, the shop shows a notice in place of the fan page.

@@ -18,7 +18,6 @@ import taltenor.play.com.bom.app.GameApplication;
 import taltenor.play.com.bom.model.BauCuaMatchInfo;
 import taltenor.play.com.bom.model.RoomObject;
 import taltenor.play.com.bom.model.TienLenMatchInfo;
-import taltenor.play.com.bom.model.UserInfo;
 import taltenor.play.com.bom.model.XitoMatchInfo;
 import taltenor.play.com.bom.model.XocDiaMatchInfo;
 import taltenor.play.com.bom.manager.InterstitialAdManager;
@@ -71,7 +70,6 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
      * label fills the level text.
      */
     PlayerTier roomType = PlayerTier.Probationary;
-    UserInfo userInfo2;
     TextView sortByIndexButton, sortByCoinsButton;
     Activity activity;
     Handler refreshHandler = new RoomHandler(this);
@@ -86,7 +84,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         // The extra defaults to -1 when missing. No switch case matches -1, so the exit button
         // keeps its layout text and join responses open nothing.
         gameId = getIntent().getIntExtra("game_id", -1);
-        this.userInfo2 = UserManager.getInstance().getUserInfo();
+        this.userInfo = UserManager.getInstance().getUserInfo();
         activity = this;
 
         userNameView = (TextView) findViewById(R.id.tvHomeUserName);
@@ -291,7 +289,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
     @Override
     public void onCreateDesk(String deskName, int totalPlayers, long bet) {
         showProcessing();
-        sendRequest(GameRequests.createRoom(this.userInfo2.getId(), totalPlayers, deskName, "", 4, bet).toString());
+        sendRequest(GameRequests.createRoom(this.userInfo.getId(), totalPlayers, deskName, "", 4, bet).toString());
     }
 
     /**
