@@ -442,7 +442,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
      */
     protected void dealCards(T info, int count) {
         pendingActions = new ArrayList<>();
-        retryCount = 0;
+        wakeIndex = 0;
         flyRunner = null;
         Player me = info.getPlayerFromID(userInfo.getId());
         boolean dealtToMe = me != null && !me.isObserve() && me.getMyCards() != null && me.getMyCards().size() > 0 && groupFrameCardView != null;

@@ -52,9 +52,9 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
     public FrameLayout flGameContainer;
     public GroupFrameCardView groupFrameCardView;
     public Bitmap defaultCardImage;
-    /** Card runners waiting for their turn; each started card wakes the one at retryCount. */
+    /** Card runners waiting for their turn; each started card wakes the one at wakeIndex. */
     ArrayList<Runnable> pendingActions = new ArrayList<>();
-    int retryCount;
+    int wakeIndex;
     public TextView unreadBadge;
     TextView tvChatUserName;
     private TextView tvChatMessage;

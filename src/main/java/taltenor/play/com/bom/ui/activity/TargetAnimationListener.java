@@ -15,20 +15,20 @@ class TargetAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation arg0) {
         // move on to the next queued runner and wake it
-        parent.parent.parent.activity.retryCount++;
+        parent.parent.parent.activity.wakeIndex++;
         // The index wraps to 0 at the end of the list; an empty list would still fail on the get
         // below.
-        if (parent.parent.parent.activity.retryCount >= parent.parent.parent.activity.pendingActions.size()) {
-            parent.parent.parent.activity.retryCount = 0;
+        if (parent.parent.parent.activity.wakeIndex >= parent.parent.parent.activity.pendingActions.size()) {
+            parent.parent.parent.activity.wakeIndex = 0;
         }
-        if (parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.retryCount) instanceof FlyingImageRunner) {
-            FlyingImageRunner ma = (FlyingImageRunner) parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.retryCount);
-            ma.wake();
+        if (parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.wakeIndex) instanceof FlyingImageRunner) {
+            FlyingImageRunner runner = (FlyingImageRunner) parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.wakeIndex);
+            runner.wake();
             return;
         }
-        if (parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.retryCount) instanceof ImageFlyRunner) {
-            ImageFlyRunner ma = (ImageFlyRunner) parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.retryCount);
-            ma.wake();
+        if (parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.wakeIndex) instanceof ImageFlyRunner) {
+            ImageFlyRunner runner = (ImageFlyRunner) parent.parent.parent.activity.pendingActions.get(parent.parent.parent.activity.wakeIndex);
+            runner.wake();
         }
     }
 
