@@ -39,16 +39,16 @@ class GameEndListener<T extends MatchInfo> implements Animation.AnimationListene
                 playerOutList.add(player);
             }
         }
-        for (Player player2 : playerOutList) {
+        for (Player player : playerOutList) {
             // For another player, the seat is emptied and its position mapping removed, so the
             // seat can be reused.
-            if (player2.getId() != game.userInfo.getId()) {
+            if (player.getId() != game.userInfo.getId()) {
                 PlayerView playerView = game.playerViews.get(game.playerSeatMap
-                        .get(player2.getId()));
+                        .get(player.getId()));
                 playerView.resetPlayer();
                 playerView.hideTimer();
                 playerView.setmPlayer(null);
-                game.playerSeatMap.remove(player2.getId());
+                game.playerSeatMap.remove(player.getId());
                 playerView.updatePlayerInfo();
             } else {
                 // the local player left the match: go back to the room list
