@@ -16,17 +16,17 @@ class TranslateStarter implements Runnable {
 
     @Override
     public void run() {
-        int[] outTarget = new int[2];
+        int[] cardLocation = new int[2];
         // Without a card group the card stays where it was added and no further wake is sent.
         if (parent.parent.activity.groupFrameCardView != null) {
             int[] targetPosition = parent.parent.activity.groupFrameCardView.getCardLocation(parent.index);
-            parent.view.getLocationOnScreen(outTarget);
+            parent.view.getLocationOnScreen(cardLocation);
             // With no slot location, the target is the card's own position, so it moves only by
             // the start offset.
-            int[] t = targetPosition != null ? targetPosition : outTarget;
-            Log.e("Location", "s=: " + outTarget[0] + " " + t[0] + " " + outTarget[1] + " " + t[1]);
-            Animation translateAnimation = new TranslateAnimation(30.0f, (-outTarget[0]) + t[0],
-                    -30.0f, (-outTarget[1]) + t[1]);
+            int[] target = targetPosition != null ? targetPosition : cardLocation;
+            Log.e("Location", "s=: " + cardLocation[0] + " " + target[0] + " " + cardLocation[1] + " " + target[1]);
+            Animation translateAnimation = new TranslateAnimation(30.0f, (-cardLocation[0]) + target[0],
+                    -30.0f, (-cardLocation[1]) + target[1]);
             // Later cards fly longer: card 0 takes 100 ms, card 4 takes 160 ms.
             translateAnimation.setDuration((parent.index * 15) + 100);
             parent.view.startAnimation(translateAnimation);

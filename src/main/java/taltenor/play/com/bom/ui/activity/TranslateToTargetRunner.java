@@ -18,15 +18,15 @@ class TranslateToTargetRunner implements Runnable {
 
     @Override
     public void run() {
-        int[] outTarget = new int[2];
-        view.getLocationOnScreen(outTarget);
-        Animation TranslateAnimation = new TranslateAnimation(
+        int[] cardLocation = new int[2];
+        view.getLocationOnScreen(cardLocation);
+        Animation translateAnimation = new TranslateAnimation(
                 30.0f,
-                (-outTarget[0]) + parent.parent.location[0],
+                (-cardLocation[0]) + parent.parent.location[0],
                 -30.0f,
-                (-outTarget[1]) + parent.parent.location[1]);
-        TranslateAnimation.setDuration(100L);
-        view.startAnimation(TranslateAnimation);
-        TranslateAnimation.setAnimationListener(new TargetAnimationListener(this));
+                (-cardLocation[1]) + parent.parent.location[1]);
+        translateAnimation.setDuration(100L);
+        view.startAnimation(translateAnimation);
+        translateAnimation.setAnimationListener(new TargetAnimationListener(this));
     }
 }
