@@ -24,7 +24,7 @@ class AccessRevokedCallback implements ResultCallback {
 
     public void onAccessRevoked(Status status) {
         Log.e("MainActivity", "User access revoked!");
-        ((BaseSocialActivity) activity).googleApiClient.connect();
+        activity.googleApiClient.connect();
         activity.notifyLoginState(false);
     }
 }

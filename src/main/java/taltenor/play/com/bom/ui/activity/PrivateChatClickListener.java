@@ -26,7 +26,7 @@ class PrivateChatClickListener implements View.OnClickListener {
         // The transaction is added to the back stack, so Back removes the chat fragment.
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "friend_chat_private")
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

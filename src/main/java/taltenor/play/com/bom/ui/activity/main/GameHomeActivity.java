@@ -104,7 +104,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
             gameTypeList.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(GameApplication
                     .getInstance(), LinearLayoutManager.HORIZONTAL, false);
-            layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
+            layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             layoutManager.onScrollStateChanged(R.dimen.icon_game_margin);

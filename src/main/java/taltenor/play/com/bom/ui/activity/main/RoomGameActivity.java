@@ -255,7 +255,7 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
         // root and put on the back stack, so Back closes it.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransition(4097);
-        ft.add(android.R.id.content, dialog).addToBackStack((String) null).commit();
+        ft.add(android.R.id.content, dialog).addToBackStack(null).commit();
     }
 
     @Override
