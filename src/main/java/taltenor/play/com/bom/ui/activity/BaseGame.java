@@ -130,15 +130,15 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         for (PlayerView playerView : playerViews) {
             StringView winCoin = new StringView(this);
             winCoin.setVisibility(View.GONE);
-            layer.addView(winCoin, new FrameLayout.LayoutParams(-2, -2));
+            layer.addView(winCoin, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             playerView.setTvWinCoin(winCoin);
             TextView chat = new TextView(this);
             chat.setVisibility(View.GONE);
-            layer.addView(chat, new FrameLayout.LayoutParams(-2, -2));
+            layer.addView(chat, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             playerView.setTvChat(chat);
             TextView note = new TextView(this);
             note.setVisibility(View.GONE);
-            layer.addView(note, new FrameLayout.LayoutParams(-2, -2));
+            layer.addView(note, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             playerView.setTvEndMatch(note);
         }
     }

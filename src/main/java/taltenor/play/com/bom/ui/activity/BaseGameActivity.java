@@ -86,7 +86,7 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
 
     private void listen(BroadcastReceiver receiver, String action) {
         // Android 13 and later want a receiver of the app's own broadcasts marked as not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(action));

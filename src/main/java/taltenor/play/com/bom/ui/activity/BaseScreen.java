@@ -108,7 +108,7 @@ public abstract class BaseScreen extends FragmentActivity implements QualityCall
         if (exit != null && exit.isAdded()) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // fragment close transition
-            ft.setTransition(8194);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             ft.remove(exit).commit();
             exitOnBack = false;
         } else {

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseGameActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.btnHotLine:
-                Intent sIntent = new Intent ("android.intent.action.DIAL");
+                Intent sIntent = new Intent(Intent.ACTION_DIAL);
                 sIntent.setData(Uri.parse("tel:" + ConfigManager.getInstance().getConfig().getUpdate().getHotLine()));
                 startActivity(sIntent);
                 break;

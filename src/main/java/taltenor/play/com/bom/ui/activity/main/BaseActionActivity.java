@@ -200,7 +200,7 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                         Bitmap bitmap = BitmapLoader.loadBitmap(BaseActionActivity.this, R.raw.br_home_3, "add118@fpsMTRG");
                         // API 16 added setBackground, so older devices fall back to the deprecated
                         // setter with the same drawable.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             actionRoot.setBackground(new BitmapDrawable(getResources(), bitmap));
                         } else {
                             actionRoot.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));

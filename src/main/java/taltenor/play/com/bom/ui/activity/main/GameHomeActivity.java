@@ -240,7 +240,7 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 } catch (ActivityNotFoundException e) {
                     // No app handles the profile link, fall back to the mobile web page
                     String str = "http://touch.facebook.com/pages/x/" + ConfigManager.getInstance().getConfig().getFanPage().replace("fb://profile/", "");
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 }
                 break;
             case R.id.btnHoneTop:

@@ -251,10 +251,10 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
 
     void showCreateTableDialog() {
         CreateDeskDialog dialog = CreateDeskDialog.newInstance(this.roomType.level, this.gameId);
-        // Transition 4097 is the fragment open transition. The dialog is added over the content
+        // It opens with the fragment open transition. The dialog is added over the content
         // root and put on the back stack, so Back closes it.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setTransition(4097);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(android.R.id.content, dialog).addToBackStack(null).commit();
     }
 
