@@ -559,7 +559,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     /**
      * A chat line from a seated player shows as a bubble, or as an emoticon when it names one.
      */
-    protected synchronized void showUserName(long uid, String message) {
+    protected synchronized void showPlayerChat(long uid, String message) {
         Integer seat = playerSeatMap.get(uid);
         if (seat == null) {
             return;
@@ -630,7 +630,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     /**
      * The chat button: opens the room chat, or shows it again when it was closed.
      */
-    public void onCloseClicked() {
+    public void openChat() {
         Fragment chat = getSupportFragmentManager().findFragmentByTag("Chatingame");
         if (chat != null) {
             getSupportFragmentManager().beginTransaction().show(chat).commit();
@@ -682,7 +682,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                         chatItems.add(new ChatItem(sender, msg));
                         Player player = matchInfo == null ? null : matchInfo.getPlayerFromName(sender);
                         if (player != null) {
-                            showUserName(player.getId(), msg);
+                            showPlayerChat(player.getId(), msg);
                         }
                         Fragment chat = getSupportFragmentManager().findFragmentByTag("Chatingame");
                         if (chat != null && chat.isAdded()) {

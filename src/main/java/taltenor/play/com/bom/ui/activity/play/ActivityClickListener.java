@@ -11,6 +11,6 @@ class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCloseClicked();
+        activity.openChat();
     }
 }

@@ -1587,7 +1587,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
 
     @Override
-    protected synchronized void showUserName(long userId, String userName) {
+    protected synchronized void showPlayerChat(long userId, String userName) {
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         Log.e("userName", userName + "   " + userId);
         // A chat message from the dealer goes to the dealer view. A message matching an emoticon

@@ -15,6 +15,6 @@ class TienLenMienNamClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates so that leaving the table follows one path.
-        activity.onCloseClicked();
+        activity.openChat();
     }
 }

@@ -15,6 +15,6 @@ class XitoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the activity's shared close path.
-        activity.onCloseClicked();
+        activity.openChat();
     }
 }

@@ -1995,7 +1995,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	protected synchronized void showUserName(long players, String userName) {
+	protected synchronized void showPlayerChat(long players, String userName) {
 		XocDiaMatchInfo matchInfo = XocDiaMatchHandler.getInstance().getMatchInfo();
 		Log.e("userName", userName + "   " + players);
 		if (players == matchInfo.getDealerId()) {

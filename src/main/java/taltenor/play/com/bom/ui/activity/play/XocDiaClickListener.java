@@ -16,6 +16,6 @@ class XocDiaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the activity's shared close path.
-        activity.onCloseClicked();
+        activity.openChat();
     }
 }
