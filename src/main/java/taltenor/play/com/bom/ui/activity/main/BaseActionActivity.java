@@ -491,15 +491,15 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
                         case 1300:
                             String senderAccount = jsonObject.getString("sender");
-                            String msg1 = jsonObject.getString("msg");
+                            String chatMessage = jsonObject.getString("msg");
 
                             Fragment chatFragment = getSupportFragmentManager().findFragmentByTag("friend_chat_private");
                             // The message goes to the private chat only when that fragment is
                             // currently added; otherwise it shows as a floating bubble.
                             if (chatFragment != null && chatFragment.isAdded()) {
-                                ((PrivateChatFragment) chatFragment).showChatMessage(senderAccount, msg1);
+                                ((PrivateChatFragment) chatFragment).showChatMessage(senderAccount, chatMessage);
                             } else {
-                                showChatBubble(new ChatItem(senderAccount, msg1));
+                                showChatBubble(new ChatItem(senderAccount, chatMessage));
                             }
                             break;
 
@@ -542,23 +542,23 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             break;
                         case 1801:
 
-                            String msg5 = jsonObject.getString("msg");
+                            String giftMessage = jsonObject.getString("msg");
 
-                            showSuccessDialog("Qu\u00e0 T\u1eb7ng", msg5);
+                            showSuccessDialog("Qu\u00e0 T\u1eb7ng", giftMessage);
                             // Gift responses 1801 and 1810 show the message first and then store
                             // the balance from key "30" through setCash. If that key is missing,
                             // the dialog has already been shown by the time the exception stops
                             // the batch.
-                            long cash5 = jsonObject.getLong("30");
-                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(cash5);
+                            long giftCash = jsonObject.getLong("30");
+                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(giftCash);
 
                             break;
                         case 1810:
 
-                            String msg50 = jsonObject.getString("msg");
-                            showSuccessDialog("Qu\u00e0 T\u1eb7ng", msg50);
-                            long cas = jsonObject.getLong("30");
-                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(cas);
+                            String rewardMessage = jsonObject.getString("msg");
+                            showSuccessDialog("Qu\u00e0 T\u1eb7ng", rewardMessage);
+                            long rewardCash = jsonObject.getLong("30");
+                            taltenor.play.com.bom.manager.UserManager.getInstance().setCash(rewardCash);
 
                             break;
 
