@@ -104,8 +104,8 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
 
         loadUserInfo();
         // The list request asks for page 1 each time the activity comes back to the front.
-        JSONObject array = GameRequests.requestListPage(1);
-        sendRequest(array.toString());
+        JSONObject request = GameRequests.requestListPage(1);
+        sendRequest(request.toString());
     }
 
     @Override
@@ -341,8 +341,8 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                 showProcessing();
                 // This request reads the id from the user manager, not from the userInfo field set
                 // in onCreate.
-                JSONObject array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
-                sendRequest(array.toString());
+                JSONObject request = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
+                sendRequest(request.toString());
                 break;
             case 1: // settings
                 try {
@@ -390,8 +390,8 @@ public class BaseActionActivity extends BaseSocialActivity implements View.OnCli
                             showToast(jsonObject.getString("msg"));
                             // After the toast, the user is requested again so the profile reflects
                             // the change.
-                            JSONObject array = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
-                            sendRequest(array.toString());
+                            JSONObject request = AccountRequests.buildUserRequest(UserManager.getInstance().getUserInfo().getId());
+                            sendRequest(request.toString());
                             break;
                         case 1001:
                             if (fragment != null && fragment instanceof AddMoneyFragment) {
