@@ -239,8 +239,8 @@ public class GameHomeActivity extends BaseSocialActivity implements
                     startActivity(MoneyFormatter.buildViewIntent(ConfigManager.getInstance().getConfig().getFanPage()));
                 } catch (ActivityNotFoundException e) {
                     // No app handles the profile link, fall back to the mobile web page
-                    String str = "http://touch.facebook.com/pages/x/" + ConfigManager.getInstance().getConfig().getFanPage().replace("fb://profile/", "");
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                    String webUrl = "http://touch.facebook.com/pages/x/" + ConfigManager.getInstance().getConfig().getFanPage().replace("fb://profile/", "");
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
                 }
                 break;
             case R.id.btnHoneTop:
@@ -391,17 +391,17 @@ public class GameHomeActivity extends BaseSocialActivity implements
                                 hostActivity, matchInfo);
                         break;
                     case 17:
-                        XocDiaMatchInfo matchInfo2 = ResponseParser
+                        XocDiaMatchInfo xocDiaInfo = ResponseParser
                                 .parseMatchInfo(res, new XocDiaMatchInfo());
                         MatchEventHandler.openGameActivity(channelId,
-                                hostActivity, matchInfo2);
+                                hostActivity, xocDiaInfo);
                         break;
                     case 2:
                     case 13:
-                        XitoMatchInfo matchInfo3 = ResponseParser
+                        XitoMatchInfo xitoInfo = ResponseParser
                                 .parseMatchInfo(res, new XitoMatchInfo());
                         MatchEventHandler.openGameActivity(channelId,
-                                hostActivity, matchInfo3);
+                                hostActivity, xitoInfo);
                         break;
                 }
                 dismissProgress();
