@@ -12,16 +12,16 @@ class RoomObjectComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Throws ClassCastException if either element is not a RoomObject.
-        return compareRooms((RoomObject) obj, (RoomObject) obj2);
+        return compareRooms((RoomObject) first, (RoomObject) second);
     }
 
     // Rooms that are playing come first, then rooms with more players.
-    public int compareRooms(RoomObject roomObject, RoomObject roomObject2) {
+    public int compareRooms(RoomObject first, RoomObject second) {
         // Arguments are swapped in both comparisons, so playing rooms (true) sort before idle ones
         // and larger player counts sort first: descending order on both keys.
-        int compareTo = Boolean.valueOf(roomObject2.isPlaying()).compareTo(Boolean.valueOf(roomObject.isPlaying()));
-        return compareTo == 0 ? Integer.valueOf(roomObject2.getNumPlayer()).compareTo(Integer.valueOf(roomObject.getNumPlayer())) : compareTo;
+        int byPlaying = Boolean.compare(second.isPlaying(), first.isPlaying());
+        return byPlaying == 0 ? Integer.compare(second.getNumPlayer(), first.getNumPlayer()) : byPlaying;
     }
 }
