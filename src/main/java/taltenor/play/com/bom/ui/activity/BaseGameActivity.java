@@ -223,7 +223,7 @@ public abstract class BaseGameActivity extends BaseScreen implements PanelListen
 
     /** Shows the unread message count on the badge. */
     protected void initViewState() {
-        runOnUiThread(new ChipCountUpdater(this));
+        runOnUiThread(new UnreadCountUpdater(this));
     }
 
     protected void loadUserInfo() {

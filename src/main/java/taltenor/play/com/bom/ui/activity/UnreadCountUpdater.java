@@ -7,18 +7,18 @@ import taltenor.play.com.bom.manager.MessageHistory;
 /**
  * Shows the unread count only when it is above zero; at zero the badge is left as it is.
  */
-class ChipCountUpdater implements Runnable {
+class UnreadCountUpdater implements Runnable {
     final BaseGameActivity activity;
 
-    ChipCountUpdater(BaseGameActivity baseGameActivity) {
+    UnreadCountUpdater(BaseGameActivity baseGameActivity) {
         this.activity = baseGameActivity;
     }
 
     @Override
     public void run() {
-        int chatChipCount = MessageHistory.getInstance().countUnread();
-        if (chatChipCount > 0) {
-            activity.unreadBadge.setText(String.valueOf(chatChipCount));
+        int unreadCount = MessageHistory.getInstance().countUnread();
+        if (unreadCount > 0) {
+            activity.unreadBadge.setText(String.valueOf(unreadCount));
             activity.unreadBadge.setVisibility(View.VISIBLE);
         }
     }
