@@ -32,7 +32,7 @@ class KickClickListener implements View.OnClickListener {
         Player p = this.view.getmPlayer();
         dialog.b(true);
         // a player who is playing in a started match cannot be kicked
-        if (p.isObserve() == false && (p.isObserve() == true || info.isStartedMatch() == true)) {
+        if (!p.isObserve() && info.isStartedMatch()) {
             Toast.makeText(GameApplication.getAppContext(), String.format("%s đang chơi.Bạn không thể đuổi %s", p.getUserName(), p.getUserName()), Toast.LENGTH_LONG).show();
         } else {
             // The match id is narrowed to int for the request.
