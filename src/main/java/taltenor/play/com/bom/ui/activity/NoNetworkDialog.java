@@ -23,10 +23,10 @@ public class NoNetworkDialog extends FragmentActivity implements PanelListener {
 
     private void showNoNetworkDialog(Context context) {
         try {
-            NetworkDialogFragment demo = NetworkDialogFragment.newInstance("",
+            NetworkDialogFragment dialog = NetworkDialogFragment.newInstance("",
                     getString(R.string.text_no_network),
                     "Cài Đặt", "Đóng");
-            demo.show(getSupportFragmentManager(), "network_succesDialog");
+            dialog.show(getSupportFragmentManager(), "network_succesDialog");
 
         } catch (Exception ex) {
             this.finish();

@@ -19,10 +19,10 @@ class PrivateChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatItem i = (ChatItem) activity.tvChatUserName.getTag();
-        ArrayList<ChatItem> fiteredChat = new ArrayList<>();
-        fiteredChat.add(i);
-        PrivateChatFragment fragment = PrivateChatFragment.newInstance(i.getUserName(), fiteredChat);
+        ChatItem item = (ChatItem) activity.tvChatUserName.getTag();
+        ArrayList<ChatItem> chatItems = new ArrayList<>();
+        chatItems.add(item);
+        PrivateChatFragment fragment = PrivateChatFragment.newInstance(item.getUserName(), chatItems);
         // The transaction is added to the back stack, so Back removes the chat fragment.
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "friend_chat_private")
