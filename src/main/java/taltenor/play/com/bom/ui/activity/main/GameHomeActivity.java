@@ -215,24 +215,24 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 bundle.putParcelableArrayList("history_msg",
                         MessageHistory.getInstance().sortMessages());
 
-                Intent intent1 = new Intent(this, BaseActionActivity.class);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                Intent mailIntent = new Intent(this, BaseActionActivity.class);
+                mailIntent.putExtras(bundle);
+                startActivity(mailIntent);
                 break;
             case R.id.btnHoneFriend:
                 bundle.putInt("screen_type", 6);
                 bundle.putParcelableArrayList("history_msg",
                         MessageHistory.getInstance().sortMessages());
 
-                Intent intent2 = new Intent(this, BaseActionActivity.class);
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                Intent friendIntent = new Intent(this, BaseActionActivity.class);
+                friendIntent.putExtras(bundle);
+                startActivity(friendIntent);
                 break;
             case R.id.btnFreeCoin:
                 bundle.putInt("screen_type", 10);
-                Intent intent3 = new Intent(this, BaseActionActivity.class);
-                intent3.putExtras(bundle);
-                startActivity(intent3);
+                Intent freeCoinIntent = new Intent(this, BaseActionActivity.class);
+                freeCoinIntent.putExtras(bundle);
+                startActivity(freeCoinIntent);
                 break;
             case R.id.btnHoneShop:
                 try {
@@ -245,21 +245,21 @@ public class GameHomeActivity extends BaseSocialActivity implements
                 break;
             case R.id.btnHoneTop:
                 bundle.putInt("screen_type", 8);
-                Intent intent4 = new Intent(this, BaseActionActivity.class);
-                intent4.putExtras(bundle);
-                startActivity(intent4);
+                Intent topIntent = new Intent(this, BaseActionActivity.class);
+                topIntent.putExtras(bundle);
+                startActivity(topIntent);
                 break;
             case R.id.btnHoneSetting:
                 bundle.putInt("screen_type", 1);
-                Intent intent5 = new Intent(this, BaseActionActivity.class);
-                intent5.putExtras(bundle);
-                startActivity(intent5);
+                Intent settingIntent = new Intent(this, BaseActionActivity.class);
+                settingIntent.putExtras(bundle);
+                startActivity(settingIntent);
                 break;
             case R.id.btnHoneMoney:
                 bundle.putInt("screen_type", 3);
-                Intent intent6 = new Intent(this, BaseActionActivity.class);
-                intent6.putExtras(bundle);
-                startActivity(intent6);
+                Intent moneyIntent = new Intent(this, BaseActionActivity.class);
+                moneyIntent.putExtras(bundle);
+                startActivity(moneyIntent);
                 break;
             case R.id.btnGetBonus:
                 if (AppConfig.forceBonusScreen) {
@@ -271,14 +271,14 @@ public class GameHomeActivity extends BaseSocialActivity implements
                         bundle.putInt("screen_type", 4);
                     }
                 }
-                Intent intent7 = new Intent(this, BaseActionActivity.class);
-                intent7.putExtras(bundle);
-                startActivity(intent7);
+                Intent bonusIntent = new Intent(this, BaseActionActivity.class);
+                bonusIntent.putExtras(bundle);
+                startActivity(bonusIntent);
                 break;
             case R.id.ivHomeAvatar:
-                Intent intent8 = new Intent(this, BaseActionActivity.class);
-                intent8.putExtra("screen_type", 5);
-                startActivity(intent8);
+                Intent profileIntent = new Intent(this, BaseActionActivity.class);
+                profileIntent.putExtra("screen_type", 5);
+                startActivity(profileIntent);
                 break;
         }
     }
