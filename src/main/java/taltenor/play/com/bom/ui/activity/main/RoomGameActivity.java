@@ -392,8 +392,8 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
                         MatchEventHandler.openGameActivity(gameId, activity, xInfo);
                         break;
                     case 10:
-                        BauCuaMatchInfo ba = ResponseParser.initMatchInfo(o, new BauCuaMatchInfo());
-                        MatchEventHandler.openGameActivity(gameId, activity, ba);
+                        BauCuaMatchInfo bauCuaInfo = ResponseParser.initMatchInfo(o, new BauCuaMatchInfo());
+                        MatchEventHandler.openGameActivity(gameId, activity, bauCuaInfo);
                         break;
                     case 17:
                         XocDiaMatchInfo xocDia = ResponseParser.initMatchInfo(o, new XocDiaMatchInfo());
@@ -455,8 +455,8 @@ public class RoomGameActivity extends BaseGameActivity implements View.OnClickLi
                         MatchEventHandler.openGameActivity(gameId, activity, xInfo);
                         break;
                     case 10:
-                        BauCuaMatchInfo ba = ResponseParser.parseMatchInfo(o, new BauCuaMatchInfo());
-                        MatchEventHandler.openGameActivity(gameId, activity, ba);
+                        BauCuaMatchInfo bauCuaInfo = ResponseParser.parseMatchInfo(o, new BauCuaMatchInfo());
+                        MatchEventHandler.openGameActivity(gameId, activity, bauCuaInfo);
                         break;
                     case 17:
                         XocDiaMatchInfo xocDia = ResponseParser.parseMatchInfo(o, new XocDiaMatchInfo());
