@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 /**
- * Worker that sends count cards toward the player view at seat k, whose location is read once when
+ * Worker that sends count cards toward the seat's player view, whose location is read once when
  * it is built.
  */
 public class FlyingImageRunner implements Runnable {
@@ -16,10 +16,10 @@ public class FlyingImageRunner implements Runnable {
     private int wakes;
     private Object lock;
 
-    public FlyingImageRunner(BaseGameActivity activity, int k, int count) {
+    public FlyingImageRunner(BaseGameActivity activity, int seat, int count) {
         this.activity = activity;
         lock = new Object();
-        activity.playerViews.get(k).getLocationOnScreen(location);
+        activity.playerViews.get(seat).getLocationOnScreen(location);
         this.count = count;
         this.counter = 0;
     }
