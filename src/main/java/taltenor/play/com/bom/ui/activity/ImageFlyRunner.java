@@ -39,11 +39,10 @@ public class ImageFlyRunner implements Runnable {
         synchronized (lock) {
             // With total 0 nothing is posted and the thread ends at once.
             while (index < total) {
-                int i = index;
                 final ImageView view = new ImageView(GameApplication.getAppContext());
                 view.setImageBitmap(activity.defaultCardImage);
                 view.setLayoutParams(params);
-                activity.runOnUiThread(new AddViewRunner(this, view, i));
+                activity.runOnUiThread(new AddViewRunner(this, view, index));
                 // Counted even if the wait ends by an exception, so the loop always ends after
                 // total cards.
                 index++;
