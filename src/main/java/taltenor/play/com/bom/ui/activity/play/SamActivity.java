@@ -92,8 +92,8 @@ public class SamActivity extends TienLenMienNamActivity {
      * While visible, the attack and pass buttons are relabelled as call and decline sam; hiding
      * them restores the normal labels.
      */
-    void setSamButtonsVisible(boolean z) {
-        if (z) {
+    void setSamButtonsVisible(boolean visible) {
+        if (visible) {
             this.attackCardButton.setVisibility(View.VISIBLE);
             this.nextTurnButton.setVisibility(View.VISIBLE);
             this.attackCardButton.setText(getString(ick.Rikgame.rickvi2017.R.string.call_sam));
@@ -148,7 +148,7 @@ public class SamActivity extends TienLenMienNamActivity {
 
     // Returns true when the update is consumed by the sam call phase.
     private boolean handleSamCall(TienLenMatchInfo tienLenMatchInfo) {
-        boolean z;
+        boolean consumed;
         try {
             if (tienLenMatchInfo.getSamCallId() > 0) {
                 this.playerViews.get(this.playerSeatMap.get(tienLenMatchInfo.getSamCallId()).intValue()).showNextTurnText(true, "Báo Sâm", true);
@@ -157,34 +157,34 @@ public class SamActivity extends TienLenMienNamActivity {
                 // Cleared after notifySamState so the flag still reflects the open phase while it
                 // runs.
                 this.samCalled = false;
-                z = true;
+                consumed = true;
             } else if (tienLenMatchInfo.isUnALlCall()) {
                 showSamCaller("");
                 for (Player player : tienLenMatchInfo.getPlayer()) {
                     this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurnText(true, "Hủy Sâm", true);
                 }
                 this.samCalled = false;
-                z = false;
+                consumed = false;
             } else {
                 // Becomes true if any non-observing player has not declined yet.
-                boolean z2 = false;
-                for (Player player2 : tienLenMatchInfo.getListPlayer()) {
-                    if (!player2.isObserve()) {
-                        if (player2.isUnSamCall()) {
-                            this.playerViews.get(this.playerSeatMap.get(player2.getId()).intValue()).showNextTurnText(true, "Hủy Sâm", false);
-                            if (player2.getId() == this.userInfo.getId()) {
+                boolean undecided = false;
+                for (Player player : tienLenMatchInfo.getListPlayer()) {
+                    if (!player.isObserve()) {
+                        if (player.isUnSamCall()) {
+                            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurnText(true, "Hủy Sâm", false);
+                            if (player.getId() == this.userInfo.getId()) {
                                 // Only the local user's own decline stops the local countdown.
                                 stopSamCountdown();
                             }
                         } else {
-                            z2 = true;
+                            undecided = true;
                         }
                     }
                 }
-                this.samCalled = z2;
-                z = z2;
+                this.samCalled = undecided;
+                consumed = undecided;
             }
-            return z;
+            return consumed;
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
@@ -192,14 +192,14 @@ public class SamActivity extends TienLenMienNamActivity {
     }
 
     private View createProgressView() {
-        View inflate = ((LayoutInflater) GameApplication.getInstance().getSystemService("layout_inflater")).inflate(ick.Rikgame.rickvi2017.R.layout.item_loc_pr_bar, null);
-        this.progressBar = (RoundCornerProgressBar) inflate.findViewById(ick.Rikgame.rickvi2017.R.id.progress_1);
+        View view = ((LayoutInflater) GameApplication.getInstance().getSystemService("layout_inflater")).inflate(ick.Rikgame.rickvi2017.R.layout.item_loc_pr_bar, null);
+        this.progressBar = (RoundCornerProgressBar) view.findViewById(ick.Rikgame.rickvi2017.R.id.progress_1);
         this.progressBar.setProgressColor(getResources().getColor(ick.Rikgame.rickvi2017.R.color.green));
         this.progressBar.setBackgroundColor(0);
         // Matches timeoutMs.
         this.progressBar.setMax(20000.0f);
         this.progressBar.setProgress(0.0f);
-        return inflate;
+        return view;
     }
 
     @Override
@@ -226,13 +226,13 @@ public class SamActivity extends TienLenMienNamActivity {
         super.sendPass();
     }
 
-    public synchronized void showSamCaller(String str) {
-        Log.e("đã báo sâm.", "  đã báo sâm. " + str);
-        this.samNoticeView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+    public synchronized void showSamCaller(String callerName) {
+        Log.e("đã báo sâm.", "  đã báo sâm. " + callerName);
+        this.samNoticeView.setVisibility(TextUtils.isEmpty(callerName) ? View.GONE : View.VISIBLE);
         // Set only when the caller name equals this user's name; an empty name clears it.
         // updateButtons reads it to hide the pass button.
-        this.samCalledByMe = !TextUtils.isEmpty(str) && str.equals(this.userInfo.getName());
-        this.samNoticeView.setText(String.format("%s đã báo sâm.", new Object[]{str}));
+        this.samCalledByMe = !TextUtils.isEmpty(callerName) && callerName.equals(this.userInfo.getName());
+        this.samNoticeView.setText(String.format("%s đã báo sâm.", new Object[]{callerName}));
     }
 
     @Override
