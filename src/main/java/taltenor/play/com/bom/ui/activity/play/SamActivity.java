@@ -1,9 +1,12 @@
 package taltenor.play.com.bom.ui.activity.play;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,8 +29,7 @@ public class SamActivity extends TienLenMienNamActivity {
     boolean samCalled = false;
     private TextView samNoticeView;
     /**
-     * Countdown length for the sam decision; createProgressView uses the same 20000 as the
-     * progress bar maximum, so change both together.
+     * Countdown length for the sam decision, also the progress bar maximum in createProgressView.
      */
     private final int timeoutMs = 20000;
     /**
@@ -130,14 +132,13 @@ public class SamActivity extends TienLenMienNamActivity {
      */
     final void showSamTimer() {
         setSamButtonsVisible(true);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 17 is Gravity.CENTER, centring the progress view.
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.flGameContainer.addView(createProgressView(), layoutParams);
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
-        this.countDownTimer = new SamCountdownTimer(this, (long) this.timeoutMs, (long) this.tickIntervalMs);
+        this.countDownTimer = new SamCountdownTimer(this, this.timeoutMs, this.tickIntervalMs);
         this.countDownTimer.start();
     }
 
@@ -192,12 +193,11 @@ public class SamActivity extends TienLenMienNamActivity {
     }
 
     private View createProgressView() {
-        View view = ((LayoutInflater) GameApplication.getInstance().getSystemService("layout_inflater")).inflate(ick.Rikgame.rickvi2017.R.layout.item_loc_pr_bar, null);
+        View view = ((LayoutInflater) GameApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ick.Rikgame.rickvi2017.R.layout.item_loc_pr_bar, null);
         this.progressBar = (RoundCornerProgressBar) view.findViewById(ick.Rikgame.rickvi2017.R.id.progress_1);
         this.progressBar.setProgressColor(getResources().getColor(ick.Rikgame.rickvi2017.R.color.green));
-        this.progressBar.setBackgroundColor(0);
-        // Matches timeoutMs.
-        this.progressBar.setMax(20000.0f);
+        this.progressBar.setBackgroundColor(Color.TRANSPARENT);
+        this.progressBar.setMax(this.timeoutMs);
         this.progressBar.setProgress(0.0f);
         return view;
     }
