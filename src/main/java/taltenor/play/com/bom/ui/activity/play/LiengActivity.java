@@ -22,11 +22,11 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
     @Override
     public void showResult(XitoMatchInfo xsMatchInfo) {
         // Counts the players still in the hand.
-        int i = 0;
+        int playersInHand = 0;
         for (Player player : xsMatchInfo.getListPlayer()) {
             try {
                 if (!player.isFold() && !player.isObserve()) {
-                    i++;
+                    playersInHand++;
                 }
                 // Every lookup goes through playerSeatMap; a player with no seat throws
                 // NullPointerException, which skips only that player's remaining updates.
@@ -45,24 +45,24 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
         }
         // With a single survivor, every other player's cards are shown face-down (second argument
         // true); in a showdown only folded hands stay hidden.
-        if (i == 1) {
-            for (Player player2 : xsMatchInfo.getListPlayer()) {
+        if (playersInHand == 1) {
+            for (Player player : xsMatchInfo.getListPlayer()) {
                 try {
-                    if (player2.getId() != this.userInfo.getId()) {
-                        this.playerViews.get(this.playerSeatMap.get(player2.getId()).intValue()).showGroupCards(player2.getMyCards(), true);
+                    if (player.getId() != this.userInfo.getId()) {
+                        this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showGroupCards(player.getMyCards(), true);
                     }
-                } catch (NullPointerException e2) {
-                    e2.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         } else {
-            for (Player player3 : xsMatchInfo.getListPlayer()) {
+            for (Player player : xsMatchInfo.getListPlayer()) {
                 try {
-                    if (player3.getId() != this.userInfo.getId()) {
-                        this.playerViews.get(this.playerSeatMap.get(player3.getId()).intValue()).showGroupCards(player3.getMyCards(), player3.isFold());
+                    if (player.getId() != this.userInfo.getId()) {
+                        this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showGroupCards(player.getMyCards(), player.isFold());
                     }
-                } catch (NullPointerException e3) {
-                    e3.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -513,11 +513,11 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
         // the seats until resetTable's delayed fade.
         resetTable();
         // Set win/lose money
-        int isPlayer = 0;
+        int playersInHand = 0;
         for (Player player : matchInfo.getListPlayer()) {
             try {
                 if (!player.isFold() && !player.isObserve()) {
-                    isPlayer = isPlayer + 1;
+                    playersInHand = playersInHand + 1;
                 }
 
                 playerViews.get(playerSeatMap.get(player.getId())).
@@ -537,9 +537,9 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
             }
         }
 
-        Log.e("player.getMoney()", "ss"+"  " + isPlayer);
+        Log.e("player.getMoney()", "ss"+"  " + playersInHand);
         // Only one player left: hide the other players' cards
-        if (isPlayer == 1) {
+        if (playersInHand == 1) {
             for (Player player : matchInfo.getListPlayer()) {
                 try {
                     if (player.getId() != userInfo.getId()) {
