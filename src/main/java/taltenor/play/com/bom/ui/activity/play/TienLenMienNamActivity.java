@@ -218,28 +218,26 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
     }
 
     protected void updateButtons(TienLenMatchInfo tienLenMatchInfo) {
-        // 8 is View.GONE, 4 INVISIBLE, 0 VISIBLE.
-        int i = 8;
+        int sortVisibility = View.GONE;
         super.updateControls(tienLenMatchInfo);
         try {
             // A user missing from the player list gets the observer's buttons.
             if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()) == null || tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve() || !tienLenMatchInfo.isStartedMatch()) {
-                this.attackCardButton.setVisibility(4);
-                this.nextTurnButton.setVisibility(8);
+                this.attackCardButton.setVisibility(View.INVISIBLE);
+                this.nextTurnButton.setVisibility(View.GONE);
             } else if (tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isTurn()) {
-                this.attackCardButton.setVisibility(0);
+                this.attackCardButton.setVisibility(View.VISIBLE);
                 // The pass button is hidden for the player who called sam.
-                this.nextTurnButton.setVisibility(this.samCalledByMe ? 8 : 0);
+                this.nextTurnButton.setVisibility(this.samCalledByMe ? View.GONE : View.VISIBLE);
             } else {
-                this.attackCardButton.setVisibility(4);
-                this.nextTurnButton.setVisibility(8);
+                this.attackCardButton.setVisibility(View.INVISIBLE);
+                this.nextTurnButton.setVisibility(View.GONE);
             }
-            TextView textView = this.sortCardButton;
             // Sorting is offered only to seated players in a started match.
             if (tienLenMatchInfo.isStartedMatch() && tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()) != null && !tienLenMatchInfo.getPlayerFromID(this.userInfo.getId()).isObserve()) {
-                i = 0;
+                sortVisibility = View.VISIBLE;
             }
-            textView.setVisibility(i);
+            this.sortCardButton.setVisibility(sortVisibility);
         } catch (Exception e) {
         }
     }
