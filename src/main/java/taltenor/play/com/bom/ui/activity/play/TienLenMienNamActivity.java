@@ -1,10 +1,13 @@
 package taltenor.play.com.bom.ui.activity.play;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -101,13 +104,11 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         super.onCreate(savedInstanceState);
         TienLenMatchHandler.getInstance().setListener(this);
         TienLenMatchHandler.getInstance().setMatchInfo(this.matchInfo);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(ick.Rikgame.rickvi2017.R.layout.activity_tien_len_mien_nam);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.flGameContainer = (FrameLayout) findViewById(ick.Rikgame.rickvi2017.R.id.rlMainAction);
         this.groupAttackCardView = (GroupAttackCardView) findViewById(ick.Rikgame.rickvi2017.R.id.rlMainAttackCard);
         this.groupFrameCardView = (GroupFrameCardView) findViewById(ick.Rikgame.rickvi2017.R.id.mGroupFrameCardView);
@@ -132,7 +133,7 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         this.playerViews.add(this.player1View);
         this.playerViews.add(this.player2View);
         this.playerViews.add(this.player3View);
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         bindButtons();
         this.activity = this;
