@@ -204,9 +204,9 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
             }
             // Nothing is sent when no card is selected.
             if (card.length() > 1) {
-                String card2 = card.substring(0, card.length() - 1);
-                Log.i("TIENLEN_TAG", "card:" + card2);
-                sendRequest(GameRequests.sendMatchSubmit(this.userInfo.getId(), this.matchId, card2, 1000, false).toString());
+                String cards = card.substring(0, card.length() - 1);
+                Log.i("TIENLEN_TAG", "card:" + cards);
+                sendRequest(GameRequests.sendMatchSubmit(this.userInfo.getId(), this.matchId, cards, 1000, false).toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
