@@ -634,11 +634,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	/**
-	 * players is the id whose result is applied. When it is the local player: mainPlayerGiveUp
+	 * playerId is the player whose result is applied. When it is the local player: mainPlayerGiveUp
 	 * leaves to the room list, isGiveUp removes the action panel and reselects the first chip, and
 	 * otherwise the local player becomes the one holding the action panel with no chip selected.
 	 */
-	private void handleBetResult(XocDiaMatchInfo matchInfo, long players, boolean isGiveUp,
+	private void handleBetResult(XocDiaMatchInfo matchInfo, long playerId, boolean isGiveUp,
 								 boolean mainPlayerGiveUp) {
 		// A dealer id above 0 means a player holds the dealer seat. Otherwise the free dealer slot
 		// is shown so someone can take it.
@@ -646,7 +646,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 		nhaCaiLayout.setVisibility(isNhaCai ? View.GONE : View.VISIBLE);
 		mainPlayerView.setVisibility(isNhaCai ? View.VISIBLE : View.GONE);
-		boolean isMainPlayer = players == userInfo.getId();
+		boolean isMainPlayer = playerId == userInfo.getId();
 
 		// The player this result is about may not place calls.
 		matchInfo.setIsAllowCall(!isMainPlayer);
@@ -1073,7 +1073,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * Animates one chip from its source to a pot. chipValue 1 to 4 selects the chip button and
 	 * image. chipPos 1 to 6 selects the pot in the order Chan, Le, Chan110, Le110, Chan13, Le13.
 	 */
-	private void animateChipFly(XocDiaMatchInfo matchInfo, long players, int chipValue, int chipPos, int offsetX, int offsetY, int shouldSound) {
+	private void animateChipFly(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int offsetX, int offsetY, int shouldSound) {
 
 		// No chip sound during status 2.
 		if (matchInfo.getMatchStatus() != 2)
@@ -1097,9 +1097,9 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 		// For another player the chip starts at that player's seat. If the seat lookup fails, the
 		// chip starts at the dealer view instead.
-		if (players != userInfo.getId()) {
+		if (playerId != userInfo.getId()) {
 			try {
-				source = playerViews.get(playerSeatMap.get(players));
+				source = playerViews.get(playerSeatMap.get(playerId));
 			} catch (Exception e) {
 				source = mainPlayerView;
 			}
@@ -1163,7 +1163,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	}
 
-	private void animateChipFlyRandom(XocDiaMatchInfo matchInfo, long players, int chipValue, int chipPos, int shouldSound) {
+	private void animateChipFlyRandom(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int shouldSound) {
 		int offsetX = 10;
 		int offsetY = 15;
 
@@ -1197,25 +1197,25 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 		offsetX = x >= 10 ? x : offsetX;
 		offsetY = y >= 15 ? y : offsetY;
-		animateChipFly(matchInfo, players, chipValue, chipPos, offsetX, offsetY, shouldSound);
+		animateChipFly(matchInfo, playerId, chipValue, chipPos, offsetX, offsetY, shouldSound);
 	}
 
 	/**
 	 * Shows a player's doubled bet: five chip sounds, then chips flying to every pot the player
 	 * has chips on.
 	 */
-	private void animateWinnerChips(XocDiaMatchInfo matchInfo, long players) {
+	private void animateWinnerChips(XocDiaMatchInfo matchInfo, long playerId) {
 		for (int i = 0; i < 5; i++) {
 			SoundManager.getInstance().playSound(SoundManager.callSound);
 		}
 		for (int i = 0; i < potViews.size(); i++) {
-			ArrayList<ChipInfo> chipInfos = potViews.get(i).getChipInfosForMoney(players);
+			ArrayList<ChipInfo> chipInfos = potViews.get(i).getChipInfosForMoney(playerId);
 			// Under 20 chips on a pot every chip is animated. From 20 up only the first chip of
 			// each value is animated, drawn large, to limit the number of views.
 			if (chipInfos.size() < 20) {
 				for (int j = 0; j < chipInfos.size(); j++) {
 					ChipInfo chipInfo = chipInfos.get(j);
-					animateChipFlyRandom(matchInfo, players, chipInfo.getChip(), chipInfo.getPiece(), 0);
+					animateChipFlyRandom(matchInfo, playerId, chipInfo.getChip(), chipInfo.getPiece(), 0);
 				}
 			} else {
 				// with many chips, animate only one of each chip value
@@ -1233,28 +1233,28 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 								if (c1) {
 
 									c1 = false;
-									animateChipFlyRandom(matchInfo, players, chipInfo.getChip(), chipInfo.getPiece(), 1);
+									animateChipFlyRandom(matchInfo, playerId, chipInfo.getChip(), chipInfo.getPiece(), 1);
 								}
 								break;
 							case 2:
 								if (c2) {
 
 									c2 = false;
-									animateChipFlyRandom(matchInfo, players, chipInfo.getChip(), chipInfo.getPiece(), 1);
+									animateChipFlyRandom(matchInfo, playerId, chipInfo.getChip(), chipInfo.getPiece(), 1);
 								}
 								break;
 							case 3:
 								if (c3) {
 
 									c3 = false;
-									animateChipFlyRandom(matchInfo, players, chipInfo.getChip(), chipInfo.getPiece(), 1);
+									animateChipFlyRandom(matchInfo, playerId, chipInfo.getChip(), chipInfo.getPiece(), 1);
 								}
 								break;
 							case 4:
 								if (c4) {
 
 									c4 = false;
-									animateChipFlyRandom(matchInfo, players, chipInfo.getChip(), chipInfo.getPiece(), 1);
+									animateChipFlyRandom(matchInfo, playerId, chipInfo.getChip(), chipInfo.getPiece(), 1);
 								}
 								break;
 						}
@@ -1269,14 +1269,14 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * Shows a player's withdrawn bets: each of that player's chips flies back, to the seat for
 	 * other players or to the matching chip button for the local player.
 	 */
-	private void animateChipsOut(long players) {
+	private void animateChipsOut(long playerId) {
 		ArrayList<ChipInfo> chipInfos = new ArrayList<>();
 		for (PotView potView : potViews) {
-			chipInfos.addAll(potView.getChipInfosForMoney(players));
+			chipInfos.addAll(potView.getChipInfosForMoney(playerId));
 		}
-		if (players != userInfo.getId()) {
+		if (playerId != userInfo.getId()) {
 			int[] sourceLocation = new int[2];
-			View source = playerViews.get(playerSeatMap.get(players));
+			View source = playerViews.get(playerSeatMap.get(playerId));
 			for (int i = 0; i < chipInfos.size(); i++) {
 				ChipInfo chipInfo = chipInfos.get(i);
 				ImageView chipImage = createChipView(chipInfo);
@@ -1834,20 +1834,20 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * refreshed.
 	 */
 	private void handleRoundAction(XocDiaMatchInfo matchInfo) {
-		long players = matchInfo.getCurrId();
+		long playerId = matchInfo.getCurrId();
 		int currType = matchInfo.getAction();
 		if (currType == 60) {
-			animateWinnerChips(matchInfo, players);
+			animateWinnerChips(matchInfo, playerId);
 			for (PotXocDia pot : matchInfo.getPotXocDias())
 				applyPot(pot, false);
 
 		} else if (currType == 50) {
-			animateChipsOut(players);
+			animateChipsOut(playerId);
 			for (PotXocDia pot : matchInfo.getPotXocDias())
 				applyPot(pot, false);
 
 		} else {
-			animateChipFlyRandom(matchInfo, players, BitUtil.extractSecond(currType, 6), BitUtil.extractFirst(currType, 6), 0);
+			animateChipFlyRandom(matchInfo, playerId, BitUtil.extractSecond(currType, 6), BitUtil.extractFirst(currType, 6), 0);
 			applyPot(matchInfo.getPotXD(BitUtil.extractFirst(currType, 6)), false);
 
 		}
@@ -1995,23 +1995,23 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	protected synchronized void showPlayerChat(long players, String userName) {
+	protected synchronized void showPlayerChat(long playerId, String userName) {
 		XocDiaMatchInfo matchInfo = XocDiaMatchHandler.getInstance().getMatchInfo();
-		Log.e("userName", userName + "   " + players);
-		if (players == matchInfo.getDealerId()) {
+		Log.e("userName", userName + "   " + playerId);
+		if (playerId == matchInfo.getDealerId()) {
 			if (IconResources.getEmoticonNames().contains(userName)) {
 				mainPlayerView.setEmoticon(userName);
 
 			} else {
 				mainPlayerView.showMessage(userName, true);
 			}
-		} else if (playerSeatMap.get(players) != null) {
-			Log.e("userName", userName + "   " + String.valueOf(playerSeatMap.get(players)));
+		} else if (playerSeatMap.get(playerId) != null) {
+			Log.e("userName", userName + "   " + String.valueOf(playerSeatMap.get(playerId)));
 			if (IconResources.getEmoticonNames().contains(userName)) {
-				playerViews.get(playerSeatMap.get(players)).setEmoticon(userName);
+				playerViews.get(playerSeatMap.get(playerId)).setEmoticon(userName);
 
 			} else {
-				playerViews.get(playerSeatMap.get(players)).showMessage(userName, true);
+				playerViews.get(playerSeatMap.get(playerId)).showMessage(userName, true);
 			}
 		}
 	}
@@ -2068,8 +2068,8 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	@Override
-	public void onDealerChanged(XocDiaMatchInfo matchInfo, long players, boolean isGiveUp, boolean mainPlayerGiveUp) {
+	public void onDealerChanged(XocDiaMatchInfo matchInfo, long playerId, boolean isGiveUp, boolean mainPlayerGiveUp) {
 		dismissProgress();
-		handleBetResult(matchInfo, players, isGiveUp, mainPlayerGiveUp);
+		handleBetResult(matchInfo, playerId, isGiveUp, mainPlayerGiveUp);
 	}
 }
