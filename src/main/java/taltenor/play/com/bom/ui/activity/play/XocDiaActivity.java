@@ -1073,7 +1073,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * Animates one chip from its source to a pot. chipValue 1 to 4 selects the chip button and
 	 * image. chipPos 1 to 6 selects the pot in the order Chan, Le, Chan110, Le110, Chan13, Le13.
 	 */
-	private void animateChipFly(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int offsetX, int offsetY, int shouldSound) {
+	private void animateChipFly(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int offsetX, int offsetY, int typeLarge) {
 
 		// No chip sound during status 2.
 		if (matchInfo.getMatchStatus() != 2)
@@ -1130,7 +1130,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		int[] callLocation = new int[2];
 		int[] targetLocation = new int[2];
 
-		ImageView image = createChipImage(chipValue, shouldSound);
+		ImageView image = createChipImage(chipValue, typeLarge);
 		FrameLayout.LayoutParams imgLp = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -1163,7 +1163,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	}
 
-	private void animateChipFlyRandom(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int shouldSound) {
+	private void animateChipFlyRandom(XocDiaMatchInfo matchInfo, long playerId, int chipValue, int chipPos, int typeLarge) {
 		int offsetX = 10;
 		int offsetY = 15;
 
@@ -1197,7 +1197,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 		offsetX = x >= 10 ? x : offsetX;
 		offsetY = y >= 15 ? y : offsetY;
-		animateChipFly(matchInfo, playerId, chipValue, chipPos, offsetX, offsetY, shouldSound);
+		animateChipFly(matchInfo, playerId, chipValue, chipPos, offsetX, offsetY, typeLarge);
 	}
 
 	/**
@@ -1550,10 +1550,10 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	/**
-	 * shouldSound 1 picks the large highlighted chip at full size. Any other value picks the
+	 * typeLarge 1 picks the large highlighted chip at full size. Any other value picks the
 	 * normal chip at 0.8 scale. A chip value outside 1 to 4 leaves resId at 0.
 	 */
-	private ImageView createChipImage(int chipValue, int shouldSound) {
+	private ImageView createChipImage(int chipValue, int typeLarge) {
 		int resId = 0;
 		float scale = 0.8f;
 		switch (chipValue) {
@@ -1570,7 +1570,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 				resId = R.drawable.icon_xd_chip_4;
 		}
 
-		if (shouldSound == 1) {
+		if (typeLarge == 1) {
 			scale = 1.0f;
 			switch (chipValue) {
 				case 1:
