@@ -248,7 +248,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			String valueCard = matchInfo.getCards();
 			valueCard = valueCard.replace("#", "");
 			// count of '1' faces in the result
-			int number = (valueCard).length() - valueCard.replace("1", "").length();
+			int oneCount = (valueCard).length() - valueCard.replace("1", "").length();
 			for (Player player : matchInfo.getListPlayer()) {
 				if (player.isBoss())
 					mainPlayerView.setCoins(player.getMoney());
@@ -259,9 +259,9 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 				}
 			}
 
-			markWinners(number);
-			showRollResult(number);
-			showMoneyResult(matchInfo.getWinMoney(), number);
+			markWinners(oneCount);
+			showRollResult(oneCount);
+			showMoneyResult(matchInfo.getWinMoney(), oneCount);
 
 			// Losses are shown 2500 ms later when there was a win amount, so both money animations
 			// do not overlap. With a zero win amount they are shown at once.
@@ -941,7 +941,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		}
 	}
 
-	private void showRollResult(int mask) {
+	private void showRollResult(int oneCount) {
 
 		DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("nhacai_action_2");
 		if (fragment != null)
@@ -952,7 +952,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		int res = 0;
 		// Maps the '1' count to a result image and a history dot. Even counts (0, 2, 4) add 0 and
 		// odd counts (1, 3) add 1. A value outside 0 to 4 leaves res at 0.
-		switch (mask) {
+		switch (oneCount) {
 			case 0:
 				res = R.raw.icon_xd_dia_4_0;
 				historyAdapter.add(0);
@@ -996,8 +996,8 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * Lights the winning pots for each '1' count. Count 0 lights Chan and Chan110, 1 lights Le and
 	 * Chan13, 2 lights Chan only, 3 lights Le and Le13, 4 lights Chan and Le110.
 	 */
-	private void markWinners(int mask) {
-		switch (mask) {
+	private void markWinners(int oneCount) {
+		switch (oneCount) {
 			case 0:
 				frameChan.setIsWinner(true);
 				frameChan110.setIsWinner(true);
@@ -1389,29 +1389,29 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	}
 
 	/**
-	 * number is the dealer's win amount shown with a leading '+'. requestResult is the '1' count.
+	 * winMoney is the dealer's win amount shown with a leading '+'. oneCount is the '1' count.
 	 * The pots zeroed and the two hidePot pieces decide which chips stay on the table. Every other
 	 * chip flies to the dealer area.
 	 */
-	public void showMoneyResult(long number, int requestResult) {
+	public void showMoneyResult(long winMoney, int oneCount) {
 		int hidePot1 = -1;
 		int hidePot2 = -1;
 		SoundManager.getInstance().playSound(SoundManager.allInSound);
 
-		String ketQua = "+" + String.valueOf(number);
+		String ketQua = "+" + String.valueOf(winMoney);
 
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.scale_money);
 		animation.setDuration(2000);
 		nhaCaiMoney.setValue(true, ketQua);
 		// With a zero amount the label is hidden instead of animated.
-		if (number != 0)
+		if (winMoney != 0)
 			nhaCaiMoney.postDelayed(new XocDiaShowAnimatedViewRunnable(this, animation), 500);
 		else
 			nhaCaiMoney.setVisibility(View.GONE);
 
 		ArrayList<ChipInfo> allChipInfos = collectChipInfos();
 
-		switch (requestResult) {
+		switch (oneCount) {
 			case 0:
 
 				frameChan13.setPotText(0);
@@ -1509,15 +1509,15 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * owner has a seat fly to that seat. Chips of owners without a seat are put back into their
 	 * pot through addChipToPot.
 	 */
-	void showLoseMoney(long number) {
+	void showLoseMoney(long loseMoney) {
 		SoundManager.getInstance().playSound(SoundManager.allInSound);
 
-		String ketQua = "-" + String.valueOf(number);
+		String ketQua = "-" + String.valueOf(loseMoney);
 
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.scale_money);
 		animation.setDuration(2000);
 		nhaCaiMoney2.setValue(false, ketQua);
-		if (number != 0) {
+		if (loseMoney != 0) {
 			nhaCaiMoney2.postDelayed(new XocDiaShowViewAnimatedRunnable(this, animation), 500);
 		} else {
 			nhaCaiMoney2.setVisibility(View.GONE);
