@@ -984,12 +984,12 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		ivBat.clearAnimation();
 		// Slides the bowl left by half its measured width. setFillAfter keeps it there so the
 		// result stays visible after the 200 ms animation.
-		TranslateAnimation left_to_right = new TranslateAnimation(0, -ivBat.getMeasuredWidth() / 2, 0, 0);
-		ivBat.startAnimation(left_to_right);
+		TranslateAnimation slideLeft = new TranslateAnimation(0, -ivBat.getMeasuredWidth() / 2, 0, 0);
+		ivBat.startAnimation(slideLeft);
 
-		left_to_right.setDuration(200);
-		left_to_right.setFillAfter(true);
-		left_to_right.setAnimationListener(new XocDiaWaitingTextAnimationListener(this));
+		slideLeft.setDuration(200);
+		slideLeft.setFillAfter(true);
+		slideLeft.setAnimationListener(new XocDiaWaitingTextAnimationListener(this));
 	}
 
 	/**
@@ -1790,11 +1790,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			applyPot(matchInfo.getPotXD(BitUtil.extractFirst((int) matchInfo.getTypeBuy(), 6)), false);
 
 		} else if (matchInfo.getAction() == 1) {
-			long moneyJ = matchInfo.getMoneyBuy();
-			int getTypeBuy = (int) matchInfo.getTypeBuy();
+			long moneyBuy = matchInfo.getMoneyBuy();
+			int typeBuy = (int) matchInfo.getTypeBuy();
 
 			if (matchInfo.getCurrId() != userInfo.getId()) {
-				ChanleThuaDialog dialog = ChanleThuaDialog.newInstance(matchInfo.getMinBet(), moneyJ, getTypeBuy, userInfo.getId(), matchInfo.getMatchId());
+				ChanleThuaDialog dialog = ChanleThuaDialog.newInstance(matchInfo.getMinBet(), moneyBuy, typeBuy, userInfo.getId(), matchInfo.getMatchId());
 				dialog.show(getSupportFragmentManager(), "nhacai_action_2");
 			}
 		}
@@ -1818,10 +1818,10 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			long moneyRequest = matchInfo.getMoneyBuy();
 			if (moneyRequest > 0) {
 
-				int getTypeBuy = (int) matchInfo.getTypeBuy();
-				Log.e("getTypeBuy", "getTypeBuy :" + getTypeBuy);
+				int typeBuy = (int) matchInfo.getTypeBuy();
+				Log.e("getTypeBuy", "getTypeBuy :" + typeBuy);
 				if (matchInfo.getCurrId() != userInfo.getId()) {
-					SellBetDialog dialog = SellBetDialog.newInstance(moneyRequest, getTypeBuy, userInfo.getId(), matchInfo.getMatchId());
+					SellBetDialog dialog = SellBetDialog.newInstance(moneyRequest, typeBuy, userInfo.getId(), matchInfo.getMatchId());
 					dialog.show(getSupportFragmentManager(), "nhacai_action_2");
 				}
 			}
