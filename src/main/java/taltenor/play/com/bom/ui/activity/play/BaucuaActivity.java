@@ -884,13 +884,13 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
 
-    private void animateChipToPot(long uid, int xocDiaConfig, int pot, int xD1, int xD2, int callType) {
+    private void animateChipToPot(long uid, int chipValue, int pot, int offsetX, int offsetY, int callType) {
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         if (matchInfo.getMatchStatus() != 2) {
             SoundManager.getInstance().playSound(SoundManager.callSound);
         }
         View chipView = null;
-        switch (xocDiaConfig) {
+        switch (chipValue) {
             case 1:
                 chipView = chip1Button;
                 break;
@@ -920,13 +920,13 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         PotBCView potView = potViews.get(pot - 1);
         final int[] source = new int[2];
         int[] target = new int[2];
-        ImageView chip = createChipImage(xocDiaConfig, callType);
+        ImageView chip = createChipImage(chipValue, callType);
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         chipView.getLocationOnScreen(source);
         potView.getLocationOnScreen(target);
         // The random offset lands the chip inside the pot rather than on its top-left corner.
-        target[0] += xD1;
-        target[1] += xD2;
+        target[0] += offsetX;
+        target[1] += offsetY;
         // The chip starts at the centre of the source view. Its margins are screen coordinates, so
         // this relies on mainActionLayout sitting at the screen origin.
         params.topMargin = source[1] + chipView.getMeasuredHeight() / 2;
@@ -948,14 +948,14 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         potView.getCallView().setmPotXocDia(matchInfo.getPotXD(pot));
     }
 
-    private void animateChipRandom(long uid, int xocDiaConfig, int pot, int callType) {
+    private void animateChipRandom(long uid, int chipValue, int pot, int callType) {
         Random rand = new Random();
         PotBCView potCanvas = potViews.get(pot - 1);
         // Random offsets stay at least 20 px inside the pot. They are then clamped to a minimum of
         // 10 horizontally and 15 vertically, so a pot narrower than 20 px makes nextInt throw.
-        int xD1 = rand.nextInt(potCanvas.getOutRect().width() - 20);
-        int xD2 = rand.nextInt(potCanvas.getOutRect().height() - 20);
-        animateChipToPot(uid, xocDiaConfig, pot, xD1 >= 10 ? xD1 : 10, xD2 >= 15 ? xD2 : 15, callType);
+        int offsetX = rand.nextInt(potCanvas.getOutRect().width() - 20);
+        int offsetY = rand.nextInt(potCanvas.getOutRect().height() - 20);
+        animateChipToPot(uid, chipValue, pot, offsetX >= 10 ? offsetX : 10, offsetY >= 15 ? offsetY : 15, callType);
     }
 
     private void animateBetsToPot(long uid) {
@@ -977,10 +977,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                 boolean has1xu = false;
                 boolean has2xu = false;
                 boolean has3xu = false;
-                boolean has5xu = false;
+                boolean has4xu = false;
                 for (int j = 0; j < xuBets.size(); j++) {
                     // Stops early once all four chip values have been animated.
-                    if (has1xu && has2xu && has3xu && has5xu) {
+                    if (has1xu && has2xu && has3xu && has4xu) {
                         break;
                     }
                     ChipInfo info = xuBets.get(j);
@@ -1006,13 +1006,11 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                             animateChipRandom(uid, info.getChip(), info.getPiece(), 1);
                             has3xu = true;
                             break;
-                        // Chip value 4 is tracked by the flag named has5xu. The name does not
-                        // match the value.
                         case 4:
-                            if (has5xu) {
+                            if (has4xu) {
                                 break;
                             }
-                            has5xu = true;
+                            has4xu = true;
                             animateChipRandom(uid, info.getChip(), info.getPiece(), 1);
                             break;
                     }
@@ -1028,7 +1026,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             allXuBets.addAll(potCanvas.calcChipInfos(uid));
         }
         if (uid != userInfo.getId()) {
-            int[] xD1 = new int[2];
+            int[] endLocation = new int[2];
             View endView = null;
             endView = (matchInfo.getIndexPlayer(uid) < 8 || matchInfo.getPlayerFromID(uid).isBoss()) ? playerViews.get(playerSeatMap.get(uid)) : settingsButton;
             for (int i = 0; i < allXuBets.size(); i++) {
@@ -1038,9 +1036,9 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                 mainActionLayout.addView(chip);
 
                 int[] source = info.getLocation();
-                endView.getLocationOnScreen(xD1);
-                int destX = -source[0] + xD1[0];
-                int destY = -source[1] + xD1[1];
+                endView.getLocationOnScreen(endLocation);
+                int destX = -source[0] + endLocation[0];
+                int destY = -source[1] + endLocation[1];
                 Animation animation = new TranslateAnimation(0, destX, 0, destY);
                 animation.setDuration(400);
                 animation.setFillAfter(true);
@@ -1049,7 +1047,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             }
         } else {
             View chipView = null;
-            int[] xD1 = new int[2];
+            int[] endLocation = new int[2];
             for (int i = 0; i < allXuBets.size(); i++) {
                 ChipInfo info = allXuBets.get(i);
                 ImageView chip = createChipView(info);
@@ -1070,9 +1068,9 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                         break;
                 }
                 int[] source = info.getLocation();
-                chipView.getLocationOnScreen(xD1);
-                int destX = -source[0] + xD1[0];
-                int destY = -source[1] + xD1[1];
+                chipView.getLocationOnScreen(endLocation);
+                int destX = -source[0] + endLocation[0];
+                int destY = -source[1] + endLocation[1];
                 Animation animation = new TranslateAnimation(0, destX, 0, destY);
                 animation.setDuration(400);
                 animation.setFillAfter(true);
@@ -1083,15 +1081,15 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     private void animateChipToDealer(ChipInfo info) {
-        int[] xD1 = new int[2];
+        int[] endLocation = new int[2];
         View endView = dealerMainLayout;
         ImageView chip = createChipView(info);
         chip.setVisibility(View.VISIBLE);
         mainActionLayout.addView(chip);
-        endView.getLocationOnScreen(xD1);
+        endView.getLocationOnScreen(endLocation);
         int[] source = info.getLocation();
-        int destX = -source[0] + xD1[0];
-        int destY = -source[1] + xD1[1];
+        int destX = -source[0] + endLocation[0];
+        int destY = -source[1] + endLocation[1];
         Animation animation = new TranslateAnimation(0, destX, 0, destY);
         animation.setDuration(400);
         animation.setFillAfter(true);
@@ -1158,7 +1156,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         anim.setAnimationListener(new BaucuaHideSecondViewAnimationListener(this));
         ArrayList<ChipInfo> chips = collectChipInfos();
         for (int i = 0; i < chips.size(); i++) {
-            int[] xD1 = new int[2];
+            int[] endLocation = new int[2];
             ChipInfo chip = chips.get(i);
             // A chip whose owner no longer has a seat is returned to its pot instead of flying to
             // a player.
@@ -1180,10 +1178,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             ImageView imageView = createChipView(chip);
             imageView.setVisibility(View.VISIBLE);
             mainActionLayout.addView(imageView);
-            endView.getLocationOnScreen(xD1);
+            endView.getLocationOnScreen(endLocation);
             int[] source = chip.getLocation();
-            int destX = -source[0] + xD1[0];
-            int destY = -source[1] + xD1[1];
+            int destX = -source[0] + endLocation[0];
+            int destY = -source[1] + endLocation[1];
             Animation animation = new TranslateAnimation(0, destX, 0, destY);
             animation.setDuration(700);
             animation.setFillAfter(true);
