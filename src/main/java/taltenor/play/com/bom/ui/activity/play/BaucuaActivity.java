@@ -302,10 +302,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         actionSent.put(ick.Rikgame.rickvi2017.R.id.btnBanBau, false);
     }
 
-    private void playOpenAnimation(final String json) {
+    private void playOpenAnimation(final String cardsText) {
         // The cards string is "#"-separated face numbers, split once and shared with the result
         // listener.
-        final String[] cards = json.trim().split("#");
+        final String[] cards = cardsText.trim().split("#");
         batLayout.clearAnimation();
         Animation openAnimation = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.open_bat_bc);
         openAnimation.setFillAfter(true);
@@ -809,16 +809,16 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         hideCountdown();
     }
 
-    private void updatePotState(PotXocDia xocDia, boolean skipTime) {
+    private void updatePotState(PotXocDia pot, boolean skipTime) {
         if (!skipTime) {
             // getMyMoney is this user's stake on the pot, shown by setPot, and getTotalMoney is the pot
             // total. getPotId is the frame number, starting at 1.
-            long sumNonRc = xocDia.getMyMoney();
-            long sumRc = xocDia.getTotalMoney();
-            PotBCView xocDiaPot = potViews.get((int) xocDia.getPotId() - 1);
-            xocDiaPot.setPot(sumNonRc);
-            xocDiaPot.setPotAll(sumRc);
-            xocDiaPot.getCallView().setmPotXocDia(xocDia);
+            long potMoney = pot.getMyMoney();
+            long potAllMoney = pot.getTotalMoney();
+            PotBCView potView = potViews.get((int) pot.getPotId() - 1);
+            potView.setPot(potMoney);
+            potView.setPotAll(potAllMoney);
+            potView.getCallView().setmPotXocDia(pot);
         }
     }
 
