@@ -323,7 +323,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         SoundManager.getInstance().playSound(SoundManager.diceSound);
         resetDiceBets();
         // The follow-up task runs 1 s after the shake starts.
-        new Handler().postDelayed(new ServiceStartTask(this), 1000);
+        new Handler().postDelayed(new BaucuaSoundRunnable(this), 1000);
         if (Settings.getInstance().getVibrate()) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
         }
@@ -754,7 +754,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     private void bindClickListeners() {
-        chatButton.setOnClickListener(new ActivityClickListener(this));
+        chatButton.setOnClickListener(new BaucuaChatClickListener(this));
         for (PlayerView playerView : playerViews) {
             playerView.setOnClickListener(new PlayerClickListener(this, playerView));
         }

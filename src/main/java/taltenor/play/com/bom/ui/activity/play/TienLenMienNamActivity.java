@@ -185,9 +185,9 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         TienLenMatchInfo matchInfo = TienLenMatchHandler.getInstance().getMatchInfo();
         this.readyButton.setOnClickListener(new TienLenPlayClickListener(this, matchInfo));
         this.exitButton.setOnClickListener(new TienLenExitClickListener(this));
-        this.attackCardButton.setOnClickListener(new TienLenSettingClickListener(this));
-        this.nextTurnButton.setOnClickListener(new TienLenRestartClickListener(this));
-        this.sortCardButton.setOnClickListener(new CardCheckClickListener(this, matchInfo));
+        this.attackCardButton.setOnClickListener(new TienLenAttackClickListener(this));
+        this.nextTurnButton.setOnClickListener(new TienLenPassClickListener(this));
+        this.sortCardButton.setOnClickListener(new TienLenSortClickListener(this, matchInfo));
         this.chatButton.setOnClickListener(new TienLenMienNamClickListener(this));
     }
 

@@ -8,11 +8,11 @@ import taltenor.play.com.bom.model.TienLenMatchInfo;
  * Clicking sorts the hand (GroupFrameCardView.refresh toggles the sort) only when the local
  * player's hand has been dealt.
  */
-class CardCheckClickListener implements View.OnClickListener {
+class TienLenSortClickListener implements View.OnClickListener {
     final TienLenMienNamActivity activity;
     final TienLenMatchInfo matchInfo;
 
-    CardCheckClickListener(TienLenMienNamActivity activity, TienLenMatchInfo matchInfo) {
+    TienLenSortClickListener(TienLenMienNamActivity activity, TienLenMatchInfo matchInfo) {
         this.activity = activity;
         this.matchInfo = matchInfo;
     }

@@ -2,10 +2,10 @@ package taltenor.play.com.bom.ui.activity.play;
 
 import taltenor.play.com.bom.util.SoundManager;
 
-class ServiceStartTask implements Runnable {
+class BaucuaSoundRunnable implements Runnable {
     private final BaucuaActivity activity;
 
-    ServiceStartTask(BaucuaActivity activity) {
+    BaucuaSoundRunnable(BaucuaActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package taltenor.play.com.bom.ui.activity.play;
 import android.view.View;
 
 /**
- * Despite its name, this listener sends attack cards.
+ * Click handler that sends the selected cards as an attack.
  */
-class TienLenSettingClickListener implements View.OnClickListener {
+class TienLenAttackClickListener implements View.OnClickListener {
    final TienLenMienNamActivity activity;
 
-   TienLenSettingClickListener(TienLenMienNamActivity tienLenMienNamActivity) {
+   TienLenAttackClickListener(TienLenMienNamActivity tienLenMienNamActivity) {
       this.activity = tienLenMienNamActivity;
    }
 

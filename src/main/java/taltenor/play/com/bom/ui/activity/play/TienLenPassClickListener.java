@@ -3,12 +3,12 @@ package taltenor.play.com.bom.ui.activity.play;
 import android.view.View;
 
 /**
- * Despite its name, this listener sends a pass.
+ * Click handler that sends a pass.
  */
-class TienLenRestartClickListener implements View.OnClickListener {
+class TienLenPassClickListener implements View.OnClickListener {
    final TienLenMienNamActivity activity;
 
-   TienLenRestartClickListener(TienLenMienNamActivity tienLenMienNamActivity) {
+   TienLenPassClickListener(TienLenMienNamActivity tienLenMienNamActivity) {
       this.activity = tienLenMienNamActivity;
    }
 

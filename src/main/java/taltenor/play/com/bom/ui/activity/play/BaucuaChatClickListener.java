@@ -2,10 +2,10 @@ package taltenor.play.com.bom.ui.activity.play;
 
 import android.view.View;
 
-class ActivityClickListener implements View.OnClickListener {
+class BaucuaChatClickListener implements View.OnClickListener {
     private final BaucuaActivity activity;
 
-    ActivityClickListener(BaucuaActivity activity) {
+    BaucuaChatClickListener(BaucuaActivity activity) {
         this.activity = activity;
     }
 
