@@ -15,8 +15,8 @@ import taltenor.play.com.bom.network.GameRequests;
 class BuyPotItemClickListener implements AdapterView.OnItemClickListener {
    final BaucuaActivity activity;
 
-   BuyPotItemClickListener(BaucuaActivity baucuarikActivity) {
-      this.activity = baucuarikActivity;
+   BuyPotItemClickListener(BaucuaActivity activity) {
+      this.activity = activity;
    }
 
    @Override

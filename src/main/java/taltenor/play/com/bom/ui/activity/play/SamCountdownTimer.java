@@ -11,9 +11,9 @@ import taltenor.play.com.bom.match.TienLenMatchHandler;
 class SamCountdownTimer extends CountDownTimer {
    final SamActivity activity;
 
-   SamCountdownTimer(SamActivity amActivity, long millisInFuture, long countDownInterval) {
+   SamCountdownTimer(SamActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
-      this.activity = amActivity;
+      this.activity = activity;
    }
 
    @Override
