@@ -229,9 +229,8 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         resetActionStates();
         bindClickListeners();
         refreshMatchView();
-        // The casts are needed because matchInfo is declared with the base game's type.
-        showCallPhase((BauCuaMatchInfo) matchInfo);
-        updateDealerState((BauCuaMatchInfo) matchInfo, ((BauCuaMatchInfo) matchInfo).getDealerId(), false, false);
+        showCallPhase(matchInfo);
+        updateDealerState(matchInfo, matchInfo.getDealerId(), false, false);
         showDialogs = true;
         loadAds();
         showGiftBox();
@@ -1342,7 +1341,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     public void onNewRound(BauCuaMatchInfo matchInfo) {
-        showHistoryDialog(false, (BCHistoryResponse) null);
+        showHistoryDialog(false, null);
         showRoundDialog(false);
         hideCountdown();
         // 25000 ms is the betting window shown on the countdown. hideCountdown comes first so a
@@ -1666,17 +1665,17 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
 
     @Override
     public void onPlayerJoined(Player player) {
-        addPlayer(player, (BauCuaMatchInfo) BauCuaMatchHandler.getInstance().getMatchInfo());
+        addPlayer(player, BauCuaMatchHandler.getInstance().getMatchInfo());
     }
 
     @Override
     public void onPlayerLeft(Player player) {
-        removePlayer(player, (BauCuaMatchInfo) BauCuaMatchHandler.getInstance().getMatchInfo());
+        removePlayer(player, BauCuaMatchHandler.getInstance().getMatchInfo());
     }
 
     @Override
     public void onPlayerUpdated(Player player) {
-        updatePlayer(player, (BauCuaMatchInfo) BauCuaMatchHandler.getInstance().getMatchInfo());
+        updatePlayer(player, BauCuaMatchHandler.getInstance().getMatchInfo());
     }
 
     @Override

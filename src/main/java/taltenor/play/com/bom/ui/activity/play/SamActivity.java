@@ -241,8 +241,8 @@ public class SamActivity extends TienLenMienNamActivity {
         this.samNoticeView = (TextView) findViewById(ick.Rikgame.rickvi2017.R.id.tvBaoSam);
         // When reopening a match where someone already called sam, the notice is restored and the
         // phase closed.
-        if (((TienLenMatchInfo) this.matchInfo).getSamCallId() > 0) {
-            showSamCaller(((TienLenMatchInfo) this.matchInfo).getPlayerFromID(((TienLenMatchInfo) this.matchInfo).getSamCallId()).getUserName());
+        if (this.matchInfo.getSamCallId() > 0) {
+            showSamCaller(this.matchInfo.getPlayerFromID(this.matchInfo.getSamCallId()).getUserName());
             this.samCalled = false;
         }
     }

@@ -51,52 +51,52 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
 
     @Override
     protected void handleMatchUpdate(int type, TienLenMatchInfo info) {
-        applyMatchUpdate(type, (TienLenMatchInfo) info);
+        applyMatchUpdate(type, info);
     }
 
     @Override
     public void onOwnerChanged(TienLenMatchInfo info) {
-        handleMatchStarted((TienLenMatchInfo) info);
+        handleMatchStarted(info);
     }
 
     @Override
     public void onPlayerOut(TienLenMatchInfo info) {
-        handleMatchEnded((TienLenMatchInfo) info);
+        handleMatchEnded(info);
     }
 
     @Override
     public void onNewMatch(TienLenMatchInfo info) {
-        handleBetPlaced((TienLenMatchInfo) info);
+        handleBetPlaced(info);
     }
 
     @Override
     public void onMatchUpdated(TienLenMatchInfo info) {
-        handleRoundStarted((TienLenMatchInfo) info);
+        handleRoundStarted(info);
     }
 
     @Override
     public void onMatchResult(TienLenMatchInfo info) {
-        handleRoundEnded((TienLenMatchInfo) info);
+        handleRoundEnded(info);
     }
 
     @Override
     public void onBetSettingsChanged(TienLenMatchInfo info) {
-        refreshMinBet((TienLenMatchInfo) info);
+        refreshMinBet(info);
     }
 
     @Override
     protected void updateControls(TienLenMatchInfo info) {
-        updateButtons((TienLenMatchInfo) info);
+        updateButtons(info);
     }
 
     @Override
     protected void loadMatch(TienLenMatchInfo info) {
-        refreshMatch((TienLenMatchInfo) info);
+        refreshMatch(info);
     }
 
     @Override
     protected void clearMatch(TienLenMatchInfo info) {
-        clearTienLenMatch((TienLenMatchInfo) info);
+        clearTienLenMatch(info);
     }
 
     @Override

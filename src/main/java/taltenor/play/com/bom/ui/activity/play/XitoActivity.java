@@ -62,13 +62,9 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
     private final int timeoutMillis = 10 * 1000;
     private final int tickMillis = 100;
 
-    /**
-     * Each callback below casts MatchInfo to XitoMatchInfo, so a match info of any other type
-     * throws ClassCastException here.
-     */
     @Override
     protected void handleMatchUpdate(int matchId, XitoMatchInfo matchInfo) {
-        updateMatchInfo(matchId, (XitoMatchInfo) matchInfo);
+        updateMatchInfo(matchId, matchInfo);
     }
 
     /**
@@ -78,42 +74,42 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
      */
     @Override
     public void onOwnerChanged(XitoMatchInfo matchInfo) {
-        onRoundEndInfo((XitoMatchInfo) matchInfo);
+        onRoundEndInfo(matchInfo);
     }
 
     @Override
     public void onPlayerOut(XitoMatchInfo matchInfo) {
-        onMatchResetInfo((XitoMatchInfo) matchInfo);
+        onMatchResetInfo(matchInfo);
     }
 
     @Override
     public void onNewMatch(XitoMatchInfo matchInfo) {
-        onMatchEndInfo((XitoMatchInfo) matchInfo);
+        onMatchEndInfo(matchInfo);
     }
 
     @Override
     public void onMatchUpdated(XitoMatchInfo matchInfo) {
-        onRoundOpenInfo( (XitoMatchInfo)matchInfo);
+        onRoundOpenInfo( matchInfo);
     }
 
     @Override
     public void onMatchResult(XitoMatchInfo matchInfo) {
-        onRoundResultInfo((XitoMatchInfo) matchInfo);
+        onRoundResultInfo(matchInfo);
     }
 
     @Override
     public void onBetSettingsChanged(XitoMatchInfo matchInfo) {
-        handleMatchInfo((XitoMatchInfo) matchInfo);
+        handleMatchInfo(matchInfo);
     }
 
     @Override
     protected void updateControls(XitoMatchInfo matchInfo) {
-        updateActionButtons((XitoMatchInfo) matchInfo);
+        updateActionButtons(matchInfo);
     }
 
     @Override
     protected void clearMatch(XitoMatchInfo matchInfo) {
-        resetMatch((XitoMatchInfo) matchInfo);
+        resetMatch(matchInfo);
     }
 
     @Override
@@ -132,11 +128,11 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
         // A positive per-bet limit replaces the table's min and max bet. A zero or negative value
         // leaves the existing bet unchanged.
         if (matchInfo != null) {
-            if (((XitoMatchInfo) matchInfo).getMaxOnBet() > 0) {
-                ((XitoMatchInfo) matchInfo).setMaxBet(((XitoMatchInfo) matchInfo).getMaxOnBet());
+            if (matchInfo.getMaxOnBet() > 0) {
+                matchInfo.setMaxBet(matchInfo.getMaxOnBet());
             }
-            if (((XitoMatchInfo) matchInfo).getMinOnBet() > 0) {
-                ((XitoMatchInfo) matchInfo).setMinBet(((XitoMatchInfo) matchInfo).getMinOnBet());
+            if (matchInfo.getMinOnBet() > 0) {
+                matchInfo.setMinBet(matchInfo.getMinOnBet());
             }
         }
 

@@ -320,42 +320,42 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	@Override
 	protected void handleMatchUpdate(int gameId, XocDiaMatchInfo matchInfo) {
-		applyMatchInfo(gameId, (XocDiaMatchInfo) matchInfo);
+		applyMatchInfo(gameId, matchInfo);
 	}
 
 	@Override
 	public void onOwnerChanged(XocDiaMatchInfo matchInfo) {
-		startMatch((XocDiaMatchInfo) matchInfo);
+		startMatch(matchInfo);
 	}
 
 	@Override
 	public void onPlayerOut(XocDiaMatchInfo matchInfo) {
-		endMatch((XocDiaMatchInfo) matchInfo);
+		endMatch(matchInfo);
 	}
 
 	@Override
 	public void onNewMatch(XocDiaMatchInfo matchInfo) {
-		handleBetNote((XocDiaMatchInfo) matchInfo);
+		handleBetNote(matchInfo);
 	}
 
 	@Override
 	public void onMatchUpdated(XocDiaMatchInfo matchInfo) {
-		handleNewMatch((XocDiaMatchInfo) matchInfo);
+		handleNewMatch(matchInfo);
 	}
 
 	@Override
 	public void onMatchResult(XocDiaMatchInfo matchInfo) {
-		settleRound((XocDiaMatchInfo) matchInfo);
+		settleRound(matchInfo);
 	}
 
 	@Override
 	public void onBetSettingsChanged(XocDiaMatchInfo matchInfo) {
-		resetMatch((XocDiaMatchInfo) matchInfo);
+		resetMatch(matchInfo);
 	}
 
 	@Override
 	public void updateHeaderText(XocDiaMatchInfo matchInfo) {
-		updateHeader((XocDiaMatchInfo) matchInfo);
+		updateHeader(matchInfo);
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		potViews.add(frameChan13);
 		potViews.add(frameLe13);
 		for (int i = 0; i < potViews.size(); i++) {
-			potViews.get(i).setMinBet(((XocDiaMatchInfo) matchInfo).getMinBet());
+			potViews.get(i).setMinBet(matchInfo.getMinBet());
 			potViews.get(i).setTypeFrame(i + 1);
 		}
 
@@ -476,15 +476,15 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		btnCall1.setSelected(true);
 		chipCall = ChipCall.Chip1;
 
-		((XocDiaMatchInfo) matchInfo).setStartedMatch(false);
-		((XocDiaMatchInfo) matchInfo).setRoomOwnerId(0);
+		matchInfo.setStartedMatch(false);
+		matchInfo.setRoomOwnerId(0);
 
 		setupClickListeners();
-		refreshPlayers((XocDiaMatchInfo) matchInfo);
+		refreshPlayers(matchInfo);
 		refreshMatchUi();
 		// Shows the dealer seat or the empty dealer slot for the match state received at creation.
-		handleBetResult((XocDiaMatchInfo) matchInfo, ((XocDiaMatchInfo) matchInfo).getDealerId(), false, false);
-		applyPots((XocDiaMatchInfo) matchInfo);
+		handleBetResult(matchInfo, matchInfo.getDealerId(), false, false);
+		applyPots(matchInfo);
 
 		showGiftBox();
 	}
@@ -2018,18 +2018,18 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	@Override
 	public void onPlayerJoined(Player player) {
-		addPlayer(player, (XocDiaMatchInfo) XocDiaMatchHandler.getInstance().getMatchInfo());
+		addPlayer(player, XocDiaMatchHandler.getInstance().getMatchInfo());
 	}
 
 	@Override
 	public void onPlayerLeft(Player player) {
-		removePlayer(player, (XocDiaMatchInfo) XocDiaMatchHandler.getInstance().getMatchInfo());
+		removePlayer(player, XocDiaMatchHandler.getInstance().getMatchInfo());
 	}
 
 	@Override
 	public void onPlayerUpdated(Player player) {
 
-		updatePlayer(player, (XocDiaMatchInfo) XocDiaMatchHandler.getInstance().getMatchInfo());
+		updatePlayer(player, XocDiaMatchHandler.getInstance().getMatchInfo());
 	}
 	protected synchronized void applyMatchInfo(int gameId, XocDiaMatchInfo matchInfo) {
 		super.handleMatchUpdate(gameId, matchInfo);
