@@ -66,7 +66,6 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.OnClickListener, View.OnTouchListener, BauCuaMatchListener, BetChangeListener, ShowResultListener {
@@ -1355,27 +1354,20 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     }
 
     public void onProgress(BauCuaMatchInfo matchInfo) {
-        try {
-            if (false) {
-                throw (JSONException) null;
-            }
-            Log.e("ssdsdsd", "progressXinCai  " + matchInfo.getMatchStatus());
-            updatePlayerMoney(matchInfo);
-            // Status 0 is a bet action, and 1141 carries the pot-selling info list. All other
-            // statuses go through handleMatchStatus.
-            switch (matchInfo.getMatchStatus()) {
-                case 0:
-                    showAction(matchInfo);
-                    break;
-                case 1141:
-                    showStatusOnUi(matchInfo);
-                    break;
-                default:
-                    handleMatchStatus(matchInfo);
-                    break;
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        Log.e("ssdsdsd", "progressXinCai  " + matchInfo.getMatchStatus());
+        updatePlayerMoney(matchInfo);
+        // Status 0 is a bet action, and 1141 carries the pot-selling info list. All other
+        // statuses go through handleMatchStatus.
+        switch (matchInfo.getMatchStatus()) {
+            case 0:
+                showAction(matchInfo);
+                break;
+            case 1141:
+                showStatusOnUi(matchInfo);
+                break;
+            default:
+                handleMatchStatus(matchInfo);
+                break;
         }
     }
 
