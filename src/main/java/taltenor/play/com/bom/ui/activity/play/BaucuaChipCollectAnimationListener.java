@@ -24,7 +24,7 @@ class BaucuaChipCollectAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box is updated before the chip moves.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override

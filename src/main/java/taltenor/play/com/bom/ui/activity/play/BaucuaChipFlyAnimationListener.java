@@ -24,7 +24,7 @@ class BaucuaChipFlyAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box is updated before the chip lands.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override

@@ -24,7 +24,7 @@ class BaucuaChipReturnAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box is updated as soon as the return begins.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override

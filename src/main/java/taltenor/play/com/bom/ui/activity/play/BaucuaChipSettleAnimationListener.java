@@ -24,7 +24,7 @@ class BaucuaChipSettleAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box shows the new value during the settle animation.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override

@@ -758,7 +758,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 * A chip leaving its pot (to the dealer, back to its owner or to a winner) is taken off that
 	 * pot's chips and totals as its flight starts.
 	 */
-	void setBetInfoBox(ChipInfo chipInfo) {
+	void removeChipFromPot(ChipInfo chipInfo) {
 		for (PotView potView : potViews) {
 			if (potView.getChipInfos().contains(chipInfo)) {
 				potView.getCallView().removeChipInfo(chipInfo);

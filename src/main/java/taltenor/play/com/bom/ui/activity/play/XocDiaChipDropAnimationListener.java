@@ -24,7 +24,7 @@ class XocDiaChipDropAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box changes as soon as the drop begins.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override

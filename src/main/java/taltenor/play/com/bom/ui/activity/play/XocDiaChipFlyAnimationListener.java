@@ -23,7 +23,7 @@ class XocDiaChipFlyAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The bet box is updated at the start, so the total changes before the chip arrives.
-        activity.setBetInfoBox(chipInfo);
+        activity.removeChipFromPot(chipInfo);
     }
 
     @Override
