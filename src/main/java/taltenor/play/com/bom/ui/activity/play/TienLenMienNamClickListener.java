@@ -3,7 +3,7 @@ package taltenor.play.com.bom.ui.activity.play;
 import android.view.View;
 
 /**
- * Close-button handler for the Tien Len Mien Nam table.
+ * Chat-button handler for the Tien Len Mien Nam table.
  */
 class TienLenMienNamClickListener implements View.OnClickListener {
     final TienLenMienNamActivity activity;
@@ -14,7 +14,7 @@ class TienLenMienNamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates so that leaving the table follows one path.
+        // Opens the in-game chat, or shows it again.
         activity.openChat();
     }
 }

@@ -3,7 +3,7 @@ package taltenor.play.com.bom.ui.activity.play;
 import android.view.View;
 
 /**
- * Close-button handler for the Xito table.
+ * Chat-button handler for the Xito table.
  */
 class XitoClickListener implements View.OnClickListener {
     final XitoActivity activity;
@@ -14,7 +14,7 @@ class XitoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates to the activity's shared close path.
+        // Opens the in-game chat, or shows it again.
         activity.openChat();
     }
 }

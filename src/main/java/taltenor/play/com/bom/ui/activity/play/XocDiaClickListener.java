@@ -3,7 +3,7 @@ package taltenor.play.com.bom.ui.activity.play;
 import android.view.View;
 
 /**
- * Close-button handler for the Xoc Dia table.
+ * Chat-button handler for the Xoc Dia table.
  */
 class XocDiaClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class XocDiaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates to the activity's shared close path.
+        // Opens the in-game chat, or shows it again.
         activity.openChat();
     }
 }
