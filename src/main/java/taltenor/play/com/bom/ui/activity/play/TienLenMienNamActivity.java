@@ -323,32 +323,32 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
     }
 
     @Override
-    public void handleResponseF(JSONObject jSONObject) {
+    public void handleResponseF(JSONObject json) {
     }
 
     @Override
-    public void handleResponseG(JSONObject jSONObject) {
+    public void handleResponseG(JSONObject json) {
     }
 
     @Override
-    public void handleResponseH(JSONObject jSONObject) {
+    public void handleResponseH(JSONObject json) {
     }
 
     @Override
-    public void handleResponseI(JSONObject jSONObject) {
+    public void handleResponseI(JSONObject json) {
     }
 
     @Override
-    public void handleRoomList(JSONObject jSONObject) {
+    public void handleRoomList(JSONObject json) {
     }
 
     @Override
-    public void handleMatchCreate(JSONObject jSONObject) {
+    public void handleMatchCreate(JSONObject json) {
     }
 
     @Override
-    public void handleMatchJoin(JSONObject jSONObject) {
-        super.handleMatchJoin(jSONObject);
+    public void handleMatchJoin(JSONObject json) {
+        super.handleMatchJoin(json);
     }
 
     @Override
