@@ -30,15 +30,15 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
                 }
                 // Every lookup goes through playerSeatMap; a player with no seat throws
                 // NullPointerException, which skips only that player's remaining updates.
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
                     // Positive amounts get an explicit "+", e.g. 500 shows as "+500" and -500 as
                     // "-500".
-                    this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                    this.playerViews.get(this.playerSeatMap.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
                 }
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showMessage(player.getNote(), false);
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setCoins(player.getMoney());
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).playActionAnimation();
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).showMessage(player.getNote(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).setCoins(player.getMoney());
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).playActionAnimation();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -49,7 +49,7 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
             for (Player player : xsMatchInfo.getListPlayer()) {
                 try {
                     if (player.getId() != this.userInfo.getId()) {
-                        this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showGroupCards(player.getMyCards(), true);
+                        this.playerViews.get(this.playerSeatMap.get(player.getId())).showGroupCards(player.getMyCards(), true);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -59,7 +59,7 @@ public class LiengActivity extends XitoActivity implements View.OnClickListener,
             for (Player player : xsMatchInfo.getListPlayer()) {
                 try {
                     if (player.getId() != this.userInfo.getId()) {
-                        this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showGroupCards(player.getMyCards(), player.isFold());
+                        this.playerViews.get(this.playerSeatMap.get(player.getId())).showGroupCards(player.getMyCards(), player.isFold());
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();

@@ -83,7 +83,7 @@ public class SamActivity extends TienLenMienNamActivity {
         this.flGameContainer.removeAllViews();
         for (Player player : tienLenMatchInfo.getPlayer()) {
             try {
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurnText(false, "", false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).showNextTurnText(false, "", false);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -152,7 +152,7 @@ public class SamActivity extends TienLenMienNamActivity {
         boolean consumed;
         try {
             if (tienLenMatchInfo.getSamCallId() > 0) {
-                this.playerViews.get(this.playerSeatMap.get(tienLenMatchInfo.getSamCallId()).intValue()).showNextTurnText(true, "Báo Sâm", true);
+                this.playerViews.get(this.playerSeatMap.get(tienLenMatchInfo.getSamCallId())).showNextTurnText(true, "Báo Sâm", true);
                 showSamCaller(tienLenMatchInfo.getPlayerFromID(tienLenMatchInfo.getSamCallId()).getUserName());
                 notifySamState(tienLenMatchInfo);
                 // Cleared after notifySamState so the flag still reflects the open phase while it
@@ -162,7 +162,7 @@ public class SamActivity extends TienLenMienNamActivity {
             } else if (tienLenMatchInfo.isUnALlCall()) {
                 showSamCaller("");
                 for (Player player : tienLenMatchInfo.getPlayer()) {
-                    this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurnText(true, "Hủy Sâm", true);
+                    this.playerViews.get(this.playerSeatMap.get(player.getId())).showNextTurnText(true, "Hủy Sâm", true);
                 }
                 this.samCalled = false;
                 consumed = false;
@@ -172,7 +172,7 @@ public class SamActivity extends TienLenMienNamActivity {
                 for (Player player : tienLenMatchInfo.getListPlayer()) {
                     if (!player.isObserve()) {
                         if (player.isUnSamCall()) {
-                            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurnText(true, "Hủy Sâm", false);
+                            this.playerViews.get(this.playerSeatMap.get(player.getId())).showNextTurnText(true, "Hủy Sâm", false);
                             if (player.getId() == this.userInfo.getId()) {
                                 // Only the local user's own decline stops the local countdown.
                                 stopSamCountdown();

@@ -170,7 +170,7 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
     @Override
     protected void loadUserInfo() {
         super.loadUserInfo();
-        this.playerViews.get(this.playerSeatMap.get(this.userInfo.getId()).intValue()).setCoins(UserManager.getInstance().getUserInfo().getCash());
+        this.playerViews.get(this.playerSeatMap.get(this.userInfo.getId())).setCoins(UserManager.getInstance().getUserInfo().getCash());
         TienLenMatchHandler.getInstance().getMatchInfo().getPlayerFromID(this.userInfo.getId()).setMoney(this.userInfo.getCash());
     }
 
@@ -268,11 +268,11 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         }
         SoundManager.getInstance().playSound(tienLenMatchInfo.getSoundId());
         for (Player player : tienLenMatchInfo.getListPlayer()) {
-            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
-            this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showNextTurn(player.isFold(), player.isFold());
+            this.playerViews.get(this.playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
+            this.playerViews.get(this.playerSeatMap.get(player.getId())).showNextTurn(player.isFold(), player.isFold());
             if (player.getWinMoney() != 0) {
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setCoins(player.getMoney());
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).setCoins(player.getMoney());
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
             }
         }
         // Cards are animated only mid-round and when the turn carries cards.
@@ -298,17 +298,17 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         SoundManager.getInstance().playSound(tienLenMatchInfo.getSoundId());
         for (Player player : tienLenMatchInfo.getListPlayer()) {
             try {
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setWinRateIcon(player.getResourceId(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).setWinRateIcon(player.getResourceId(), false);
                 if (player.getWinMoney() != 0) {
                     Log.e("player.getMoney()", "ss " + player.getWinMoney());
-                    this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
+                    this.playerViews.get(this.playerSeatMap.get(player.getId())).showWinCoin(player.getWinMoney() > 0, (player.getWinMoney() > 0 ? "+" : "") + player.getWinMoney());
                 }
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showMessage(player.getNote(), false);
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).showMessage(player.getNote(), false);
                 if (player.getId() != this.userInfo.getId()) {
-                    this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).showGroupCards(player.getMyCards(), false);
+                    this.playerViews.get(this.playerSeatMap.get(player.getId())).showGroupCards(player.getMyCards(), false);
                 }
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).setCoins(player.getMoney());
-                this.playerViews.get(this.playerSeatMap.get(player.getId()).intValue()).playActionAnimation();
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).setCoins(player.getMoney());
+                this.playerViews.get(this.playerSeatMap.get(player.getId())).playActionAnimation();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
