@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import taltenor.play.com.bom.match.BauCuaMatchHandler;
 import taltenor.play.com.bom.model.BauCuaMatchInfo;
-import taltenor.play.com.bom.model.BuyPotInfo;
 import taltenor.play.com.bom.network.GameRequests;
 
 /**
@@ -26,7 +25,7 @@ class BuyPotItemClickListener implements AdapterView.OnItemClickListener {
       if ((this.activity.userInfo.getId() != matchInfo.getDealerId()) && (matchInfo.getBuyPotInfos().size() > 0)) {
          // This assumes the list position matches the index in getBuyPotInfos.
          this.activity.sendRequest(GameRequests.sendMatchAction(this.activity.userInfo.getId(), matchInfo.getMatchId(), 2,
-                 ((BuyPotInfo) matchInfo.getBuyPotInfos().get(position)).getTypePot()).toString());
+                 matchInfo.getBuyPotInfos().get(position).getTypePot()).toString());
       }
    }
 }

@@ -1141,8 +1141,8 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		targetLocation[0] += offsetX;
 		targetLocation[1] += offsetY;
 		// The chip image starts centred on its source view.
-		imgLp.topMargin = (int) callLocation[1] + source.getMeasuredHeight() / 2;
-		imgLp.leftMargin = (int) callLocation[0] + source.getMeasuredWidth() / 2;
+		imgLp.topMargin = callLocation[1] + source.getMeasuredHeight() / 2;
+		imgLp.leftMargin = callLocation[0] + source.getMeasuredWidth() / 2;
 		image.setLayoutParams(imgLp);
 
 		// The chip view is added on the UI thread, and the listener removes it when the 400 ms
@@ -1599,7 +1599,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		ImageView image = createChipImage(chipInfo.getChip(), chipInfo.getTypeLarge());
 		FrameLayout.LayoutParams imgLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		imgLp.topMargin = chipInfo.getLocation()[1];
-		imgLp.leftMargin = (int) chipInfo.getLocation()[0];
+		imgLp.leftMargin = chipInfo.getLocation()[0];
 		image.setLayoutParams(imgLp);
 		return image;
 	}
