@@ -1107,10 +1107,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
                 parseFrames.add(8);
             }
         }
-        String str = "+" + String.valueOf(moneyWin);
+        String gainText = "+" + String.valueOf(moneyWin);
         Animation animS = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.scale_money);
         animS.setDuration(2000);
-        dealerGainView.setValue(true, str);
+        dealerGainView.setValue(true, gainText);
         // A zero win hides the gain label instead of animating "+0".
         if (moneyWin != 0) {
             dealerGainView.postDelayed(new BaucuaShowAnimatedViewRunnable(this, animS), 500);
@@ -1142,10 +1142,10 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
     void showLoseMoney(final long moneyLose) {
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         SoundManager.getInstance().playSound(SoundManager.allInSound);
-        String str = "-" + String.valueOf(moneyLose);
+        String lossText = "-" + String.valueOf(moneyLose);
         Animation anim = AnimationUtils.loadAnimation(this, ick.Rikgame.rickvi2017.R.anim.scale_money);
         anim.setDuration(2000);
-        dealerLossView.setValue(false, str);
+        dealerLossView.setValue(false, lossText);
         if (moneyLose != 0) {
             dealerLossView.postDelayed(new BaucuaShowViewAnimatedRunnable(this, anim), 500);
         } else {

@@ -1588,10 +1588,10 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		}
 
 
-		Bitmap b = MoneyFormatter.scaleToBitmap(GameApplication.getContext().getResources().getDrawable(resId), scale);
+		Bitmap bitmap = MoneyFormatter.scaleToBitmap(GameApplication.getContext().getResources().getDrawable(resId), scale);
 
 		ImageView image = new ImageView(this);
-		image.setImageBitmap(b);
+		image.setImageBitmap(bitmap);
 		return image;
 	}
 
