@@ -56,27 +56,27 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
 
     @Override
     public void onOwnerChanged(TienLenMatchInfo info) {
-        handleMatchStarted(info);
+        handleOwnerChanged(info);
     }
 
     @Override
     public void onPlayerOut(TienLenMatchInfo info) {
-        handleMatchEnded(info);
+        handlePlayerOut(info);
     }
 
     @Override
     public void onNewMatch(TienLenMatchInfo info) {
-        handleBetPlaced(info);
+        handleNewMatch(info);
     }
 
     @Override
     public void onMatchUpdated(TienLenMatchInfo info) {
-        handleRoundStarted(info);
+        handleMatchUpdated(info);
     }
 
     @Override
     public void onMatchResult(TienLenMatchInfo info) {
-        handleRoundEnded(info);
+        handleMatchResult(info);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         updatePlayer(player, TienLenMatchHandler.getInstance().getMatchInfo());
     }
 
-    public void handleMatchStarted(TienLenMatchInfo tienLenMatchInfo) {
+    public void handleOwnerChanged(TienLenMatchInfo tienLenMatchInfo) {
         clearTienLenMatch(tienLenMatchInfo);
     }
 
@@ -410,21 +410,21 @@ public class TienLenMienNamActivity extends BaseGame<TienLenMatchInfo> implement
         refreshPlayers(TienLenMatchHandler.getInstance().getMatchInfo());
     }
 
-    public void handleMatchEnded(TienLenMatchInfo tienLenMatchInfo) {
+    public void handlePlayerOut(TienLenMatchInfo tienLenMatchInfo) {
         clearTienLenMatch(tienLenMatchInfo);
         TienLenMatchHandler.getInstance().removeOutPlayers();
     }
 
-    public void handleBetPlaced(TienLenMatchInfo tienLenMatchInfo) {
+    public void handleNewMatch(TienLenMatchInfo tienLenMatchInfo) {
         prepareMatch(tienLenMatchInfo);
         startMatch(tienLenMatchInfo);
     }
 
-    public void handleRoundStarted(TienLenMatchInfo tienLenMatchInfo) {
+    public void handleMatchUpdated(TienLenMatchInfo tienLenMatchInfo) {
         updateAttack(tienLenMatchInfo);
     }
 
-    public void handleRoundEnded(TienLenMatchInfo tienLenMatchInfo) {
+    public void handleMatchResult(TienLenMatchInfo tienLenMatchInfo) {
         showMatchResult(tienLenMatchInfo);
     }
 

@@ -74,27 +74,27 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
      */
     @Override
     public void onOwnerChanged(XitoMatchInfo matchInfo) {
-        onRoundEndInfo(matchInfo);
+        handleOwnerChanged(matchInfo);
     }
 
     @Override
     public void onPlayerOut(XitoMatchInfo matchInfo) {
-        onMatchResetInfo(matchInfo);
+        handlePlayerOut(matchInfo);
     }
 
     @Override
     public void onNewMatch(XitoMatchInfo matchInfo) {
-        onMatchEndInfo(matchInfo);
+        handleNewMatch(matchInfo);
     }
 
     @Override
     public void onMatchUpdated(XitoMatchInfo matchInfo) {
-        onRoundOpenInfo( matchInfo);
+        handleMatchUpdated(matchInfo);
     }
 
     @Override
     public void onMatchResult(XitoMatchInfo matchInfo) {
-        onRoundResultInfo(matchInfo);
+        handleMatchResult(matchInfo);
     }
 
     @Override
@@ -689,11 +689,11 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
         updatePlayer(player, matchInfo);
     }
 
-    public void onRoundEndInfo(XitoMatchInfo matchInfo) {
+    public void handleOwnerChanged(XitoMatchInfo matchInfo) {
         resetMatch(matchInfo);
     }
 
-    public void onMatchResetInfo(XitoMatchInfo matchInfo) {
+    public void handlePlayerOut(XitoMatchInfo matchInfo) {
         resetMatch(matchInfo);
     }
 
@@ -702,24 +702,24 @@ public class XitoActivity extends BaseGame<XitoMatchInfo> implements View.OnClic
         // rebuilt from its match info.
         super.clearMatch(matchInfo);
         XitoMatchHandler.getInstance().removeOutPlayers();
-        onRoundOpenInfo(XitoMatchHandler.getInstance().getMatchInfo());
+        handleMatchUpdated(XitoMatchHandler.getInstance().getMatchInfo());
         clearTable();
         showWaiting(matchInfo);
         refreshPlayers(XitoMatchHandler.getInstance().getMatchInfo());
     }
 
-    public void onMatchEndInfo(XitoMatchInfo matchInfo) {
+    public void handleNewMatch(XitoMatchInfo matchInfo) {
         prepareMatch(matchInfo);
         onMatchStart(matchInfo);
     }
 
-    public void onRoundOpenInfo(XitoMatchInfo matchInfo) {
+    public void handleMatchUpdated(XitoMatchInfo matchInfo) {
 
         onMatchUpdate(matchInfo);
     }
 
 
-    public void onRoundResultInfo(XitoMatchInfo matchInfo) {
+    public void handleMatchResult(XitoMatchInfo matchInfo) {
 
         showResult(matchInfo);
     }

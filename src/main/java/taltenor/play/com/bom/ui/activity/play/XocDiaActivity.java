@@ -335,12 +335,12 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 
 	@Override
 	public void onNewMatch(XocDiaMatchInfo matchInfo) {
-		handleBetNote(matchInfo);
+		handleNewMatch(matchInfo);
 	}
 
 	@Override
 	public void onMatchUpdated(XocDiaMatchInfo matchInfo) {
-		handleNewMatch(matchInfo);
+		handleMatchUpdated(matchInfo);
 	}
 
 	@Override
@@ -2051,11 +2051,11 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		clearMatch(matchInfo);
 	}
 
-	public void handleBetNote(XocDiaMatchInfo matchInfo) {
+	public void handleNewMatch(XocDiaMatchInfo matchInfo) {
 		openBetting(matchInfo);
 	}
 
-	public void handleNewMatch(XocDiaMatchInfo matchInfo) {
+	public void handleMatchUpdated(XocDiaMatchInfo matchInfo) {
 		progressRound(matchInfo);
 	}
 
