@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,8 +17,8 @@ class AnimationTextViewHideListener implements android.view.animation.Animation.
     @Override
     public void onAnimationEnd(Animation animation) {
         animationTextView.animating = false;
-        // 8 is View.GONE, so the view also stops taking layout space.
-        animationTextView.setVisibility(8);
+        // GONE, so the view also stops taking layout space.
+        animationTextView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import java.util.ArrayList;
@@ -38,6 +39,6 @@ class GroupAttackCardAddRunnable implements Runnable {
             translateanimation.setAnimationListener(new GroupAttackCardLayoutListener(this));
             return;
         }
-        cardView.setVisibility(0);
+        cardView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ class GroupAttackFlipListener implements android.view.animation.Animation.Animat
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        flipView.setVisibility(8);
+        flipView.setVisibility(View.GONE);
         // build the card views only once
         if(createCard[0]){
             groupView.createCardViews(cards);

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ class PlayerViewClearTextListener implements android.view.animation.Animation.An
     @Override
     public void onAnimationEnd(Animation animation) {
         playerView.tvPlayerNextTurn.setText("");
-        playerView.tvPlayerNextTurn.setVisibility(8);
+        playerView.tvPlayerNextTurn.setVisibility(View.GONE);
     }
 
     @Override

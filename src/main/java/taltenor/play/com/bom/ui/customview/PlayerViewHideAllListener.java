@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,14 +16,14 @@ class PlayerViewHideAllListener implements android.view.animation.Animation.Anim
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.winRateIcon.setVisibility(8);
-        playerView.tvPlayerNextTurn.setVisibility(8);
+        playerView.winRateIcon.setVisibility(View.GONE);
+        playerView.tvPlayerNextTurn.setVisibility(View.GONE);
         // The more view is null-checked because it may not exist; the other views are not checked.
         if(playerView.winCoinView != null){
-            playerView.winCoinView.setVisibility(8);
+            playerView.winCoinView.setVisibility(View.GONE);
         }
-        playerView.cardView.setVisibility(8);
-        playerView.typeXitoIcon.setVisibility(8);
+        playerView.cardView.setVisibility(View.GONE);
+        playerView.typeXitoIcon.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Removes the more view from layout once its animation ends; 8 is View.GONE.
+ * Removes the more view from layout once its animation ends.
  */
 class PlayerViewHideMoreListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
@@ -15,7 +16,7 @@ class PlayerViewHideMoreListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.winCoinView.setVisibility(8);
+        playerView.winCoinView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
+
 /**
  * Hides both pair views together with View.GONE.
  */
@@ -13,7 +15,7 @@ class PlayerViewHidePairRunnable implements Runnable {
 
     @Override
     public void run() {
-        playerView.cardView.setVisibility(8);
-        playerView.typeXitoIcon.setVisibility(8);
+        playerView.cardView.setVisibility(View.GONE);
+        playerView.typeXitoIcon.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ class PlayerViewHideTextListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,7 +16,7 @@ class PlayerViewHideViewListener implements android.view.animation.Animation.Ani
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        playerView.tvPlayerNextTurn.setVisibility(8);
+        playerView.tvPlayerNextTurn.setVisibility(View.GONE);
         playerView.tvPlayerNextTurn.clearAnimation();
     }
 

@@ -1,7 +1,9 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
+
 /**
- * Shows the reveal view; 0 is View.VISIBLE.
+ * Shows the reveal view.
  */
 class PlayerViewRevealRunnable implements Runnable {
     final PlayerViewRevealListener listener;
@@ -13,6 +15,6 @@ class PlayerViewRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.playerView.emoticonIcon.setVisibility(0);
+        listener.playerView.emoticonIcon.setVisibility(View.VISIBLE);
     }
 }

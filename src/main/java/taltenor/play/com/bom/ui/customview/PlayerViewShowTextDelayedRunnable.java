@@ -1,7 +1,9 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
+
 /**
- * Makes the listener's text view visible; 0 is View.VISIBLE.
+ * Makes the listener's text view visible.
  */
 class PlayerViewShowTextDelayedRunnable implements Runnable {
     final PlayerViewShowTextListener listener;
@@ -13,6 +15,6 @@ class PlayerViewShowTextDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.textView.setVisibility(0);
+        listener.textView.setVisibility(View.VISIBLE);
     }
 }

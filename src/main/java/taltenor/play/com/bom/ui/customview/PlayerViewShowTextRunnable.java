@@ -1,9 +1,10 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Makes the text visible before starting the animation; 0 is View.VISIBLE.
+ * Makes the text visible before starting the animation.
  */
 class PlayerViewShowTextRunnable implements Runnable {
     final PlayerView playerView;
@@ -19,7 +20,7 @@ class PlayerViewShowTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.startAnimation(animToUse);
     }
 }
