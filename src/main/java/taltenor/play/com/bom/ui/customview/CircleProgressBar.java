@@ -28,7 +28,7 @@ public class CircleProgressBar extends View {
 	private int min = 0;
 	private int max = 100;
 	private int startAngle = -90;
-	private int color = 0xFF00FF00; // default color for progress
+	private int color = Color.GREEN; // default color for progress
 	private CountDownTimer timer;
 	long timerMillis;
 
@@ -159,7 +159,7 @@ public class CircleProgressBar extends View {
 	public void reset() {
 		if(timer != null) {
 			timer.cancel();
-			setColor(0xFF00FF00);
+			setColor(Color.GREEN);
 			invalidate();
 		}
 	}
@@ -180,7 +180,7 @@ public class CircleProgressBar extends View {
 		if(millisRemaining < timerMillis - (timerMillis / 3) && millisRemaining > timerMillis - (timerMillis / 3) * 2) {
 			setColor(Color.parseColor("#ffa62f"));
 		} else if(millisRemaining < timerMillis - (timerMillis / 3) * 2){
-			setColor(0xFFFF0000);
+			setColor(Color.RED);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package taltenor.play.com.bom.ui.customview;
 
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -12,7 +13,7 @@ class GroupAttackCardLayoutListener implements android.view.animation.Animation.
     }
 
     /**
-     * After the slide, the card gets WRAP-size params replaced by 0x0, gravity 1, which is
+     * After the slide, the card gets WRAP-size params replaced by 0x0, gravity
      * CENTER_HORIZONTAL, with the target top margin. The pending cards are then built.
      */
     @Override
@@ -20,7 +21,7 @@ class GroupAttackCardLayoutListener implements android.view.animation.Animation.
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.width = 0;
         layoutparams.height = 0;
-        layoutparams.gravity = 1;
+        layoutparams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutparams.topMargin = addRunnable.top;
         addRunnable.cardView.setLayoutParams(layoutparams);
         addRunnable.groupView.createCardViews(addRunnable.pendingCards);

@@ -134,7 +134,7 @@ public class PlayerView extends RelativeLayout {
         imageOptions.bitmapConfig(Bitmap.Config.RGB_565);
 
         // On API levels below 14, this replaces the power-of-two sampling set a few lines above.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             imageOptions.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         }
         // Load attributes
