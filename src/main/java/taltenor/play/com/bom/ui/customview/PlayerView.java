@@ -301,52 +301,52 @@ public class PlayerView extends RelativeLayout {
 
         stringView.setPadding(5, 5, 5, 5);
         stringView.setText(message);
-        // final_size holds the measured bubble width and height. The margins below are computed
+        // bubbleSize holds the measured bubble width and height. The margins below are computed
         // from it.
-        int[] final_size = MoneyFormatter.getSizeView(stringView);
+        int[] bubbleSize = MoneyFormatter.getSizeView(stringView);
         if (!isChat) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) stringView.getLayoutParams();
-            int mTopMarin = 0, mLeftMarin = 0;
+            int topMargin = 0, leftMargin = 0;
             switch (type) {
                 case 1:
                     // Centres the bubble over the avatar and lifts it by half the win-coin height.
                     // For example, location (100, 300), avatar 80 wide, bubble 120x40, coin 30
                     // high gives top 300-40-15=245 and left 100+40-60=80.
-                    mTopMarin = location[1] - final_size[1] - winCoinView.getMyHeight() / 2;
-                    mLeftMarin = location[0] + avatarView.getMeasuredWidth()/2 -final_size[0]/2;
+                    topMargin = location[1] - bubbleSize[1] - winCoinView.getMyHeight() / 2;
+                    leftMargin = location[0] + avatarView.getMeasuredWidth()/2 -bubbleSize[0]/2;
                     break;
                 case 2:
-                    mTopMarin = location[1] - final_size[1] - winCoinView.getMyHeight() / 2;
-                    mLeftMarin = location[0] + avatarView.getMeasuredWidth()/2 -final_size[0]/2;
+                    topMargin = location[1] - bubbleSize[1] - winCoinView.getMyHeight() / 2;
+                    leftMargin = location[0] + avatarView.getMeasuredWidth()/2 -bubbleSize[0]/2;
                     break;
                 case 3:
                 case 5:
                 case 6:
-                    mTopMarin = location[1] - final_size[1];
+                    topMargin = location[1] - bubbleSize[1];
                     // For these seats the bubble sits to the right of the avatar, not centred on
                     // it.
-                    mLeftMarin = location[0] + avatarView.getMeasuredWidth();
+                    leftMargin = location[0] + avatarView.getMeasuredWidth();
                     break;
                 case 4:
-                    mTopMarin = location[1] - final_size[1] - winCoinView.getMyHeight() / 2;
-                    mLeftMarin = location[0] + avatarView.getMeasuredWidth()/2 -final_size[0]/2;
+                    topMargin = location[1] - bubbleSize[1] - winCoinView.getMyHeight() / 2;
+                    leftMargin = location[0] + avatarView.getMeasuredWidth()/2 -bubbleSize[0]/2;
                     break;
             }
             // Clamps the bubble to the screen: top and left to 0, then the right edge to
             // screenWidth. A bubble wider than the screen ends up with a negative left margin.
-            if (mTopMarin < 0) mTopMarin = 0;
-            if (mLeftMarin < 0) mLeftMarin = 0;
-            if (mLeftMarin + final_size[0] > screenWidth) {
-                mLeftMarin = screenWidth - final_size[0];
+            if (topMargin < 0) topMargin = 0;
+            if (leftMargin < 0) leftMargin = 0;
+            if (leftMargin + bubbleSize[0] > screenWidth) {
+                leftMargin = screenWidth - bubbleSize[0];
             }
-            layoutParams.topMargin = mTopMarin;
-            layoutParams.leftMargin = mLeftMarin;
+            layoutParams.topMargin = topMargin;
+            layoutParams.leftMargin = leftMargin;
         } else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) stringView.getLayoutParams();
-            int mTopMarin = 0, mLeftMarin = 0;
+            int topMargin = 0, leftMargin = 0;
             // Chat bubbles are always centred horizontally on the avatar. Type 0 keeps a top
             // margin of 0.
-            mLeftMarin = location[0] + avatarView.getMeasuredWidth()/2 - final_size[0]/2;
+            leftMargin = location[0] + avatarView.getMeasuredWidth()/2 - bubbleSize[0]/2;
             switch (type) {
                 case 1:
                 case 2:
@@ -354,17 +354,17 @@ public class PlayerView extends RelativeLayout {
                 case 3:
                 case 5:
                 case 6:
-                    mTopMarin = location[1] - final_size[1];
+                    topMargin = location[1] - bubbleSize[1];
                     break;
             }
-            if (mTopMarin < 0) mTopMarin = 0;
-            if (mLeftMarin < 0) mLeftMarin = 0;
-            if (mLeftMarin + final_size[0] > screenWidth) {
-                mLeftMarin = screenWidth - final_size[0];
+            if (topMargin < 0) topMargin = 0;
+            if (leftMargin < 0) leftMargin = 0;
+            if (leftMargin + bubbleSize[0] > screenWidth) {
+                leftMargin = screenWidth - bubbleSize[0];
             }
-            Log.e("getSizeView", "getSizeView " + mTopMarin + ":" + mLeftMarin);
-            layoutParams.topMargin = mTopMarin;
-            layoutParams.leftMargin = mLeftMarin;
+            Log.e("getSizeView", "getSizeView " + topMargin + ":" + leftMargin);
+            layoutParams.topMargin = topMargin;
+            layoutParams.leftMargin = leftMargin;
         }
 
         Animation animShowTienTienThua = AnimationUtils.loadAnimation(getContext(), R.anim.show_view);
@@ -613,15 +613,15 @@ public class PlayerView extends RelativeLayout {
         if (winCoinView == null) return;
 
 
-        int mTopMarin = 0, mLeftMarin = 0;
+        int topMargin = 0, leftMargin = 0;
 
         int[] location = new int[2];
         avatarView.getLocationOnScreen(location);
-        mTopMarin = location[1] + avatarView.getMeasuredHeight() / 2 - winCoinView.getMyHeight() / 2;
+        topMargin = location[1] + avatarView.getMeasuredHeight() / 2 - winCoinView.getMyHeight() / 2;
         // The width is estimated as getMyWidth() times the message length, which treats getMyWidth
         // as a per-character width. For example, 5 characters at 20 px each is 100 px, centred on
         // the avatar.
-        mLeftMarin = location[0] + avatarView.getMeasuredWidth() / 2 - winCoinView.getMyWidth() * message.length() / 2;
+        leftMargin = location[0] + avatarView.getMeasuredWidth() / 2 - winCoinView.getMyWidth() * message.length() / 2;
         // Variant 1 keeps the vertical centring on the avatar. Other variants move the label to
         // the avatar's top edge (types 1, 2, 4) or bottom edge (types 3, 5, 6).
         if (mVariant != 1) {
@@ -629,24 +629,24 @@ public class PlayerView extends RelativeLayout {
                 case 1:
                 case 2:
                 case 4:
-                    mTopMarin = location[1] - winCoinView.getMyHeight() / 2;
+                    topMargin = location[1] - winCoinView.getMyHeight() / 2;
                     break;
                 case 3:
                 case 5:
                 case 6:
-                    mTopMarin = location[1] + avatarView.getMeasuredHeight() - winCoinView.getMyHeight() / 2;
+                    topMargin = location[1] + avatarView.getMeasuredHeight() - winCoinView.getMyHeight() / 2;
                     break;
             }
         }
 
-        if (mTopMarin < 0) mTopMarin = 0;
-        if (mLeftMarin < 0) mLeftMarin = 0;
-        if (mLeftMarin + winCoinView.getMyWidth() * message.length() > screenWidth) {
-            mLeftMarin = screenWidth - winCoinView.getMyWidth() * message.length();
+        if (topMargin < 0) topMargin = 0;
+        if (leftMargin < 0) leftMargin = 0;
+        if (leftMargin + winCoinView.getMyWidth() * message.length() > screenWidth) {
+            leftMargin = screenWidth - winCoinView.getMyWidth() * message.length();
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) winCoinView.getLayoutParams();
-        layoutParams.topMargin = mTopMarin;
-        layoutParams.leftMargin = mLeftMarin;
+        layoutParams.topMargin = topMargin;
+        layoutParams.leftMargin = leftMargin;
         winCoinView.setValue(isWin, message);
         winCoinView.setVisibility(VISIBLE);
         Animation animShowTienTienThua = AnimationUtils.loadAnimation(getContext(), R.anim.show_money);
