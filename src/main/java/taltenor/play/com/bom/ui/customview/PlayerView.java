@@ -290,22 +290,22 @@ public class PlayerView extends RelativeLayout {
     public synchronized void showMessage(String message, boolean isChat) {
         if (TextUtils.isEmpty(message)) return;
 
-        TextView stringView;
+        TextView bubbleView;
         if (!isChat) {
-            stringView = getTvEndMatch();
+            bubbleView = getTvEndMatch();
         } else {
-            stringView = getTvChat();
+            bubbleView = getTvChat();
         }
-        if (stringView == null) return;
+        if (bubbleView == null) return;
 
 
-        stringView.setPadding(5, 5, 5, 5);
-        stringView.setText(message);
+        bubbleView.setPadding(5, 5, 5, 5);
+        bubbleView.setText(message);
         // bubbleSize holds the measured bubble width and height. The margins below are computed
         // from it.
-        int[] bubbleSize = MoneyFormatter.getSizeView(stringView);
+        int[] bubbleSize = MoneyFormatter.getSizeView(bubbleView);
         if (!isChat) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) stringView.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bubbleView.getLayoutParams();
             int topMargin = 0, leftMargin = 0;
             switch (type) {
                 case 1:
@@ -342,7 +342,7 @@ public class PlayerView extends RelativeLayout {
             layoutParams.topMargin = topMargin;
             layoutParams.leftMargin = leftMargin;
         } else {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) stringView.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bubbleView.getLayoutParams();
             int topMargin = 0, leftMargin = 0;
             // Chat bubbles are always centred horizontally on the avatar. Type 0 keeps a top
             // margin of 0.
@@ -369,16 +369,16 @@ public class PlayerView extends RelativeLayout {
 
         Animation animShowTienTienThua = AnimationUtils.loadAnimation(getContext(), R.anim.show_view);
 
-        Runnable r = new PlayerViewShowTextRunnable(this, stringView, animShowTienTienThua);
+        Runnable r = new PlayerViewShowTextRunnable(this, bubbleView, animShowTienTienThua);
         postDelayed(r, 400);
-        animShowTienTienThua.setAnimationListener(new PlayerViewShowTextListener(this, stringView));
+        animShowTienTienThua.setAnimationListener(new PlayerViewShowTextListener(this, bubbleView));
 
 
         final Animation animHideTienTienThua = AnimationUtils.loadAnimation(getContext(), R.anim.hide_money);
 
-        animHideTienTienThua.setAnimationListener(new PlayerViewHideTextListener(this, stringView));
+        animHideTienTienThua.setAnimationListener(new PlayerViewHideTextListener(this, bubbleView));
 
-        r = new PlayerViewRestartTextRunnable(this, stringView, animHideTienTienThua);
+        r = new PlayerViewRestartTextRunnable(this, bubbleView, animHideTienTienThua);
         postDelayed(r, 4000);
 
     }
