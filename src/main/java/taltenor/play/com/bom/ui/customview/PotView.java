@@ -116,8 +116,8 @@ public class PotView extends FrameLayout {
         callView.addChipInfo(chipInfo);
     }
 
-    public ArrayList<ChipInfo> getChipInfosForMoney(long money) {
-        return callView.getChipInfosByUid(money);
+    public ArrayList<ChipInfo> getChipInfosByUid(long uid) {
+        return callView.getChipInfosByUid(uid);
     }
 
     public ArrayList<ChipInfo> getChipInfos() {

@@ -1209,7 +1209,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			SoundManager.getInstance().playSound(SoundManager.callSound);
 		}
 		for (int i = 0; i < potViews.size(); i++) {
-			ArrayList<ChipInfo> chipInfos = potViews.get(i).getChipInfosForMoney(playerId);
+			ArrayList<ChipInfo> chipInfos = potViews.get(i).getChipInfosByUid(playerId);
 			// Under 20 chips on a pot every chip is animated. From 20 up only the first chip of
 			// each value is animated, drawn large, to limit the number of views.
 			if (chipInfos.size() < 20) {
@@ -1272,7 +1272,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	private void animateChipsOut(long playerId) {
 		ArrayList<ChipInfo> chipInfos = new ArrayList<>();
 		for (PotView potView : potViews) {
-			chipInfos.addAll(potView.getChipInfosForMoney(playerId));
+			chipInfos.addAll(potView.getChipInfosByUid(playerId));
 		}
 		if (playerId != userInfo.getId()) {
 			int[] sourceLocation = new int[2];
