@@ -757,7 +757,7 @@ public class PlayerView extends RelativeLayout {
      * after 6 s. Values 53 to 60 pick a specific hand icon, and any other value falls back to
      * icon_mauthau.
      */
-    public void showCardType(ArrayList<Card> cards, int carValue) {
+    public void showCardType(ArrayList<Card> cards, int cardsType) {
         if (cards == null || cards.size() == 0) return;
         cardView.setScale(0.55f);
         cardView.showCards(cards, false);
@@ -770,7 +770,7 @@ public class PlayerView extends RelativeLayout {
         typeXitoIcon.setVisibility(VISIBLE);
 
         String id = "icon_mauthau";
-        switch (carValue) {
+        switch (cardsType) {
             case 53:
                 id = "icon_doi";
                 break;
