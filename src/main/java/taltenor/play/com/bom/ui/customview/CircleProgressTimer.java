@@ -8,8 +8,8 @@ import android.os.CountDownTimer;
 class CircleProgressTimer extends CountDownTimer {
     final CircleProgressBar progressBar;
 
-    CircleProgressTimer(CircleProgressBar circleprogressbar, long l, long l1) {
-        super(l, l1);
+    CircleProgressTimer(CircleProgressBar circleprogressbar, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         progressBar = circleprogressbar;
     }
 
@@ -18,11 +18,11 @@ class CircleProgressTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        progressBar.updateColor(l);
+    public void onTick(long millisUntilFinished) {
+        progressBar.updateColor(millisUntilFinished);
         // timerMillis must be non-zero; a float zero divisor gives Infinity or NaN instead of
         // throwing.
-        float f = (100F * (float)l) / (float)progressBar.timerMillis;
-        progressBar.setProgress(f);
+        float percent = (100F * millisUntilFinished) / progressBar.timerMillis;
+        progressBar.setProgress(percent);
     }
 }

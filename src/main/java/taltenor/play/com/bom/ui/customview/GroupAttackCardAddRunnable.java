@@ -13,14 +13,14 @@ class GroupAttackCardAddRunnable implements Runnable {
     final ArrayList pendingCards;
     final int top;
 
-    GroupAttackCardAddRunnable(GroupAttackCardView groupattackcardview, CardView cardview, int ai[], int i, int j, ArrayList arraylist) {
+    GroupAttackCardAddRunnable(GroupAttackCardView groupattackcardview, CardView cardview, int[] fromLocation, int left, int top, ArrayList pendingCards) {
         super();
         groupView = groupattackcardview;
         cardView = cardview;
-        fromLocation = ai;
-        left = i;
-        top = j;
-        pendingCards = arraylist;
+        this.fromLocation = fromLocation;
+        this.left = left;
+        this.top = top;
+        this.pendingCards = pendingCards;
     }
 
     /**

@@ -16,12 +16,12 @@ class GroupAttackFlipListener implements android.view.animation.Animation.Animat
     final boolean createCard[];
     final ImageView flipView;
 
-    GroupAttackFlipListener(GroupAttackCardView groupattackcardview, ImageView imageview, boolean aflag[], ArrayList arraylist) {
+    GroupAttackFlipListener(GroupAttackCardView groupattackcardview, ImageView imageview, boolean[] createCard, ArrayList cards) {
         super();
         groupView = groupattackcardview;
         flipView = imageview;
-        createCard = aflag;
-        cards = arraylist;
+        this.createCard = createCard;
+        this.cards = cards;
     }
 
     @Override
