@@ -210,8 +210,8 @@ public class FrameCallView extends ImageView {
                     // Each chip's random spot is seeded by the chip itself, so it keeps its spot
                     // on every redraw; nextInt needs the view to be over 20 pixels in each direction.
                     Random random = new Random(System.identityHashCode(chipInfo));
-                    x = random.nextInt((int)outRect.width() - 20);
-                    y = random.nextInt((int)outRect.height() - 20);
+                    x = random.nextInt(outRect.width() - 20);
+                    y = random.nextInt(outRect.height() - 20);
                     // The clamps run in order, so the last ones win: with a 200 pixel height and
                     // 40 pixel chip, y ends in 42..130.
                     if (y < chipHeight) {
@@ -223,11 +223,11 @@ public class FrameCallView extends ImageView {
                     }
 
                     if (y + chipHeight > outRect.height() - 30) {
-                        y = (int) (outRect.height() - chipHeight - 30);
+                        y = outRect.height() - chipHeight - 30;
                     }
 
                     if (x + chipWidth > outRect.width() ) {
-                        x = (int) (outRect.width() - chipWidth);
+                        x = outRect.width() - chipWidth;
                     }
                     if (chipInfo != null) {
                         chipInfo.setLocation(new int[]{locationInWindow[0] + x, locationInWindow[1] + y});
@@ -245,15 +245,15 @@ public class FrameCallView extends ImageView {
         if (isX2()) {
             // Quarter margins center the multiplier image over the middle half: a 200x100 view
             // gets a 100x50 target.
-            int xMargin = (int) (outRect.width() / 4);
-            int yMargin = (int) (outRect.height() / 4);
+            int xMargin = outRect.width() / 4;
+            int yMargin = outRect.height() / 4;
             Rect targetRect = new Rect(outRect.left + xMargin, outRect.top + yMargin, outRect.right - xMargin, outRect.bottom - yMargin);
             canvas.drawBitmap(x2Bitmap, x2Rect, targetRect, null);
         }
 
         if (isX3()) {
-            int xMargin = (int) (outRect.width() / 4);
-            int yMargin = (int) (outRect.height() / 4);
+            int xMargin = outRect.width() / 4;
+            int yMargin = outRect.height() / 4;
             Rect targetRect = new Rect(outRect.left + xMargin, outRect.top + yMargin, outRect.right - xMargin, outRect.bottom - yMargin);
             canvas.drawBitmap(x3Bitmap, x3Rect, targetRect, null);
         }

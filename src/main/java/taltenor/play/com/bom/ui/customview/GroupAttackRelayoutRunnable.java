@@ -25,12 +25,12 @@ class GroupAttackRelayoutRunnable implements Runnable {
         if(groupView.cardViews != null && groupView.cardViews.size() > 0){
             int index = groupView.cardViews.size() - 1;
             // With 3 cards of height 60, index 2 gives offset 2*60/2/3 = 20.
-            int offset = (index * ((CardView)groupView.cardViews.get(0)).getMyHeight() / 2) / groupView.cardViews.size();
+            int offset = (index * groupView.cardViews.get(0).getMyHeight() / 2) / groupView.cardViews.size();
             // With containerHeight 300 and card height 60, this gives 150 - 60 = 90; each card
             // then sits half a card height below the previous one.
-            int left = groupView.containerHeight / 2 - ((CardView)groupView.cardViews.get(0)).getMyHeight();
+            int left = groupView.containerHeight / 2 - groupView.cardViews.get(0).getMyHeight();
             for( int i = 0; i < groupView.cardViews.size(); i++){
-                CardView cardView = (CardView)groupView.cardViews.get(i);
+                CardView cardView = groupView.cardViews.get(i);
                 FrameLayout.LayoutParams cardParam = (FrameLayout.LayoutParams)cardView.getLayoutParams();
                 cardParam.topMargin = (left - offset) + (cardView.getMyHeight() * i) / 2;
                 Log.e("updateUI", cardParam.topMargin + " " + offset);

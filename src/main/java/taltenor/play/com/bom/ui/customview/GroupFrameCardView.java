@@ -182,7 +182,7 @@ public class GroupFrameCardView extends FrameLayout {
             params.topMargin = topMargin;
             if (newCards.size() != 0) {
                 // After the loop offsetX equals the card count times the step.
-                offsetX = (int) (offsetX + minSpacing);
+                offsetX = offsetX + minSpacing;
             }
 
             imageView.setLayoutParams(params);
@@ -290,7 +290,7 @@ public class GroupFrameCardView extends FrameLayout {
                 final ImageView imageView = new ImageView(getContext());
                 // The frame is 5 px larger than a card in both directions.
                 final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth + 5 * 1, cardHeight + 5 * 1);
-                params.leftMargin = (int) (index * minSpacing);
+                params.leftMargin = index * minSpacing;
                 params.topMargin = topMargin;
                 params.gravity = Gravity.BOTTOM;
 
@@ -367,7 +367,7 @@ public class GroupFrameCardView extends FrameLayout {
 
             final ImageView imageView = new ImageView(getContext());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth + 5 * 1, cardHeight + 5 * 1);
-            params.leftMargin = (int) (minSpacing * index);
+            params.leftMargin = minSpacing * index;
             params.topMargin = topMargin;
             params.gravity = Gravity.BOTTOM;
 
