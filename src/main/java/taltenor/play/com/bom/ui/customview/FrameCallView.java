@@ -311,9 +311,7 @@ public class FrameCallView extends ImageView {
         }
 
         Drawable drawable = GameApplication.getInstance().getResources().getDrawable(chipIdNormal);
-        Bitmap bitmapNormal = MoneyFormatter.scaleToBitmap(drawable, multip);
-
-        return bitmapNormal;
+        return MoneyFormatter.scaleToBitmap(drawable, multip);
     }
 
     /**

@@ -100,14 +100,10 @@ public class GroupAttackCardView extends FrameLayout {
         layoutParams.width = cardView.getMyWidth();
         layoutParams.height = cardView.getMyHeight();
         cardView.setLayoutParams(layoutParams);
-        final int finalOffsetX = offsetX;
-        final int finalOffsetY = offsetY;
-        final int[] finalLocation = location;
-        final CardView finalCardView = cardView;
         // Adding the view is posted to the main loop, so it appears after this call returns; the
         // constructor needs a thread with a Looper.
         Handler handler = new Handler();
-        handler.post(new GroupAttackCardAddRunnable(this, finalCardView, finalLocation, finalOffsetX, finalOffsetY, cardDown));
+        handler.post(new GroupAttackCardAddRunnable(this, cardView, location, offsetX, offsetY, cardDown));
 
         requestLayout();
 

@@ -298,9 +298,8 @@ public class GroupFrameCardView extends FrameLayout {
                 imageView.setBackgroundResource(R.drawable.bg_card_select);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                final int visibleIndex = index;
                 // Posted to this view's queue so it is added after the work already queued there.
-                post(new AddViewAtRunnable(this, imageView, visibleIndex));
+                post(new AddViewAtRunnable(this, imageView, index));
             }
         }
     }
