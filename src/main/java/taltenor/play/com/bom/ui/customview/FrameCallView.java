@@ -80,7 +80,7 @@ public class FrameCallView extends ImageView {
 
     private int[] locationInWindow = new int[2];
 
-    private int moneyLevel;
+    private int screenWidth;
 
     public FrameCallView(Context context) {
         super(context);
@@ -108,8 +108,8 @@ public class FrameCallView extends ImageView {
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        float multipModeler = 0;
-        float multipChip = 0;
+        float smallChipScale = 0;
+        float largeChipScale = 0;
         // Only index 0, the image name, is read from the MIDecode attributes; the array is
         // recycled even if reading throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttrStyles.MIDecode, 0, 0);
@@ -125,25 +125,25 @@ public class FrameCallView extends ImageView {
         }
         // Screen width picks the chip scale: below 1000 pixels small chips use 0.35 and large
         // chips 0.5, otherwise 0.5 and 0.8.
-        moneyLevel = ScreenInfo.getInstance().getScreenWidth();
+        screenWidth = ScreenInfo.getInstance().getScreenWidth();
 
-        if (moneyLevel < 1000) {
-            multipModeler = 0.35F;
-            multipChip = 0.5f;
+        if (screenWidth < 1000) {
+            smallChipScale = 0.35F;
+            largeChipScale = 0.5f;
         } else {
-            multipModeler = 0.5F;
-            multipChip = 0.8f;
+            smallChipScale = 0.5F;
+            largeChipScale = 0.8f;
         }
 
-        chip1SmallBitmap = loadChipBitmap(1, multipModeler);
-        chip2SmallBitmap = loadChipBitmap(2, multipModeler);
-        chip3SmallBitmap = loadChipBitmap(3, multipModeler);
-        chip4SmallBitmap = loadChipBitmap(4, multipModeler);
+        chip1SmallBitmap = loadChipBitmap(1, smallChipScale);
+        chip2SmallBitmap = loadChipBitmap(2, smallChipScale);
+        chip3SmallBitmap = loadChipBitmap(3, smallChipScale);
+        chip4SmallBitmap = loadChipBitmap(4, smallChipScale);
 
-        chip1LargeBitmap = loadChipBitmap(1, multipChip);
-        chip2LargeBitmap = loadChipBitmap(2, multipChip);
-        chip3LargeBitmap = loadChipBitmap(3, multipChip);
-        chip4LargeBitmap = loadChipBitmap(4, multipChip);
+        chip1LargeBitmap = loadChipBitmap(1, largeChipScale);
+        chip2LargeBitmap = loadChipBitmap(2, largeChipScale);
+        chip3LargeBitmap = loadChipBitmap(3, largeChipScale);
+        chip4LargeBitmap = loadChipBitmap(4, largeChipScale);
 
         BitmapDrawable winDraw = null;
         try {
