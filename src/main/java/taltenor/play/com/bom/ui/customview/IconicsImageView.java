@@ -92,8 +92,8 @@ public class IconicsImageView extends ImageView {
      * The runner works on its own thread. setCurrentIndex uses postInvalidate, so it can be called
      * from there. The checked flag is set at start, not when the spin ends.
      */
-    public void startSpin(int startIndex) {
-        IndexAnimationRunner animRun = new IndexAnimationRunner(this,startIndex);
+    public void startSpin(int targetIndex) {
+        IndexAnimationRunner animRun = new IndexAnimationRunner(this,targetIndex);
         Thread thread = new Thread(animRun);
         thread.start();
 

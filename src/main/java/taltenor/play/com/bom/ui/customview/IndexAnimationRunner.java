@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Steps an index from 0 through total, sleeping on a lock until a delayed post wakes each step.
  */
-public class IndexAnimationRunner implements java.lang.Runnable {
-    final IconicsImageView cardView;
+public class IndexAnimationRunner implements Runnable {
+    final IconicsImageView spinView;
 
-    public IndexAnimationRunner(IconicsImageView iconicsImageView, int l) {
-        this.cardView = iconicsImageView;
+    public IndexAnimationRunner(IconicsImageView iconicsImageView, int total) {
+        this.spinView = iconicsImageView;
         this.lock = new Object();
-        this.total = l;
+        this.total = total;
         currentIndex = 0;
         half = this.total / 2;
         // Example: total 20 gives half 10 and rampDelay 50, so early steps start at 50 ms.
@@ -35,11 +35,11 @@ public class IndexAnimationRunner implements java.lang.Runnable {
         try {
             synchronized (lock) {
                 while (currentIndex <= total) {
-                    cardView.setCurrentIndex(currentIndex);
+                    spinView.setCurrentIndex(currentIndex);
                     // Before half the delay drops by 8 per step; after, it rises by 5, so the
                     // motion speeds up then slows.
                     int delay = currentIndex < half ? rampDelay - currentIndex * 8 : (currentIndex - half) * 5;
-                    cardView.handler.postDelayed(new NotifyRunnable(this), delay);
+                    spinView.handler.postDelayed(new NotifyRunnable(this), delay);
                     currentIndex++;
                     // wait releases the lock so NotifyRunnable can call signal; this must run off
                     // the handler's thread or the post never fires.
@@ -51,9 +51,9 @@ public class IndexAnimationRunner implements java.lang.Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Log.e("SDFGD", " DF :" + cardView.getCurrentIndex());
+            Log.e("SDFGD", " DF :" + spinView.getCurrentIndex());
             // Runs even on interruption, so the callback always fires once.
-            cardView.finishListener.onFinished();
+            spinView.finishListener.onFinished();
         }
     }
 }
