@@ -24,7 +24,7 @@ public class StringView extends LinearLayout {
     /**
      * This is sized to the lose set until refreshDigits picks the gold or lose array.
      */
-    private int[] mDigitsIds = new int[IconResources.loseIcons.length];
+    private int[] digitIcons = new int[IconResources.loseIcons.length];
     public StringView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView();
@@ -57,10 +57,10 @@ public class StringView extends LinearLayout {
      */
     private void initView(){
         try {
-            Bitmap bimage = BitmapLoader.loadBitmap(getContext(), R.raw.icon_gold_0, "ASSET_KEY_PLACEHOLDER");
-            Drawable mDrawable = new BitmapDrawable(getResources(), bimage);
-            height = mDrawable.getIntrinsicHeight();
-            width = mDrawable.getIntrinsicWidth();
+            Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), R.raw.icon_gold_0, "ASSET_KEY_PLACEHOLDER");
+            Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+            height = drawable.getIntrinsicHeight();
+            width = drawable.getIntrinsicWidth();
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -83,11 +83,11 @@ public class StringView extends LinearLayout {
         // setValue.
         if (useAltImages)
         {
-            mDigitsIds = IconResources.goldIcons;
+            digitIcons = IconResources.goldIcons;
         }
         else
         {
-            mDigitsIds = IconResources.loseIcons;
+            digitIcons = IconResources.loseIcons;
         }
 
         int digitLength = value.length();
@@ -102,7 +102,7 @@ public class StringView extends LinearLayout {
                 ImageView digitView = createDigitView();
                 try
                 {
-                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), mDigitsIds[mDigitsIds.length - 1], "ASSET_KEY_PLACEHOLDER", getResources()));
+                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), digitIcons[digitIcons.length - 1], "ASSET_KEY_PLACEHOLDER", getResources()));
 
                 } catch (Exception e)
                 {
@@ -114,9 +114,9 @@ public class StringView extends LinearLayout {
             {
                 ImageView digitView = createDigitView();
                 try {
-                    // Digits index the set directly; "7" uses mDigitsIds[7]. A non-digit throws
+                    // Digits index the set directly; "7" uses digitIcons[7]. A non-digit throws
                     // inside the try, and an empty image view is still added for it.
-                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), mDigitsIds[Integer.parseInt(character)], "ASSET_KEY_PLACEHOLDER", getResources()));
+                    digitView.setImageDrawable(BitmapLoader.loadDrawable(getContext(), digitIcons[Integer.parseInt(character)], "ASSET_KEY_PLACEHOLDER", getResources()));
                 } catch (Exception e)
                 {
                     e.printStackTrace();
