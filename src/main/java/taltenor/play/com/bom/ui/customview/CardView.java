@@ -51,8 +51,8 @@ public class CardView extends ImageView {
 
 	public CardView(Context context, int cardWidth, int cardHeight) {
 		super(context);
-		this.setmCardHeight(cardHeight);
-		this.setmCardWidth(cardWidth);
+		this.setCardHeight(cardHeight);
+		this.setCardWidth(cardWidth);
 		init();
 	}
 
@@ -236,11 +236,11 @@ public class CardView extends ImageView {
 		return rotated ? bitmaps.size() * cardWidth / 2 + cardWidth * 2 : bitmaps.size() * cardWidth / 2 + cardWidth / 2;
 	}
 
-	public void setmCardWidth(int cardWidth) {
+	public void setCardWidth(int cardWidth) {
 		this.cardWidth = cardWidth;
 	}
 
-	public void setmCardHeight(int cardHeight) {
+	public void setCardHeight(int cardHeight) {
 		this.cardHeight = cardHeight;
 	}
 

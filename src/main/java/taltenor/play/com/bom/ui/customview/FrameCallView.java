@@ -470,12 +470,12 @@ public class FrameCallView extends ImageView {
         this.outRect = outRect;
     }
 
-    public PotXocDia getmPotXocDia() {
+    public PotXocDia getPotXocDia() {
         return potXocDia;
     }
 
-    public void setmPotXocDia(PotXocDia mPotXocDia) {
-        this.potXocDia = mPotXocDia;
+    public void setPotXocDia(PotXocDia potXocDia) {
+        this.potXocDia = potXocDia;
         invalidate();
     }
 }

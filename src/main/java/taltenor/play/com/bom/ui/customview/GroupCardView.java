@@ -56,8 +56,8 @@ public class GroupCardView extends ImageView {
 
     public GroupCardView(Context context, int cardWidth, int cardHeight) {
         super(context);
-        setmCardHeight(cardHeight);
-        setmCardWidth(cardWidth);
+        setCardHeight(cardHeight);
+        setCardWidth(cardWidth);
         this.initFields();
     }
 
@@ -275,11 +275,11 @@ public class GroupCardView extends ImageView {
         }
     }
 
-    public void setmCardWidth(int cardWidth) {
+    public void setCardWidth(int cardWidth) {
         this.cardWidth = cardWidth;
     }
 
-    public void setmCardHeight(int cardHeight) {
+    public void setCardHeight(int cardHeight) {
         this.cardHeight = cardHeight;
     }
 }

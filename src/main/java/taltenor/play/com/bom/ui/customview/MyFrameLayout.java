@@ -80,14 +80,14 @@ public class MyFrameLayout extends FrameLayout {
 	}
 
 
-	public Bitmap getmBitmap() {
+	public Bitmap getBitmap() {
 		return bitmap;
 	}
 
 	/**
 	 * Only replaces the field; the background already set is unchanged.
 	 */
-	public void setmBitmap(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
 }

@@ -61,14 +61,14 @@ public class MyImage extends ImageView {
         setImageBitmap(bitmap);
     }
 
-    public Bitmap getmBitmap() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
     /**
      * Only replaces the field; the displayed image is unchanged.
      */
-    public void setmBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

@@ -78,14 +78,14 @@ public class MyLinearLayout extends LinearLayout {
     }
 
 
-    public Bitmap getmBitmap() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
     /**
      * Only replaces the field; the background already set is unchanged.
      */
-    public void setmBitmap(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

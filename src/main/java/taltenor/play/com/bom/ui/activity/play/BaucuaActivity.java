@@ -816,7 +816,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
             PotBCView potView = potViews.get((int) pot.getPotId() - 1);
             potView.setPot(potMoney);
             potView.setPotAll(potAllMoney);
-            potView.getCallView().setmPotXocDia(pot);
+            potView.getCallView().setPotXocDia(pot);
         }
     }
 
@@ -943,7 +943,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         animation.setFillAfter(true);
         chip.startAnimation(animation);
         animation.setAnimationListener(new BaucuaRemoveViewAnimationListener(this, chip));
-        potView.getCallView().setmPotXocDia(matchInfo.getPotXD(pot));
+        potView.getCallView().setPotXocDia(matchInfo.getPotXD(pot));
     }
 
     private void animateChipRandom(long uid, int chipValue, int pot, int callType) {
@@ -1537,7 +1537,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         updateButtonVisibility(matchInfo);
         for (int i = 0; i < potViews.size(); i++) {
             // The pot ids passed to getPotXD start at 1, following the frame numbering.
-            potViews.get(i).getCallView().setmPotXocDia(matchInfo.getPotXD(i + 1));
+            potViews.get(i).getCallView().setPotXocDia(matchInfo.getPotXD(i + 1));
         }
         ArrayList<PotXocDia> potXocDias = matchInfo.getPotXocDias();
         for (PotXocDia dia : potXocDias) {

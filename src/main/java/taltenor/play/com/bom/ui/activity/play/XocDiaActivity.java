@@ -878,7 +878,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 			}
 			potView.setPotText(poolMoney);
 			potView.setPotAllText(poolAllMoney);
-			potView.getCallView().setmPotXocDia(pot);
+			potView.getCallView().setPotXocDia(pot);
 
 			// The action panel, when present, gets the new table total for this pot.
 			if (tickListener != null)
@@ -1159,7 +1159,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		image.startAnimation(flyAnimation);
 		flyAnimation.setAnimationListener(new XocDiaRemoveChipViewAnimationListener(this, image));
 
-		callView.getCallView().setmPotXocDia(matchInfo.getPotXD(chipPos));
+		callView.getCallView().setPotXocDia(matchInfo.getPotXD(chipPos));
 
 	}
 
@@ -1935,7 +1935,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 	 */
 	public void applyPots(XocDiaMatchInfo matchInfo) {
 		for (int i = 0; i < potViews.size(); i++) {
-			potViews.get(i).getCallView().setmPotXocDia(matchInfo.getPotXD(i + 1));
+			potViews.get(i).getCallView().setPotXocDia(matchInfo.getPotXD(i + 1));
 		}
 		PotView potView;
 		ArrayList<PotXocDia> pots = matchInfo.getPotXocDias();
