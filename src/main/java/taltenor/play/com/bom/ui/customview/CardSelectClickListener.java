@@ -21,10 +21,10 @@ class CardSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String isSelected = (String) v.getTag();
+        String tag = (String) v.getTag();
         Animation animation;
         // A tag without "false" counts as selected, so a null tag throws here.
-        boolean isUnselect = isSelected.contains("false");
+        boolean isUnselect = tag.contains("false");
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         // The content description must parse as an int card number or this throws.
@@ -39,7 +39,7 @@ class CardSelectClickListener implements View.OnClickListener {
             animation.setDuration(50);
             animation.setFillAfter(true);
             v.startAnimation(animation);
-            v.setTag(isSelected.replace("true", "false"));
+            v.setTag(tag.replace("true", "false"));
             // Removes only the first entry with this card number; break stops iteration right
             // after the removal, which keeps the for-each from failing.
             for (CardSelect cs : cardView.listCardSelect) {
@@ -55,7 +55,7 @@ class CardSelectClickListener implements View.OnClickListener {
             animation.setFillAfter(true);
             v.startAnimation(animation);
 
-            v.setTag(isSelected.replace("false", "true"));
+            v.setTag(tag.replace("false", "true"));
             cardView.listCardSelect.add(cardSelect);
 
         }

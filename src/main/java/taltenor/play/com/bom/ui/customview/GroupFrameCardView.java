@@ -206,11 +206,11 @@ public class GroupFrameCardView extends FrameLayout {
             cardViews.add(imageView);
 
 
-            int[] c = new int[2];
+            int[] location = new int[2];
             // Screen x equals the margin inside this view plus the centred start.
-            c[0] = params.leftMargin + startX;
-            c[1] = top;
-            CardSelect cardSelect = new CardSelect(newCards.get(i).getCard(), c);
+            location[0] = params.leftMargin + startX;
+            location[1] = top;
+            CardSelect cardSelect = new CardSelect(newCards.get(i).getCard(), location);
             cardSelectList.add(cardSelect);
 
         }
@@ -383,8 +383,8 @@ public class GroupFrameCardView extends FrameLayout {
         return this.cards;
     }
 
-    public void setCards(ArrayList<Card> cars1) {
-        this.cards = cars1;
+    public void setCards(ArrayList<Card> cards) {
+        this.cards = cards;
     }
 
     /**
