@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class AnimationTextViewHideListener implements android.view.animation.Animation.AnimationListener {
     final AnimationTextView animationTextView;
 
-    AnimationTextViewHideListener(AnimationTextView animationtextview) {
+    AnimationTextViewHideListener(AnimationTextView animationTextView) {
         super();
-        animationTextView = animationtextview;
+        this.animationTextView = animationTextView;
     }
 
     @Override

@@ -6,9 +6,9 @@ package taltenor.play.com.bom.ui.customview;
 class AnimationTextViewStartRunnable implements Runnable {
     final AnimationTextView animationTextView;
 
-    AnimationTextViewStartRunnable(AnimationTextView animationtextview) {
+    AnimationTextViewStartRunnable(AnimationTextView animationTextView) {
         super();
-        animationTextView = animationtextview;
+        this.animationTextView = animationTextView;
     }
 
     @Override

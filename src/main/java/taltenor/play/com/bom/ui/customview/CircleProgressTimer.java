@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
 class CircleProgressTimer extends CountDownTimer {
     final CircleProgressBar progressBar;
 
-    CircleProgressTimer(CircleProgressBar circleprogressbar, long millisInFuture, long countDownInterval) {
+    CircleProgressTimer(CircleProgressBar progressBar, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        progressBar = circleprogressbar;
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -9,10 +9,10 @@ class GroupAttackAddImageRunnable implements Runnable {
     final GroupAttackCardView groupView;
     final ImageView flipView;
 
-    GroupAttackAddImageRunnable(GroupAttackCardView groupattackcardview, ImageView imageview) {
+    GroupAttackAddImageRunnable(GroupAttackCardView groupView, ImageView flipView) {
         super();
-        groupView = groupattackcardview;
-        flipView = imageview;
+        this.groupView = groupView;
+        this.flipView = flipView;
     }
 
     @Override

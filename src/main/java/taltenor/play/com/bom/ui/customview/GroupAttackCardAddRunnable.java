@@ -13,10 +13,10 @@ class GroupAttackCardAddRunnable implements Runnable {
     final ArrayList pendingCards;
     final int top;
 
-    GroupAttackCardAddRunnable(GroupAttackCardView groupattackcardview, CardView cardview, int[] fromLocation, int left, int top, ArrayList pendingCards) {
+    GroupAttackCardAddRunnable(GroupAttackCardView groupView, CardView cardView, int[] fromLocation, int left, int top, ArrayList pendingCards) {
         super();
-        groupView = groupattackcardview;
-        cardView = cardview;
+        this.groupView = groupView;
+        this.cardView = cardView;
         this.fromLocation = fromLocation;
         this.left = left;
         this.top = top;

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 class GroupAttackCardLayoutListener implements android.view.animation.Animation.AnimationListener {
     final GroupAttackCardAddRunnable addRunnable;
 
-    GroupAttackCardLayoutListener(GroupAttackCardAddRunnable groupattackcardaddrunnable) {
+    GroupAttackCardLayoutListener(GroupAttackCardAddRunnable addRunnable) {
         super();
-        addRunnable = groupattackcardaddrunnable;
+        this.addRunnable = addRunnable;
     }
 
     /**

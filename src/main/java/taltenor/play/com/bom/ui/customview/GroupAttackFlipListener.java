@@ -16,10 +16,10 @@ class GroupAttackFlipListener implements android.view.animation.Animation.Animat
     final boolean createCard[];
     final ImageView flipView;
 
-    GroupAttackFlipListener(GroupAttackCardView groupattackcardview, ImageView imageview, boolean[] createCard, ArrayList cards) {
+    GroupAttackFlipListener(GroupAttackCardView groupView, ImageView flipView, boolean[] createCard, ArrayList cards) {
         super();
-        groupView = groupattackcardview;
-        flipView = imageview;
+        this.groupView = groupView;
+        this.flipView = flipView;
         this.createCard = createCard;
         this.cards = cards;
     }

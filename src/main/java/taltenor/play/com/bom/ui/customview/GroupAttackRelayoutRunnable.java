@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 class GroupAttackRelayoutRunnable implements Runnable {
     final GroupAttackCardView groupView;
 
-    GroupAttackRelayoutRunnable(GroupAttackCardView groupattackcardview) {
+    GroupAttackRelayoutRunnable(GroupAttackCardView groupView) {
         super();
-        groupView = groupattackcardview;
+        this.groupView = groupView;
     }
 
     /**

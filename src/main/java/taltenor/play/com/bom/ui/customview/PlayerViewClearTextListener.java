@@ -10,9 +10,9 @@ import android.view.animation.Animation;
 class PlayerViewClearTextListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
 
-    PlayerViewClearTextListener(PlayerView playerview) {
+    PlayerViewClearTextListener(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class PlayerViewHideAllListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
 
-    PlayerViewHideAllListener(PlayerView playerview) {
+    PlayerViewHideAllListener(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class PlayerViewHideMoreListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
 
-    PlayerViewHideMoreListener(PlayerView playerview) {
+    PlayerViewHideMoreListener(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class PlayerViewHidePairRunnable implements Runnable {
     final PlayerView playerView;
 
-    PlayerViewHidePairRunnable(PlayerView playerview) {
+    PlayerViewHidePairRunnable(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -10,10 +10,10 @@ class PlayerViewHideTextListener implements android.view.animation.Animation.Ani
     final PlayerView playerView;
     final TextView textView;
 
-    PlayerViewHideTextListener(PlayerView playerview, TextView textview) {
+    PlayerViewHideTextListener(PlayerView playerView, TextView textView) {
         super();
-        playerView = playerview;
-        textView = textview;
+        this.playerView = playerView;
+        this.textView = textView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class PlayerViewHideViewListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
 
-    PlayerViewHideViewListener(PlayerView playerview) {
+    PlayerViewHideViewListener(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

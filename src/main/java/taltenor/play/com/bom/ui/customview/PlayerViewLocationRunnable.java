@@ -6,9 +6,9 @@ package taltenor.play.com.bom.ui.customview;
 class PlayerViewLocationRunnable implements Runnable {
     final PlayerView playerView;
 
-    PlayerViewLocationRunnable(PlayerView playerview) {
+    PlayerViewLocationRunnable(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -9,9 +9,9 @@ class PlayerViewRestartAnimRunnable implements Runnable {
     final PlayerView playerView;
     final Animation animation;
 
-    PlayerViewRestartAnimRunnable(PlayerView playerview, Animation animation) {
+    PlayerViewRestartAnimRunnable(PlayerView playerView, Animation animation) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
         this.animation = animation;
     }
 

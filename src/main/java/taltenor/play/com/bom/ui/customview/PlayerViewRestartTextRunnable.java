@@ -10,10 +10,10 @@ class PlayerViewRestartTextRunnable implements Runnable {
     final Animation animation;
     final TextView textView;
 
-    PlayerViewRestartTextRunnable(PlayerView playerview, TextView textview, Animation animation) {
+    PlayerViewRestartTextRunnable(PlayerView playerView, TextView textView, Animation animation) {
         super();
-        playerView = playerview;
-        textView = textview;
+        this.playerView = playerView;
+        this.textView = textView;
         this.animation = animation;
     }
 

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
 class PlayerViewRevealListener implements android.view.animation.Animation.AnimationListener {
     final PlayerView playerView;
 
-    PlayerViewRevealListener(PlayerView playerview) {
+    PlayerViewRevealListener(PlayerView playerView) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class PlayerViewRevealRunnable implements Runnable {
     final PlayerViewRevealListener listener;
 
-    PlayerViewRevealRunnable(PlayerViewRevealListener playerviewreveallistener) {
+    PlayerViewRevealRunnable(PlayerViewRevealListener listener) {
         super();
-        listener = playerviewreveallistener;
+        this.listener = listener;
     }
 
     @Override

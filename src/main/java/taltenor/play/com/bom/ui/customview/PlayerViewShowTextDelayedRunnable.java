@@ -8,9 +8,9 @@ import android.view.View;
 class PlayerViewShowTextDelayedRunnable implements Runnable {
     final PlayerViewShowTextListener listener;
 
-    PlayerViewShowTextDelayedRunnable(PlayerViewShowTextListener playerviewshowtextlistener) {
+    PlayerViewShowTextDelayedRunnable(PlayerViewShowTextListener listener) {
         super();
-        listener = playerviewshowtextlistener;
+        this.listener = listener;
     }
 
     @Override

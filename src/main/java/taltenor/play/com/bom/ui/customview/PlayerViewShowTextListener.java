@@ -9,10 +9,10 @@ class PlayerViewShowTextListener implements android.view.animation.Animation.Ani
     final PlayerView playerView;
     final TextView textView;
 
-    PlayerViewShowTextListener(PlayerView playerview, TextView textview) {
+    PlayerViewShowTextListener(PlayerView playerView, TextView textView) {
         super();
-        playerView = playerview;
-        textView = textview;
+        this.playerView = playerView;
+        this.textView = textView;
     }
 
     @Override

@@ -11,10 +11,10 @@ class PlayerViewShowTextRunnable implements Runnable {
     final Animation animToUse;
     final TextView textView;
 
-    PlayerViewShowTextRunnable(PlayerView playerview, TextView textview, Animation animation) {
+    PlayerViewShowTextRunnable(PlayerView playerView, TextView textView, Animation animation) {
         super();
-        playerView = playerview;
-        textView = textview;
+        this.playerView = playerView;
+        this.textView = textView;
         animToUse = animation;
     }
 

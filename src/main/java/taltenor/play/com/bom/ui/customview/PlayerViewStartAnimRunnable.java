@@ -9,9 +9,9 @@ class PlayerViewStartAnimRunnable implements Runnable {
     final PlayerView playerView;
     final Animation animation;
 
-    PlayerViewStartAnimRunnable(PlayerView playerview, Animation animation) {
+    PlayerViewStartAnimRunnable(PlayerView playerView, Animation animation) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
         this.animation = animation;
     }
 

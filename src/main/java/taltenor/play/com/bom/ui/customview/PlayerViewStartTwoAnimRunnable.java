@@ -9,9 +9,9 @@ class PlayerViewStartTwoAnimRunnable implements Runnable {
     final PlayerView playerView;
     final Animation animation;
 
-    PlayerViewStartTwoAnimRunnable(PlayerView playerview, Animation animation) {
+    PlayerViewStartTwoAnimRunnable(PlayerView playerView, Animation animation) {
         super();
-        playerView = playerview;
+        this.playerView = playerView;
         this.animation = animation;
     }
 
