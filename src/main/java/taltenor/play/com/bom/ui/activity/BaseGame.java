@@ -39,7 +39,7 @@ import taltenor.play.com.bom.ui.customview.PlayerView;
 import taltenor.play.com.bom.ui.customview.StringView;
 import taltenor.play.com.bom.ui.customview.TextView;
 import taltenor.play.com.bom.ui.dialog.ChatMainFragment;
-import taltenor.play.com.bom.ui.dialog.CreateDeskDialog2;
+import taltenor.play.com.bom.ui.dialog.MatchSettingDialog;
 import taltenor.play.com.bom.ui.dialog.InviteDialogFragment;
 import taltenor.play.com.bom.ui.dialog.ProfileDialog;
 import taltenor.play.com.bom.ui.dialog.SimpleMessageDialog;
@@ -611,7 +611,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     }
 
     protected void showSettingDialog(String roomName) {
-        CreateDeskDialog2.newInstance(roomName, matchInfo.getMinBet(), matchId).show(getSupportFragmentManager(), "setting_desk");
+        MatchSettingDialog.newInstance(roomName, matchInfo.getMinBet(), matchId).show(getSupportFragmentManager(), "setting_desk");
     }
 
     protected void showMoneyDialog() {

@@ -16,7 +16,7 @@ import taltenor.play.com.bom.Lobby;
 import taltenor.play.com.bom.ui.activity.BaseGame;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateDeskDialog2Test {
+public class MatchSettingDialogTest {
     @Test
     public void theOwnerRaisesTheTablesBetInGame() {
         Host host = new Host();
@@ -24,7 +24,7 @@ public class CreateDeskDialog2Test {
         final Table table = Lobby.tableOf("hlSetting");
         game.findViewById(R.id.btnPlaySetting).performClick();
         host.pump();
-        View dialog = ((CreateDeskDialog2) game.getSupportFragmentManager().findFragmentByTag("setting_desk")).getView();
+        View dialog = ((MatchSettingDialog) game.getSupportFragmentManager().findFragmentByTag("setting_desk")).getView();
         dialog.findViewById(R.id.btnPotNext).performClick();
         dialog.findViewById(R.id.btnPotNext).performClick();
         dialog.findViewById(R.id.btnCreate).performClick();

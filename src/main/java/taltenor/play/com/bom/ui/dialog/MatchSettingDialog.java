@@ -16,7 +16,7 @@ import ick.Rikgame.rickvi2017.R;
 /**
  * Dialog that sets a table's pot in whole steps above the minimum bet.
  */
-public class CreateDeskDialog2 extends BaseDialog implements View.OnClickListener {
+public class MatchSettingDialog extends BaseDialog implements View.OnClickListener {
 
     private long minBet;
     private long totalPot;
@@ -28,8 +28,8 @@ public class CreateDeskDialog2 extends BaseDialog implements View.OnClickListene
     private int betCount;
     private long potStep;
 
-    public static CreateDeskDialog2 newInstance(String matchName, long minBet, long matchId) {
-        CreateDeskDialog2 hf = new CreateDeskDialog2();
+    public static MatchSettingDialog newInstance(String matchName, long minBet, long matchId) {
+        MatchSettingDialog hf = new MatchSettingDialog();
         Bundle args = new Bundle();
         args.putLong("setting_min_bet", minBet);
         args.putLong("match_id", matchId);

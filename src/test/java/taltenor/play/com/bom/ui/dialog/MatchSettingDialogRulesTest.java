@@ -12,10 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import ick.Rikgame.rickvi2017.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateDeskDialog2RulesTest {
+public class MatchSettingDialogRulesTest {
     @Test
     public void potStepsBackByTheMinimumBetButNeverBelowIt() {
-        CreateDeskDialog2 dialog = show(start(), CreateDeskDialog2.newInstance("Bàn", 1000, 77));
+        MatchSettingDialog dialog = show(start(), MatchSettingDialog.newInstance("Bàn", 1000, 77));
         assertEquals("Bàn", text(dialog, R.id.edDeskName));
         click(dialog, R.id.btnPotPr);
         assertTrue(text(dialog, R.id.tvDeskPot).startsWith("1,000 "));
@@ -28,7 +28,7 @@ public class CreateDeskDialog2RulesTest {
 
     @Test
     public void unchangedPotClosesWithoutARequest() {
-        CreateDeskDialog2 dialog = show(start(), CreateDeskDialog2.newInstance("Bàn", 1000, 77));
+        MatchSettingDialog dialog = show(start(), MatchSettingDialog.newInstance("Bàn", 1000, 77));
         click(dialog, R.id.btnPotNext);
         click(dialog, R.id.btnPotPr);
         click(dialog, R.id.btnCreate);
