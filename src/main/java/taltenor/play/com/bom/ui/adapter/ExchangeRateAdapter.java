@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter for exchange-rate rows; the buy button carries its Tygia item as its tag.
  */
-public class ExchangeRateAdapter extends BaseListAdapter2 {
+public class ExchangeRateAdapter extends BaseRecyclerAdapter {
 
     public ExchangeRateAdapter(Context context, int layoutResource, ArrayList<Tygia> listTygia, View.OnClickListener action) {
         super(context, layoutResource, listTygia);

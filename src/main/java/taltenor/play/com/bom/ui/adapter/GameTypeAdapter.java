@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Grid of game types; each item is drawn with its normal icon or its locked icon according to its
  * view type.
  */
-public class GameTypeAdapter extends BaseListAdapter2<GameType, RecyclerView.ViewHolder> {
+public class GameTypeAdapter extends BaseRecyclerAdapter<GameType, RecyclerView.ViewHolder> {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return buildViewHolder(parent, viewType);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Gift list; each item shows the gift name, its price followed by the configured currency, and its
  * image.
  */
-public class GiftAdapter extends BaseListAdapter2<Gift, RecyclerView.ViewHolder> {
+public class GiftAdapter extends BaseRecyclerAdapter<Gift, RecyclerView.ViewHolder> {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return buildViewHolder(parent, viewType);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView base holding the item list; subclasses must create and bind their own holders.
  */
-public class BaseListAdapter2<E, T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+public class BaseRecyclerAdapter<E, T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
 	/**
 	 * Current context
@@ -40,7 +40,7 @@ public class BaseListAdapter2<E, T extends RecyclerView.ViewHolder> extends Recy
 	 * @param layoutId
 	 * @param items
 	 */
-	public BaseListAdapter2(Context context, int layoutId,
+	public BaseRecyclerAdapter(Context context, int layoutId,
 			ArrayList<E> items) {
 		this.context = context;
 		this.layoutId = layoutId;
