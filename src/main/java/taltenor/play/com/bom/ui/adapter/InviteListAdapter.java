@@ -28,13 +28,13 @@ public class InviteListAdapter extends BaseListAdapter<InvitePlay> {
   }
 
   @Override public View getView(final int position, View convertView, ViewGroup parent) {
-    InviteViewHolder2 holder;
+    InviteListViewHolder holder;
     // The holder is built once per inflated row and found again through the view tag when the row
     // is recycled.
     if (convertView == null) {
       convertView = inflater.inflate(layoutResource, null);
 
-      holder = new InviteViewHolder2();
+      holder = new InviteListViewHolder();
       holder.userNameView = (TextView) convertView.findViewById(R.id.tvUserName);
       holder.coinsView = (TextView) convertView.findViewById(R.id.tvPlayerCoins);
       holder.levelView = (TextView) convertView.findViewById(R.id.tvLevel);
@@ -43,7 +43,7 @@ public class InviteListAdapter extends BaseListAdapter<InvitePlay> {
       holder.inviteButton = (TextView) convertView.findViewById(R.id.btnInvite);
       convertView.setTag(holder);
     } else {
-      holder = (InviteViewHolder2) convertView.getTag();
+      holder = (InviteListViewHolder) convertView.getTag();
     }
 
     InvitePlay item = getItem(position);

@@ -6,7 +6,7 @@ import taltenor.play.com.bom.ui.customview.TextView;
 /**
  * Cached child views of one invite row, stored as the row's tag.
  */
-class InviteViewHolder2 {
+class InviteListViewHolder {
   TextView userNameView;
   TextView coinsView;
   TextView levelView;
