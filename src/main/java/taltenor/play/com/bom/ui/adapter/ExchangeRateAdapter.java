@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter for exchange-rate rows; the buy button carries its Tygia item as its tag.
  */
-public class ExchangeRateAdapter extends BaseRecyclerAdapter {
+public class ExchangeRateAdapter extends BaseRecyclerAdapter<Tygia, RecyclerView.ViewHolder> {
 
     public ExchangeRateAdapter(Context context, int layoutResource, ArrayList<Tygia> listTygia, View.OnClickListener action) {
         super(context, layoutResource, listTygia);
@@ -33,7 +33,7 @@ public class ExchangeRateAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindHolder(WalletViewHolder holder, int position) {
-        Tygia item = (Tygia) items.get(position);
+        Tygia item = items.get(position);
         holder.moneyText.setText(item.getName());
         holder.chipText.setText(MoneyFormatter.formatMoney(item.getVirtualAmt()) + ConfigManager.getInstance().getConfig().getCurrency());
         // The button text is set only when sms is null; a recycled holder keeps its earlier text
