@@ -137,13 +137,13 @@ public class RoomAdapter extends BaseListAdapter<RoomObject> {
                     holder.playerCountView.setVisibility(View.VISIBLE);
                     // Percent full: 3 of 8 gives 37. A maxPlayer of 0 yields NaN, which casts to
                     // 0.
-                    holder.playingBar.setProgress((int) ((currentPlayer * 100f) / (float) numberPlayer));
+                    holder.playingBar.setProgress((int) ((currentPlayer * 100f) / numberPlayer));
                     holder.playingBar.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     holder.playerCountView.setText(String.format("%d/%d", currentPlayer, numberPlayer));
                     holder.playerCountView.setVisibility(View.VISIBLE);
-                    holder.numberBar.setProgress((int) ((currentPlayer * 100f) / (float) numberPlayer));
+                    holder.numberBar.setProgress((int) ((currentPlayer * 100f) / numberPlayer));
                     holder.numberBar.setVisibility(View.VISIBLE);
                     break;
             }

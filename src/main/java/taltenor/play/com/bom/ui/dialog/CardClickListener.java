@@ -3,8 +3,6 @@ package taltenor.play.com.bom.ui.dialog;
 import android.view.View;
 import android.view.animation.Animation;
 
-import taltenor.play.com.bom.model.Card;
-
 import ick.Rikgame.rickvi2017.R;
 
 /**
@@ -29,11 +27,11 @@ class CardClickListener implements Animation.AnimationListener {
         // ivCard1 maps to cards index 0 and ivCard2 to index 1. Any other view id does nothing.
         switch(this.view.getId()) {
             case R.id.ivCard1:
-                this.owner.listener.onCardSelected(((Card) this.owner.cards.get(0)).getCard());
+                this.owner.listener.onCardSelected(this.owner.cards.get(0).getCard());
                 this.owner.dismiss();
                 break;
             case R.id.ivCard2:
-                this.owner.listener.onCardSelected(((Card) this.owner.cards.get(1)).getCard());
+                this.owner.listener.onCardSelected(this.owner.cards.get(1).getCard());
                 this.owner.dismiss();
         }
 

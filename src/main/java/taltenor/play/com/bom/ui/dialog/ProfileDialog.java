@@ -133,7 +133,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // item changes skip a relayout.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(GameApplication.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(
+        layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         layoutManager.onScrollStateChanged(R.dimen.large_margin);

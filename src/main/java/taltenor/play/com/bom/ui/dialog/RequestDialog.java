@@ -48,7 +48,7 @@ public class RequestDialog extends BaseAlertDialog {
     @Override
     protected void onConfirm() {
         // The int id is widened to long, so -1 stays -1.
-        sendRequest(GameRequests.requestItemInfo((long)gameId).toString());
+        sendRequest(GameRequests.requestItemInfo(gameId).toString());
     }
 
     protected void sendRequest(String request) {
