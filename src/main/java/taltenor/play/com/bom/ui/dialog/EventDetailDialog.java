@@ -66,7 +66,7 @@ public class EventDetailDialog extends DialogFragment implements View.OnClickLis
         newsView.getSettings().setUseWideViewPort(true);
         // Change font size of content
         WebSettings webSettings = newsView.getSettings();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // On API 14 and up, the current zoom is scaled by 1.6, for example 100 becomes 160.
             // Older versions fall back to the LARGER text size.
             webSettings.setTextZoom((int) (webSettings.getTextZoom() * 1.6));
