@@ -151,8 +151,8 @@ public class BauCuaResultDialog extends android.support.v4.app.DialogFragment im
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            dialog.resultListener.onShowResultToggled(b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            dialog.resultListener.onShowResultToggled(isChecked);
         }
     }
 

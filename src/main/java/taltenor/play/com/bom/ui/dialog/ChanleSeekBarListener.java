@@ -15,13 +15,13 @@ class ChanleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is an offset above minBet; for example, minBet 1000 and progress 2500 give
         // 3500. This also runs after setProgress from the +/- buttons, which keeps the text in
         // sync.
-        long money1 = dialog.minBet + i;
-        dialog.selectedMoney = money1;
-        dialog.liengCallMoneyText.setText(MoneyFormatter.formatMoney(money1));
+        long money = dialog.minBet + progress;
+        dialog.selectedMoney = money;
+        dialog.liengCallMoneyText.setText(MoneyFormatter.formatMoney(money));
     }
 
     @Override

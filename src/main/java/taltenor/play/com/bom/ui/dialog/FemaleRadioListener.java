@@ -13,7 +13,7 @@ class FemaleRadioListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        dialog.maleRadio.setChecked(!b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        dialog.maleRadio.setChecked(!isChecked);
     }
 }

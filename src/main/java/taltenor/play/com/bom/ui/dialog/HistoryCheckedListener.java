@@ -12,8 +12,8 @@ class HistoryCheckedListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Nothing is saved locally; the host keeps the setting and passes it in next time.
-            owner.listener.onShowResultToggled(b);
+            owner.listener.onShowResultToggled(isChecked);
         }
 }

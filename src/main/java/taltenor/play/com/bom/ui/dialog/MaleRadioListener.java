@@ -14,7 +14,7 @@ class MaleRadioListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        dialog.femaleRadio.setChecked(!b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        dialog.femaleRadio.setChecked(!isChecked);
     }
 }
