@@ -36,14 +36,14 @@ public class BauCuaHistoryDialog extends DialogFragment implements View.OnClickL
     ShowResultListener listener;
 
     public static BauCuaHistoryDialog newInstance(BCHistoryResponse result, boolean showResult) {
-        BauCuaHistoryDialog hf = new BauCuaHistoryDialog();
+        BauCuaHistoryDialog dialog = new BauCuaHistoryDialog();
 
         Bundle args = new Bundle();
         args.putParcelable("datas_hr", result);
         args.putBoolean("datas_ckr", showResult);
-        hf.setArguments(args);
+        dialog.setArguments(args);
 
-        return hf;
+        return dialog;
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.os.Bundle;
  */
 public class ConfirmDialog extends BaseAlertDialog {
     public static ConfirmDialog newInstance(String title, String message, String okText, String cancelText) {
-        ConfirmDialog hf = new ConfirmDialog();
+        ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
         args.putString(keyTitle, title);
         args.putString(keyMessage, message);
         args.putString(keyButton1, okText);
         args.putString(keyButton2, cancelText);
-        hf.setArguments(args);
-        return hf;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

@@ -29,13 +29,13 @@ public class MatchSettingDialog extends BaseDialog implements View.OnClickListen
     private long potStep;
 
     public static MatchSettingDialog newInstance(String matchName, long minBet, long matchId) {
-        MatchSettingDialog hf = new MatchSettingDialog();
+        MatchSettingDialog dialog = new MatchSettingDialog();
         Bundle args = new Bundle();
         args.putLong("setting_min_bet", minBet);
         args.putLong("match_id", matchId);
         args.putString("match_name", matchName);
-        hf.setArguments(args);
-        return hf;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

@@ -69,11 +69,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * fragment arguments.
      */
     public static ProfileDialog newInstance(String profile) {
-        ProfileDialog hf = new ProfileDialog();
+        ProfileDialog dialog = new ProfileDialog();
         Bundle args = new Bundle();
         args.putString("data_profile", profile);
-        hf.setArguments(args);
-        return hf;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

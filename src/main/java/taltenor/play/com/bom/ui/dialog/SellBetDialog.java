@@ -30,14 +30,14 @@ public class SellBetDialog extends BaseDialog {
     long uid, matchId;
 
     public static SellBetDialog newInstance(long moneyRefund, int betType, long uid, long matchid) {
-        SellBetDialog hf = new SellBetDialog();
+        SellBetDialog dialog = new SellBetDialog();
         Bundle args = new Bundle();
         args.putLong("chanlethua_money", moneyRefund);
         args.putInt("chanlethua_type", betType);
         args.putLong("uid_s", uid);
         args.putLong("matchid_s", matchid);
-        hf.setArguments(args);
-        return hf;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
