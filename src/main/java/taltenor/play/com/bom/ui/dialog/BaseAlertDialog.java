@@ -74,8 +74,7 @@ public abstract class BaseAlertDialog extends DialogFragment implements View.OnC
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        View view = inflater.inflate(R.layout.fragment_base_alert_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_base_alert_dialog, container, false);
     }
 
     @Override

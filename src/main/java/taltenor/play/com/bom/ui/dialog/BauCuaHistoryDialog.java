@@ -65,9 +65,7 @@ public class BauCuaHistoryDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bau_cua_history_dialog, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_bau_cua_history_dialog, container, false);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class ChatMainFragment extends BaseDialog implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_chat_main, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_chat_main, container, false);
     }
 
     @Override

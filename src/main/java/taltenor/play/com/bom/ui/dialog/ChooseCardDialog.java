@@ -67,8 +67,7 @@ public class ChooseCardDialog extends BaseDialog implements View.OnClickListener
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View rootView = inflater.inflate(R.layout.fragment_choose_card_dialog, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_choose_card_dialog, container, false);
     }
 
     @Override

@@ -53,9 +53,7 @@ public class MatchSettingDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_setting_match, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_setting_match, container, false);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_chat_private_dialog, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_chat_private_dialog, container, false);
     }
 
     @Override

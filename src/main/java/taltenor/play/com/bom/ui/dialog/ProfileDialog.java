@@ -86,8 +86,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View convertView = inflater.inflate(R.layout.fragment_profile_dialog, container, false);
-        return convertView;
+        return inflater.inflate(R.layout.fragment_profile_dialog, container, false);
     }
 
     @Override

@@ -57,9 +57,7 @@ public class SellBetDialog extends BaseDialog {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View convertView = inflater.inflate(R.layout.fragment_ban_cua_dialog, container, false);
-
-        return convertView;
+        return inflater.inflate(R.layout.fragment_ban_cua_dialog, container, false);
     }
 
     @Override
