@@ -63,19 +63,19 @@ public class HistoryAdapter extends BaseListAdapter<BauCuaResult> {
 
             // The '#'-separated field must yield at least eight values, in the order of the eight
             // labels below; fewer throws an index error.
-            ArrayList<Integer> xucxacvalues = CardParser.getInstance()
+            ArrayList<Integer> potValues = CardParser.getInstance()
 				.parseIntegers(baucua.get6(), "#");
-            holder.caText.setText(String.valueOf(xucxacvalues.get(0)));
-            holder.cuaText.setText(String.valueOf(xucxacvalues.get(1)));
-            holder.gaText.setText(String.valueOf(xucxacvalues.get(2)));
-            holder.huouText.setText(String.valueOf(xucxacvalues.get(3)));
-            holder.tomText.setText(String.valueOf(xucxacvalues.get(4)));
-            holder.bauText.setText(String.valueOf(xucxacvalues.get(5)));
-            holder.x2Text.setText(String.valueOf(xucxacvalues.get(6)));
-            holder.x3Text.setText(String.valueOf(xucxacvalues.get(7)));
+            holder.caText.setText(String.valueOf(potValues.get(0)));
+            holder.cuaText.setText(String.valueOf(potValues.get(1)));
+            holder.gaText.setText(String.valueOf(potValues.get(2)));
+            holder.huouText.setText(String.valueOf(potValues.get(3)));
+            holder.tomText.setText(String.valueOf(potValues.get(4)));
+            holder.bauText.setText(String.valueOf(potValues.get(5)));
+            holder.x2Text.setText(String.valueOf(potValues.get(6)));
+            holder.x3Text.setText(String.valueOf(potValues.get(7)));
 
             // ket qua xuc xac
-            ArrayList<Integer> xucxacName = CardParser.getInstance()
+            ArrayList<Integer> diceFaces = CardParser.getInstance()
 				.parseIntegers(baucua.get11(), "#");
 
             // Holds at most three dice; a fourth parsed value would overflow, and an unknown value
@@ -84,9 +84,9 @@ public class HistoryAdapter extends BaseListAdapter<BauCuaResult> {
 
             // Codes 1 to 6 map to the six face icons; codes outside that range leave the entry
             // unset.
-            for (int i=0;i<xucxacName.size();i++) {
+            for (int i=0;i<diceFaces.size();i++) {
 
-                switch (xucxacName.get(i)) {
+                switch (diceFaces.get(i)) {
 
                     case 1:// ca
                         xucxacIds[i] = R.raw.icon_bc_history_ca;
