@@ -36,8 +36,8 @@ public class BaseListAdapter<E> extends ArrayAdapter<E> {
         // Adds items one by one so this works below the API level where addAll appeared; null is
         // ignored.
         if (collection != null) {
-            for (E service : collection) {
-                add(service);
+            for (E item : collection) {
+                add(item);
             }
         }
     }
