@@ -132,10 +132,10 @@ public class BauCuaResultDialog extends android.support.v4.app.DialogFragment im
 
         // The date shown is the device's current time. "kk" is the 1-24 hour, so the midnight hour
         // prints as 24, for example "24:05:00".
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdfa = new SimpleDateFormat("MM/dd/yyyy");
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdfb = new SimpleDateFormat("kk:mm:ss");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("kk:mm:ss");
 
-        String formatText = sdfa.format(new Date()) + "\n" + sdfb.format(new Date());
+        String formatText = dateFormat.format(new Date()) + "\n" + timeFormat.format(new Date());
         dateText.setText(formatText);
 
     }
@@ -194,13 +194,13 @@ public class BauCuaResultDialog extends android.support.v4.app.DialogFragment im
     }
 
     /**
-     * num is the slot index. Only 0, 1 and 2 map to an ImageView; a higher index is decoded but
-     * never shown. cardIndex is a raw resource id.
+     * slot is the image slot. Only 0, 1 and 2 map to an ImageView; a higher slot is decoded but
+     * never shown. cardResId is a raw resource id.
      */
-    private void loadCardImage(int num, int cardIndex) {
+    private void loadCardImage(int slot, int cardResId) {
         try {
-            Bitmap cardBitmap = BitmapLoader.loadBitmap(getContext(), cardIndex, "add118@fpsMTRG");
-            switch (num) {
+            Bitmap cardBitmap = BitmapLoader.loadBitmap(getContext(), cardResId, "add118@fpsMTRG");
+            switch (slot) {
                 case 0:
                     card1Image.setImageBitmap(cardBitmap);
                     break;
