@@ -19,8 +19,8 @@ public class InviteCoverFlowAdapter extends FancyCoverFlowAdapter {
   private ArrayList<InviteNewResponse> inviteList;
   private View.OnClickListener clickListener;
 
-  @Override public Object getItem(int i) {
-    return getInvite(i);
+  @Override public Object getItem(int position) {
+    return getInvite(position);
   }
 
   public InviteCoverFlowAdapter(ArrayList<InviteNewResponse> data,
@@ -39,11 +39,11 @@ public class InviteCoverFlowAdapter extends FancyCoverFlowAdapter {
     return inviteList.get(position);
   }
 
-  @Override public long getItemId(int i) {
-    return i;
+  @Override public long getItemId(int position) {
+    return position;
   }
 
-  @Override public View getCoverFlowItem(int i, View reuse, ViewGroup viewGroup) {
+  @Override public View getCoverFlowItem(int position, View reuse, ViewGroup viewGroup) {
     InviteDialogView inviteDialogView;
     // A recycled view is cast straight to InviteDialogView, so this flow must only ever hold views
     // this adapter created.
@@ -55,13 +55,13 @@ public class InviteCoverFlowAdapter extends FancyCoverFlowAdapter {
           new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
               ViewGroup.LayoutParams.WRAP_CONTENT)));
     }
-    InviteNewResponse invite = getInvite(i);
+    InviteNewResponse invite = getInvite(position);
     inviteDialogView.getTvContent().setText(invite.getMsg());
     inviteDialogView.getBtnOk().setOnClickListener(clickListener);
     inviteDialogView.getBtnCancel().setOnClickListener(clickListener);
     // the buttons carry the item position for the click listener
-    inviteDialogView.getBtnOk().setTag(i);
-    inviteDialogView.getBtnCancel().setTag(i);
+    inviteDialogView.getBtnOk().setTag(position);
+    inviteDialogView.getBtnCancel().setTag(position);
     return inviteDialogView;
   }
 
