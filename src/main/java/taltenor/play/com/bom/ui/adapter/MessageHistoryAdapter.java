@@ -33,7 +33,6 @@ public class MessageHistoryAdapter extends BaseListAdapter<HistoryMsg> {
       holder.avatarView =
           (CircleImageNetworkView) convertView.findViewById(R.id.ivAvatar);
       holder.dateView = (TextView) convertView.findViewById(R.id.tvDate);
-      holder.dateView = (TextView) convertView.findViewById(R.id.tvDate);
       holder.newsImageView = (ImageView) convertView.findViewById(R.id.ivNews);
 
       convertView.setTag(holder);
