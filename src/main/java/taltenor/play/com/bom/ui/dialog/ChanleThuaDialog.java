@@ -133,27 +133,27 @@ public class ChanleThuaDialog extends BaseDialog implements OnClickListener {
         view.startAnimation(clickAnimation);
         switch (view.getId()) {
             case R.id.btnCallTru:
-                long money1 = selectedMoney;
-                if (money1 > minBet) {
-                    money1 -= 1000L;
-                    selectedMoney = money1;
+                long lowerMoney = selectedMoney;
+                if (lowerMoney > minBet) {
+                    lowerMoney -= 1000L;
+                    selectedMoney = lowerMoney;
                     // For example, with minBet 2000 and money 5000 this sets progress to 3000.
                     // This triggers the seek bar listener, which recomputes the same amount and
                     // updates the text.
-                    moneySeekBar.setProgress((int) (money1 - minBet));
+                    moneySeekBar.setProgress((int) (lowerMoney - minBet));
                 }
                 break;
             case R.id.btnCallPlus:
-                long money2 = selectedMoney;
+                long higherMoney = selectedMoney;
                 // Adds 1000 per press, up to the seek bar's top: betMoney or the cash below it.
                 long topMoney = minBet + moneySeekBar.getMax();
-                if (money2 < topMoney) {
-                    money2 += 1000L;
-                    if (money2 >= topMoney) {
-                        money2 = topMoney;
+                if (higherMoney < topMoney) {
+                    higherMoney += 1000L;
+                    if (higherMoney >= topMoney) {
+                        higherMoney = topMoney;
                     }
-                    selectedMoney = money2;
-                    moneySeekBar.setProgress((int) (money2 - minBet));
+                    selectedMoney = higherMoney;
+                    moneySeekBar.setProgress((int) (higherMoney - minBet));
                 }
                 break;
             case R.id.btnDialogCall:
