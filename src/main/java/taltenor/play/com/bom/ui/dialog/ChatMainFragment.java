@@ -208,7 +208,7 @@ public class ChatMainFragment extends BaseDialog implements View.OnClickListener
      */
     public void showChatMessage(String user, String data) {
         Log.e("onChatListener", "onChatListener " + user);
-        ChatItem ack = new ChatItem(user, data);
+        ChatItem chat = new ChatItem(user, data);
         historyLabel.setVisibility(View.VISIBLE);
         // The index into ecomIcons comes from the name list, so the two lists must stay in the
         // same order.

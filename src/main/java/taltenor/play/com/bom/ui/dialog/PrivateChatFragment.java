@@ -197,11 +197,11 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
 
     public void showChatMessage(String user, String data) {
         Log.e("onChatListener", "onChatListener " + user);
-        ChatItem ack = new ChatItem(user, data);
+        ChatItem chat = new ChatItem(user, data);
         // Only the current partner's and own messages appear in the open conversation. Others are
         // only filed.
         if (user.equals(partnerName) || user.equals(UserManager.getInstance().getUserInfo().getName())) {
-            historyAdapter.add(ack);
+            historyAdapter.add(chat);
             Log.e("onChatListener", "onChatListener 1" + user);
         }
         // Own messages are filed under the current partner, others under their sender
@@ -210,31 +210,31 @@ public class PrivateChatFragment extends BaseDialog implements View.OnClickListe
             // new one's thread.
             if (historyByUser.keySet().contains(getPartnerName())) {
                 ArrayList<ChatItem> messages = historyByUser.get(getPartnerName());
-                messages.add(ack);
+                messages.add(chat);
                 // This put is redundant, since the list is changed in place, but it is harmless.
                 historyByUser.put(getPartnerName(), messages);
                 Log.e("onChatListener", "onChatListener 2" + messages.size() + "  " + historyAdapter.getCount());
 
             } else {
                 ArrayList<ChatItem> messages = new ArrayList<>();
-                messages.add(ack);
+                messages.add(chat);
                 historyByUser.put(getPartnerName(), messages);
                 Log.e("onChatListener", "onChatListener 3" + user);
 
             }
         } else {
-            if (historyByUser.keySet().contains(ack.getUserName())) {
-                ArrayList<ChatItem> messages = historyByUser.get(ack.getUserName());
-                messages.add(ack);
-                historyByUser.put(ack.getUserName(), messages);
+            if (historyByUser.keySet().contains(chat.getUserName())) {
+                ArrayList<ChatItem> messages = historyByUser.get(chat.getUserName());
+                messages.add(chat);
+                historyByUser.put(chat.getUserName(), messages);
                 Log.e("onChatListener", "onChatListener 4" + user);
             } else {
                 ArrayList<ChatItem> messages = new ArrayList<>();
-                messages.add(ack);
-                historyByUser.put(ack.getUserName(), messages);
+                messages.add(chat);
+                historyByUser.put(chat.getUserName(), messages);
                 // A new sender gets a row. userAdapter wraps userNames, so this must keep the two
                 // in step.
-                userAdapter.add(ack.getUserName());
+                userAdapter.add(chat.getUserName());
                 Log.e("onChatListener", "onChatListener 5" + user);
 
             }
