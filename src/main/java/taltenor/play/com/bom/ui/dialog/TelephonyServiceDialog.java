@@ -22,13 +22,13 @@ import ick.Rikgame.rickvi2017.R;
  * messaging app prefilled with that syntax.
  */
 public class TelephonyServiceDialog extends DialogFragment implements View.OnClickListener{
-    protected static String TITLE_KEY = "title";
+    protected static String RATE_KEY = "title";
     private Tygia tygia;
     private TextView viettelView, otherView;
     public static TelephonyServiceDialog newInstance(Tygia tygia) {
         TelephonyServiceDialog dialog = new TelephonyServiceDialog();
         Bundle args = new Bundle();
-        args.putParcelable(TITLE_KEY, tygia);
+        args.putParcelable(RATE_KEY, tygia);
         dialog.setArguments(args);
         return dialog;
     }
@@ -37,7 +37,7 @@ public class TelephonyServiceDialog extends DialogFragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            tygia = getArguments().getParcelable(TITLE_KEY);
+            tygia = getArguments().getParcelable(RATE_KEY);
         }
     }
 
