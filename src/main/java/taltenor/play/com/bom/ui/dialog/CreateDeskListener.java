@@ -4,5 +4,5 @@ package taltenor.play.com.bom.ui.dialog;
  * Callback for a new table's name, level and bet amount.
  */
 public interface CreateDeskListener {
-    void onCreateDesk(String deskString, int level, long bet);
+    void onCreateDesk(String deskName, int level, long bet);
 }

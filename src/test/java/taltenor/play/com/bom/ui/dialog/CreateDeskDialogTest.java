@@ -18,8 +18,8 @@ public class CreateDeskDialogTest {
         String created;
 
         @Override
-        public void onCreateDesk(String deskString, int level, long bet) {
-            created = deskString + "/" + level + "/" + bet;
+        public void onCreateDesk(String deskName, int level, long bet) {
+            created = deskName + "/" + level + "/" + bet;
         }
     }
 
