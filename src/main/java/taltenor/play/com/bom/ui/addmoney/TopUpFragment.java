@@ -106,7 +106,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
         // With no type-1 entry tygias stays null and the list view is left without an adapter.
         if (tygias != null) {
             // Sorts the copy made above, so the parsed response list keeps its order.
-            Collections.sort(tygias, new TygiaComparator2());
+            Collections.sort(tygias, new SmsTygiaComparator());
             tygiaAdapter = new RateAdapter(getActivity(), R.layout.item_game_tg, tygias);
             listView.setAdapter(tygiaAdapter);
         }

@@ -7,8 +7,10 @@ import java.util.Comparator;
 /**
  * Orders rates by virtual amount, smallest first; ties compare as equal, so the sort keeps their
  * list order. A null rate throws NullPointerException.
+ * TopUpFragment sorts its SMS rates with it; the card rates get the same order from
+ * TygiaComparator.
  */
-class TygiaComparator2 implements Comparator<Tygia> {
+class SmsTygiaComparator implements Comparator<Tygia> {
 
     /**
      * Compares its two arguments for order.  Returns a negative integer,
