@@ -53,10 +53,10 @@ class SmsTygiaComparator implements Comparator<Tygia> {
     }
 
     // compare  amount
-    public int compareByAmount(Tygia tl1, Tygia tl2) {
+    public int compareByAmount(Tygia first, Tygia second) {
 
         // sort ascending
-        return Long.valueOf(tl1.getVirtualAmt()).compareTo(Long.valueOf(tl2.getVirtualAmt()));
+        return Long.valueOf(first.getVirtualAmt()).compareTo(Long.valueOf(second.getVirtualAmt()));
 
     }
 }

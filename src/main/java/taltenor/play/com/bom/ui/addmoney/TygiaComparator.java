@@ -16,11 +16,11 @@ class TygiaComparator implements Comparator<Tygia> {
     }
 
     @Override
-    public int compare(Tygia tygia, Tygia tygia1) {
-        return compareVirtualAmount(tygia, tygia1);
+    public int compare(Tygia first, Tygia second) {
+        return compareVirtualAmount(first, second);
     }
 
-    public int compareVirtualAmount(Tygia tygia, Tygia tygia1) {
-        return Long.valueOf(tygia.getVirtualAmt()).compareTo(Long.valueOf(tygia1.getVirtualAmt()));
+    public int compareVirtualAmount(Tygia first, Tygia second) {
+        return Long.valueOf(first.getVirtualAmt()).compareTo(Long.valueOf(second.getVirtualAmt()));
     }
 }

@@ -16,13 +16,13 @@ class GiftPriceComparator implements Comparator<Gift> {
     }
 
     @Override
-    public int compare(Gift gift, Gift gift1) {
-        return comparePrice(gift, gift1);
+    public int compare(Gift first, Gift second) {
+        return comparePrice(first, second);
     }
 
-    public int comparePrice(Gift gift, Gift gift1) {
+    public int comparePrice(Gift first, Gift second) {
         // Equal prices compare as 0. Collections.sort is stable, so gifts with the same price keep
         // their server order.
-        return Long.valueOf(gift.getPrice()).compareTo(Long.valueOf(gift1.getPrice()));
+        return Long.valueOf(first.getPrice()).compareTo(Long.valueOf(second.getPrice()));
     }
 }

@@ -18,14 +18,14 @@ class ListRankComparator implements Comparator<UserTop> {
     }
 
     @Override
-    public int compare(UserTop obj, UserTop obj2)
+    public int compare(UserTop first, UserTop second)
     {
-        return compareByRank(obj, obj2);
+        return compareByRank(first, second);
     }
 
-    public int compareByRank(UserTop top, UserTop top1)
+    public int compareByRank(UserTop first, UserTop second)
     {
         // Long.compareTo gives -1, 0 or 1, so equal ranks count as a tie and are never reordered.
-        return Long.valueOf(top.getRank()).compareTo(Long.valueOf(top1.getRank()));
+        return Long.valueOf(first.getRank()).compareTo(Long.valueOf(second.getRank()));
     }
 }

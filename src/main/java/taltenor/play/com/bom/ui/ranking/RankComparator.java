@@ -18,14 +18,14 @@ class RankComparator implements Comparator<UserTop> {
     }
 
     @Override
-    public int compare(UserTop obj, UserTop obj2)
+    public int compare(UserTop first, UserTop second)
     {
-        return compareByRank(obj, obj2);
+        return compareByRank(first, second);
     }
 
-    public int compareByRank(UserTop top, UserTop top1)
+    public int compareByRank(UserTop first, UserTop second)
     {
         // Boxing into Long avoids the overflow that subtracting two large rank values could cause.
-        return Long.valueOf(top.getRank()).compareTo(Long.valueOf(top1.getRank()));
+        return Long.valueOf(first.getRank()).compareTo(Long.valueOf(second.getRank()));
     }
 }
