@@ -12,9 +12,9 @@ import taltenor.play.com.bom.util.prefs.PreferenceHelper;
 class AdsListener extends AdListener {
     final AdsFragment fragment;
 
-    AdsListener(AdsFragment adsfragment) {
+    AdsListener(AdsFragment adsFragment) {
         super();
-        fragment = adsfragment;
+        fragment = adsFragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class InGameCloseListener implements View.OnClickListener {
     final InGameAddMoneyFragment fragment;
 
-    InGameCloseListener(InGameAddMoneyFragment ingameaddmoneyfragment) {
-        fragment = ingameaddmoneyfragment;
+    InGameCloseListener(InGameAddMoneyFragment inGameAddMoneyFragment) {
+        fragment = inGameAddMoneyFragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Comparator;
 class TygiaComparator implements Comparator<Tygia> {
     final CardMoneyFragment fragment;
 
-    TygiaComparator(CardMoneyFragment cardmoneyfragment) {
-        fragment = cardmoneyfragment;
+    TygiaComparator(CardMoneyFragment cardMoneyFragment) {
+        fragment = cardMoneyFragment;
     }
 
     @Override

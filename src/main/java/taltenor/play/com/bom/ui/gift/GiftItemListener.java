@@ -12,8 +12,8 @@ import taltenor.play.com.bom.ui.recycler.OnItemClickListener;
 class GiftItemListener implements OnItemClickListener {
     final GiftListFragment fragment;
 
-    GiftItemListener(GiftListFragment giftlistfragment) {
-        fragment = giftlistfragment;
+    GiftItemListener(GiftListFragment giftListFragment) {
+        fragment = giftListFragment;
     }
 
     @Override

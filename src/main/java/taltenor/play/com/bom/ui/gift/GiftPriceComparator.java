@@ -11,8 +11,8 @@ import java.util.Comparator;
 class GiftPriceComparator implements Comparator<Gift> {
     final GiftListFragment fragment;
 
-    GiftPriceComparator(GiftListFragment giftlistfragment) {
-        fragment = giftlistfragment;
+    GiftPriceComparator(GiftListFragment giftListFragment) {
+        fragment = giftListFragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
     final RecyclerItemTouchListener owner;
     final RecyclerView recyclerView;
 
-    TapGestureListener(RecyclerItemTouchListener recyclerItemTouchListener, RecyclerView recyclerView2) {
+    TapGestureListener(RecyclerItemTouchListener recyclerItemTouchListener, RecyclerView recyclerView) {
         this.owner = recyclerItemTouchListener;
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 
     @Override

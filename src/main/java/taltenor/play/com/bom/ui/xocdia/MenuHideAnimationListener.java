@@ -13,9 +13,9 @@ class MenuHideAnimationListener
 
     final XocDiaActionFragment owner;
 
-    MenuHideAnimationListener(XocDiaActionFragment xocdiaactionfragment)
+    MenuHideAnimationListener(XocDiaActionFragment xocDiaActionFragment)
     {
-        this.owner = xocdiaactionfragment;
+        this.owner = xocDiaActionFragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ class MenuShowAnimationListener
 
     final XocDiaActionFragment owner;
 
-    MenuShowAnimationListener(XocDiaActionFragment xocdiaactionfragment)
+    MenuShowAnimationListener(XocDiaActionFragment xocDiaActionFragment)
     {
-        this.owner = xocdiaactionfragment;
+        this.owner = xocDiaActionFragment;
     }
 
     @Override
