@@ -16,7 +16,7 @@ class ChatTextClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id_) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.sendVipRequest(GameRequests.sendRoomChat(sequences[position].toString(), fragment.roomId).toString());
     }
 }

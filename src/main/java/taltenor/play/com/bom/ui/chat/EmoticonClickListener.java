@@ -16,7 +16,7 @@ class EmoticonClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id_) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String msg = String.format("%s", IconResources.getEmoticonNames().get(position));
         // Room chat when no private recipient is set, otherwise a private message
         if (TextUtils.isEmpty(fragment.destUser) && fragment.roomId != 0) {

@@ -17,13 +17,13 @@ class GiftItemListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        // i is the adapter position, which lines up with the fragment's sorted gifts list.
-        fragment.exchangeGift(i);
+    public void onItemClick(View view, int position) {
+        // position is the adapter position, which lines up with the fragment's sorted gifts list.
+        fragment.exchangeGift(position);
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
-        Log.e("data", (new StringBuilder()).append("Position ").append(i).toString());
+    public void onItemLongClick(View view, int position) {
+        Log.e("data", "Position " + position);
     }
 }

@@ -21,11 +21,11 @@ class RankItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The position is taken as an index into owner.users, which relies on users being the same
         // list, in the same order, that the adapter shows.
-        UserTop userTop = owner.users.get(i);
+        UserTop userTop = owner.users.get(position);
         JSONObject request = AccountRequests.buildUserRequest(userTop.getId());
         owner.sendVipRequest(request.toString());
     }
