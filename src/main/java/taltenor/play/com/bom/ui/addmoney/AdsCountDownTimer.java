@@ -14,9 +14,9 @@ class AdsCountDownTimer extends CountDownTimer {
 
     final AdsFragment fragment;
 
-    AdsCountDownTimer(AdsFragment adsfragment, long l, long l1) {
-        super(l, l1);
-        fragment = adsfragment;
+    AdsCountDownTimer(AdsFragment adsFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        fragment = adsFragment;
     }
 
     @Override
@@ -26,14 +26,12 @@ class AdsCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Example: 59400 ms left shows as 59s.
-        int i = (int) l / 1000;
-        fragment.countdownView.setText(String.format("Đọc quảng cáo sau %ss", new Object[]{
-                Integer.valueOf(i)
-        }));
+        int seconds = (int) millisUntilFinished / 1000;
+        fragment.countdownView.setText(String.format("Đọc quảng cáo sau %ss", seconds));
         // The button comes back once one second or less remains, without waiting for onFinish.
-        if (i <= 1) {
+        if (seconds <= 1) {
             fragment.remainingMillis = 0L;
             fragment.watchAdButton.setVisibility(fragment.remainingMillis == 0L ? View.VISIBLE : View.GONE);
             fragment.countdownView.setVisibility(fragment.remainingMillis != 0L ? View.VISIBLE : View.GONE);
