@@ -87,15 +87,15 @@ public class CardMoneyFragment extends ServiceFragment implements
             case R.id.btnMoneyViettel:
                 // The button ids map to provider types: Viettel is 1, Mobi is 2 and Vina is 3.
                 selectedType = 1;
-                AddMoneyDialog.newInstance(selectedType).show((getActivity()).getSupportFragmentManager(), "addmoney_game");
+                AddMoneyDialog.newInstance(selectedType).show(getActivity().getSupportFragmentManager(), "addmoney_game");
                 break;
             case R.id.btnMoneyVina:
                 selectedType = 3;
-                AddMoneyDialog.newInstance(selectedType).show((getActivity()).getSupportFragmentManager(), "addmoney_game");
+                AddMoneyDialog.newInstance(selectedType).show(getActivity().getSupportFragmentManager(), "addmoney_game");
                 break;
             case R.id.btnMoneyMobi:
                 selectedType = 2;
-                AddMoneyDialog.newInstance(selectedType).show((getActivity()).getSupportFragmentManager(), "addmoney_game");
+                AddMoneyDialog.newInstance(selectedType).show(getActivity().getSupportFragmentManager(), "addmoney_game");
                 break;
         }
     }

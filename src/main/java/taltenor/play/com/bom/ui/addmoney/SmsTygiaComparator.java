@@ -48,8 +48,7 @@ class SmsTygiaComparator implements Comparator<Tygia> {
      */
     @Override
     public int compare(Tygia o1, Tygia o2) {
-        // The casts have no effect, since both arguments are already typed Tygia.
-        return compareByAmount((Tygia) o1, (Tygia) o2);
+        return compareByAmount(o1, o2);
     }
 
     // compare  amount

@@ -116,7 +116,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
 
         layoutManager = new LinearLayoutManager(GameApplication.getInstance(), LinearLayoutManager.HORIZONTAL, false);
         // Layout params for child rows, set to fill the parent in both directions.
-        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layoutManager.onScrollStateChanged(R.dimen.large_margin);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -88,7 +88,7 @@ public class FriendListFragment extends ServiceFragment implements View.OnClickL
                 // stack so Back returns here.
                 getActivity().getSupportFragmentManager().beginTransaction().
                         add(android.R.id.content, fragment, "friend_chat_private")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
         }

@@ -23,7 +23,7 @@ class FriendMessageItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The item comes from the adapter, while the chat history below is built from the
         // tapped sender's messages in the fragment's list.
-        HistoryMsg convo = (HistoryMsg) fragment.adapter.getItem(position);
+        HistoryMsg convo = fragment.adapter.getItem(position);
         fragment.loadConversation(convo.getSender());
         ArrayList<ChatItem> items = new ArrayList<>();
         for (HistoryMsg msg : fragment.messages) {
@@ -37,7 +37,7 @@ class FriendMessageItemClickListener implements AdapterView.OnItemClickListener 
         // Unlike the friend list, the back-stack entry is added before the chat screen, but both
         // are in the same transaction.
         fragment.getActivity().getSupportFragmentManager().beginTransaction().
-                addToBackStack((String) null)
+                addToBackStack(null)
                 .add(android.R.id.content, chatFragment, "friend_chat_private")
                 .commit();
     }

@@ -128,7 +128,7 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
         assetList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(GameApplication.getAppContext(), LinearLayoutManager.HORIZONTAL, false);
         // The layout manager is set up so asset items scroll horizontally.
-        layoutManager.generateLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layoutManager.onScrollStateChanged(R.dimen.large_margin);
         assetList.setLayoutManager(layoutManager);
 
@@ -163,14 +163,14 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
                 ChangeInfoDialog changeInfo = ChangeInfoDialog.newInstance();
                 getActivity().getSupportFragmentManager().beginTransaction().
                         add(android.R.id.content, changeInfo, "Chan_info")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case R.id.btnChangePass:
                 ChangePassDialog changepass = ChangePassDialog.newInstance();
                 getActivity().getSupportFragmentManager().beginTransaction().
                         add(android.R.id.content, changepass, "Chan_pass")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             default:
