@@ -93,7 +93,7 @@ public class GiftListFragment extends ServiceFragment {
         recyclerView.setHasFixedSize(true);
         // The second argument sets three columns per row.
         layoutManager = new GridLayoutManager(GameApplication.getContext(), 3);
-        layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        layoutManager.generateLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layoutManager.onScrollStateChanged(R.dimen.large_margin);
         recyclerView.setLayoutManager(layoutManager);
         // The gifts are copied into a new list, so sorting and later adapter updates never reorder
