@@ -16,14 +16,14 @@ public class ServiceFragment extends Fragment {
     private Gson gson = new Gson();
 
     /**
-     * The response string travels as the "response" extra of a start-service intent; the log line
+     * The request string travels as the "response" extra of a start-service intent; the log line
      * only reports whether the service is running.
      */
-    public void sendVipRequest(String response) {
+    public void sendVipRequest(String request) {
         Intent intent = new Intent(GameApplication.getContext(), IVipService.class);
         intent.setAction("vn.tdc.ivip.ACTION_SEND_REQUEST");
         Bundle data = new Bundle();
-        data.putString("response", response);
+        data.putString("response", request);
         intent.putExtras(data);
         GameApplication.getContext().startService(MoneyFormatter.prepareServiceIntent(GameApplication.getContext(), intent));
         Log.e("SERVICE", "SERVICE " + ServiceAlarmUtils.isServiceRunning(GameApplication.getContext(), IVipService.class));
