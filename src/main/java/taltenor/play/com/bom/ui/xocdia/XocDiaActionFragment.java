@@ -405,8 +405,6 @@ public class XocDiaActionFragment
                 lethuaBox.setChecked(false);
                 chanthuaBox.setChecked(false);
                 break;
-            // This case also unchecks huyle's own box; setChecked(false) on a box that is already
-            // checked would fire the listener again.
             case R.id.btnHuyle:
                 canhetBox.setChecked(false);
                 banchanBox.setChecked(false);
