@@ -3,10 +3,10 @@ package taltenor.play.com.bom.ui.xocdia;
 /**
  * The activity hosting XocDiaActionFragment must implement this interface.
  */
-public abstract interface BetActionListener
+public interface BetActionListener
 {
     /**
      * betType is the view id of the control that changed; the bocai button always sends false.
      */
-    public abstract void onBetToggled(int betType, boolean isChecked);
+    void onBetToggled(int betType, boolean isChecked);
 }
