@@ -67,13 +67,11 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
         watchAdButton = (TextView) getView().findViewById(R.id.btnReadAds);
         watchAdButton.setOnClickListener(this);
 
-        TextView tvTip = (TextView) getView().findViewById(R.id.tvAdsHint);
-        String s1 = String.format(getString(R.string.ads_hint), ConfigManager.getInstance().getConfig().getCurrency());
-        tvTip.setText(s1);
+        TextView hintView = (TextView) getView().findViewById(R.id.tvAdsHint);
+        hintView.setText(String.format(getString(R.string.ads_hint), ConfigManager.getInstance().getConfig().getCurrency()));
 
-        TextView tvAlert = (TextView) getView().findViewById(R.id.tvAdsTip);
-        String s2 = String.format(getString(R.string.ads_tip), ConfigManager.getInstance().getConfig().getCurrency());
-        tvAlert.setText(s2);
+        TextView tipView = (TextView) getView().findViewById(R.id.tvAdsTip);
+        tipView.setText(String.format(getString(R.string.ads_tip), ConfigManager.getInstance().getConfig().getCurrency()));
         // Loading here only sets up the ad object. The ad itself is fetched when the user taps the
         // button.
         loadInterstitial();
