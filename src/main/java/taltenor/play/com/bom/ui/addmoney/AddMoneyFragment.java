@@ -80,7 +80,6 @@ public class AddMoneyFragment extends SettingTabFragment {
 
     public void handleResponse(String json) {
         ServiceFragment targetFragment = null;
-        String jsonString = json;
 
         // The count and the option flags are reset first, so repeated responses do not add up
         // or keep an option that the latest one no longer offers.
@@ -89,8 +88,8 @@ public class AddMoneyFragment extends SettingTabFragment {
         hasSmsOption = false;
         hasIapOption = false;
 
-        TypeAddMoneyResponse objects = parseJson(jsonString, TypeAddMoneyResponse.class);
-        for (TypeTygia info : objects.getList()) {
+        TypeAddMoneyResponse response = parseJson(json, TypeAddMoneyResponse.class);
+        for (TypeTygia info : response.getList()) {
             // Type 1 turns on the SMS button (gameRuleButton) and type 2 the card button
             // (configButton). Both are skipped while an update is pending. Type 3 turns on IAP but
             // keeps termButton hidden.
