@@ -271,12 +271,12 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
         winText.setText(String.format("%d", profile.getWinMatches()));
         loseText.setText(String.format("%d", profile.getLoseMatches()));
         // Total games played, e.g. 3 wins and 1 loss gives 4.
-        long periods = profile.getLoseMatches() + profile.getWinMatches();
+        long totalMatches = profile.getLoseMatches() + profile.getWinMatches();
         float rate = profile.getWinMatches() * 100f;
         // Win percentage rounded, e.g. 300 / 4 = 75; with no games played the float division gives
         // NaN, which Math.round turns into 0.
-        int ration = Math.round(rate / periods);
-        difLoseText.setText(String.format("%d", ration) + "%");
+        int winPercent = Math.round(rate / totalMatches);
+        difLoseText.setText(String.format("%d", winPercent) + "%");
 
     }
 
