@@ -38,7 +38,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
      * Bundle key under which newInstance stores the raw response; onCreate reads it back under the
      * same key.
      */
-    private static final String ARG_FROM = "response";
+    private static final String ARG_RESPONSE = "response";
 
     private ArrayList<Tygia> tygias;
     private String response;
@@ -57,7 +57,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
         TopUpFragment fragment = new TopUpFragment();
         Bundle args = new Bundle();
 
-        args.putString(ARG_FROM, response);
+        args.putString(ARG_RESPONSE, response);
         fragment.setArguments(args);
 
         return fragment;
@@ -71,7 +71,7 @@ public class TopUpFragment extends ServiceFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            response = getArguments().getString(ARG_FROM);
+            response = getArguments().getString(ARG_RESPONSE);
         }
 
         // Read once per creation, so a change to the setting shows only after the fragment is
