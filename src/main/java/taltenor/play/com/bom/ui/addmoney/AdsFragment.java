@@ -26,11 +26,6 @@ import ick.Rikgame.rickvi2017.R;
  */
 public class AdsFragment extends ServiceFragment implements View.OnClickListener {
 
-    // Lets the ad listener start the countdown, which is private here
-    static void startCountdown(AdsFragment fragment, long millis) {
-        fragment.updateCountdown(millis);
-    }
-
     public static AdsFragment newInstance() {
         AdsFragment fragment = new AdsFragment();
         Bundle args = new Bundle();
@@ -172,7 +167,7 @@ public class AdsFragment extends ServiceFragment implements View.OnClickListener
 
     private CountDownTimer countDownTimer;
 
-    private void updateCountdown(long remainingMillis) {
+    void updateCountdown(long remainingMillis) {
         // The text uses whole seconds. Example: 59999 ms shows as 59s.
         int remainingSecs = (int) remainingMillis / 1000;
         countdownView.setText(String.format("Đọc quảng cáo sau %ss", remainingSecs));

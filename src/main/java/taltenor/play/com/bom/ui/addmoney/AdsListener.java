@@ -29,7 +29,7 @@ class AdsListener extends AdListener {
         // so it holds even if the screen goes away.
         fragment.remainingMillis = 60000L;
         PreferenceHelper.putLong(GameApplication.getContext(), "ads_time_all", currentTime + fragment.remainingMillis);
-        AdsFragment.startCountdown(fragment, fragment.remainingMillis);
+        fragment.updateCountdown(fragment.remainingMillis);
     }
 
     @Override
