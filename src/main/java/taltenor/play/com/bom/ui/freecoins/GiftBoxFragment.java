@@ -23,8 +23,7 @@ public class GiftBoxFragment extends ServiceFragment {
     private GiftReceiver receiver = new GiftReceiver(this);
 
     public static GiftBoxFragment newInstance() {
-        GiftBoxFragment fragment = new GiftBoxFragment();
-        return fragment;
+        return new GiftBoxFragment();
     }
 
     @Override
