@@ -18,13 +18,13 @@ class RoomRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewLoadingLayoutProxy) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Always page 0, with the current zone and tier.
 		activity.requestRoomList(activity.gameId, 0, activity.roomType.level);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewLoadingLayoutProxy) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 }
