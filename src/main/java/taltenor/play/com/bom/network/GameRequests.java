@@ -54,7 +54,7 @@ public class GameRequests {
 		}
 		return data;
 	}
-	public static JSONObject leaveMatch(long uid, long roomId) {
+	public static JSONObject requestReady(long uid, long roomId) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();
@@ -134,7 +134,7 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject requestMatchStart(long uid, long roomId) {
+	public static JSONObject requestLeave(long uid, long roomId) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();

@@ -575,14 +575,14 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
      * The ready button of the card tables.
      */
     public void sendReady(T info) {
-        sendRequest(GameRequests.leaveMatch(userInfo.getId(), info.getMatchId()).toString());
+        sendRequest(GameRequests.requestReady(userInfo.getId(), info.getMatchId()).toString());
     }
 
     /**
      * Leaves the table for the room list; the server is told first.
      */
     public void exitMatch() {
-        sendRequest(GameRequests.requestMatchStart(userInfo.getId(), matchId).toString());
+        sendRequest(GameRequests.requestLeave(userInfo.getId(), matchId).toString());
         backToRoomList();
     }
 
