@@ -395,7 +395,7 @@ public class GameRequests {
 		return data;
 	}
 
-	public static JSONObject setMatchReady(long uid, long roomId, boolean ready) {
+	public static JSONObject requestDealer(long uid, long roomId, boolean ready) {
 		JSONObject data = null;
 		try {
 			data = new JSONObject();

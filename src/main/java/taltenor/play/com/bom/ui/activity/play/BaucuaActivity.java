@@ -351,7 +351,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         switch (view.getId()) {
             case ick.Rikgame.rickvi2017.R.id.fmNhaCai:
                 showProcessing();
-                sendRequest(GameRequests.setMatchReady(userInfo.getId(), matchId, false).toString());
+                sendRequest(GameRequests.requestDealer(userInfo.getId(), matchId, false).toString());
                 break;
             case ick.Rikgame.rickvi2017.R.id.btnPlayExit:
                 showLeaveRoomDialog();
@@ -1281,7 +1281,7 @@ public class BaucuaActivity extends BaseGame<BauCuaMatchInfo> implements View.On
         final BauCuaMatchInfo matchInfo = BauCuaMatchHandler.getInstance().getMatchInfo();
         if (actionId == ick.Rikgame.rickvi2017.R.id.btnBocai) {
             if (!matchInfo.isStartedMatch()) {
-                sendRequest(GameRequests.setMatchReady(userInfo.getId(), matchInfo.getMatchId(), true).toString());
+                sendRequest(GameRequests.requestDealer(userInfo.getId(), matchInfo.getMatchId(), true).toString());
             }
         } else if (selected) {
             if (actionId == ick.Rikgame.rickvi2017.R.id.btnCanhet) {

@@ -113,7 +113,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		// started.
 		if (viewId == R.id.btnBocai) {
 			if (!matchInfo.isStartedMatch()) {
-				sendRequest(GameRequests.setMatchReady(userInfo.getId(), matchInfo.getMatchId(), true).toString());
+				sendRequest(GameRequests.requestDealer(userInfo.getId(), matchInfo.getMatchId(), true).toString());
 			}
 		} else {
 			if (isOn) {
@@ -511,7 +511,7 @@ public class XocDiaActivity extends BaseGame<XocDiaMatchInfo> implements View.On
 		switch (view.getId()) {
 			case R.id.fmNhaCai:
 				showProcessing();
-				sendRequest(GameRequests.setMatchReady(this.userInfo.getId(), matchId, false).toString());
+				sendRequest(GameRequests.requestDealer(this.userInfo.getId(), matchId, false).toString());
 
 				break;
 			case R.id.btnPlayExit:
