@@ -125,8 +125,8 @@ public class BauCuaMatchHandler extends BaseMatchHandler<BauCuaMatchListener, Ba
                     matchInfo.setMatchFlow(1114);
                     matchInfo.setLoseMoney(bcEndMatchResponse.getLostMoney());
                     matchInfo.setWinMoney(bcEndMatchResponse.getWinMoney());
-                    matchInfo.setCards(bcEndMatchResponse.get11());
-                    matchInfo.setLastCard(bcEndMatchResponse.get11());
+                    matchInfo.setCards(bcEndMatchResponse.getCards());
+                    matchInfo.setLastCard(bcEndMatchResponse.getCards());
                     matchInfo.setDealerId(bcEndMatchResponse.getDealerId());
                     for (int i = 0; i < bcEndMatchResponse.getPlayers().size(); i++) {
                         PlayerInfo playerInfo = bcEndMatchResponse.getPlayers().get(i);

@@ -56,7 +56,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 		matchInfo.resetNewRound();
 		// Assumes the local user already has a seat; if not, getPlayerFromID gives nothing to set
 		// cards on.
-		matchInfo.getPlayerFromID(UserManager.getInstance().getUserInfo().getId()).setMyCards(object.get11());
+		matchInfo.getPlayerFromID(UserManager.getInstance().getUserInfo().getId()).setMyCards(object.getCards());
 		// Every player receives the starting uid, and each one works out for itself whether it
 		// holds the first turn.
 		for (Player player : matchInfo.getListPlayer()) {
@@ -105,7 +105,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 			matchInfo.setMatchFlow(1104);
 			matchInfo.setSoundId(0);
 			matchInfo.setCurrId(object.getUid());
-			matchInfo.setCardSTurn(object.get11());
+			matchInfo.setCardSTurn(object.getCards());
 			matchInfo.setIsNewRound(object.isNewRound());
 			matchInfo.resetNewRound();
 			matchInfo.getPlayerFromID(object.getUid()).setIsSamCall(object.isSamCall());
@@ -200,7 +200,7 @@ public class TienLenMatchHandler extends BaseMatchHandler<TienLenMatchListener, 
 				if (UserManager.getInstance().getUserInfo().getId() == uid) {
 					// Played cards are matched by card value, and only the first match is removed
 					// for each played card, so one played card never removes two from the hand.
-					ArrayList<Card> cardSturn = CardParser.getInstance().parseCards(object.get11(), "#");
+					ArrayList<Card> cardSturn = CardParser.getInstance().parseCards(object.getCards(), "#");
 					ArrayList<Card> cardMe = matchInfo.getPlayerFromID(uid).getMyCards();
 					for (Card cSturn : cardSturn) {
 						// The inner loop breaks right after remove, so the list is never iterated

@@ -100,8 +100,8 @@ public class ResponseParser {
                 }
                 // Assumes the current user is seated. If getPlayerFromID finds no match, the
                 // resulting exception skips everything after this point in the block.
-                if(info.get11() != null){
-                    param.getPlayerFromID(user.getId()).setMyCards(info.get11());
+                if(info.getCards() != null){
+                    param.getPlayerFromID(user.getId()).setMyCards(info.getCards());
                 }
                 for (Player player : param.getListPlayer()) {
                     // Players get -1 as the turn id while no match is being played.
@@ -117,8 +117,8 @@ public class ResponseParser {
                     param.setPlayer(buildPlayers(info.getTableValues()));
                 }
 
-                if(info.get11() != null){
-                    param.getPlayerFromID(user.getId()).setMyCards(info.get11());
+                if(info.getCards() != null){
+                    param.getPlayerFromID(user.getId()).setMyCards(info.getCards());
                 }
                 for (Player player : param.getListPlayer()) {
                     player.setIsTurn(info.isIsPlaying() ? info.getCurTurnId() : -1L);
@@ -192,7 +192,7 @@ public class ResponseParser {
                 }
             } else if(param instanceof BauCuaMatchInfo){
                 ((BauCuaMatchInfo) param).setDealerId(info.getBauCuaDealerId());
-                ((BauCuaMatchInfo) param).setLastCard(info.get11());
+                ((BauCuaMatchInfo) param).setLastCard(info.getCards());
                 ((BauCuaMatchInfo) param).setCountHistory(info.getCountHistory());
                 // Unlike the other games, this branch does not check for null. A null player list
                 // fails inside buildPlayersBC before any pots are built.

@@ -21,7 +21,7 @@ public class CardGameJoinResponse {
     private int matchStatus;
     private List<TableValue> tableValues = new ArrayList<>();
     @SerializedName("11")
-    private String _11;
+    private String cards;
     private long curTurnId;
     private String lastCards;
     private long samCallId;
@@ -71,8 +71,8 @@ public class CardGameJoinResponse {
         return tableValues;
     }
 
-    public String get11() {
-        return _11;
+    public String getCards() {
+        return cards;
     }
 
     public long getCurTurnId() {

@@ -14,7 +14,7 @@ public class CardGetPokerResponse {
     private boolean isNewMatch;
     private long matchNum;
     @SerializedName("11")
-    private String _11;
+    private String cards;
     private long beginUid;
     private List<Order> order = new ArrayList<>();
 
@@ -30,8 +30,8 @@ public class CardGetPokerResponse {
         return matchNum;
     }
 
-    public String get11() {
-        return _11;
+    public String getCards() {
+        return cards;
     }
 
     public long getBeginUid() {

@@ -13,7 +13,7 @@ public class CardTurnResponse {
     @SerializedName("3")
     private long uid;
     @SerializedName("11")
-    private String _11;
+    private String cards;
     @SerializedName("14")
     private boolean newRound;
     @SerializedName("12")
@@ -33,8 +33,8 @@ public class CardTurnResponse {
         return uid;
     }
 
-    public String get11() {
-        return _11;
+    public String getCards() {
+        return cards;
     }
 
     public boolean isNewRound() {

@@ -12,7 +12,7 @@ public class BCEndMatchResponse {
     private long lostMoney;
     private long winMoney;
     @SerializedName("11")
-    private String _11;
+    private String cards;
     private long dealerId;
     private List<PlayerInfo> players = new ArrayList<>();
 
@@ -24,8 +24,8 @@ public class BCEndMatchResponse {
         return winMoney;
     }
 
-    public String get11() {
-        return _11;
+    public String getCards() {
+        return cards;
     }
 
     public long getDealerId() {

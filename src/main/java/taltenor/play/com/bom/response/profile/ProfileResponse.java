@@ -9,7 +9,7 @@ public class ProfileResponse {
     private long uid;
     private String username;
     @SerializedName("8")
-    private long _8;
+    private long money;
     private long level;
     private String avatar;
     private int sex;
@@ -28,8 +28,8 @@ public class ProfileResponse {
         return username;
     }
 
-    public long get8() {
-        return _8;
+    public long getMoney() {
+        return money;
     }
 
     public long getLevel() {

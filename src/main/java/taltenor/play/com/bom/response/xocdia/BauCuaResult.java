@@ -6,24 +6,24 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One past Bau Cua round (Gson): status (84), total money (8), dice values (6) and faces (11), both
- * "#"-joined.
+ * One past Bau Cua round (Gson): status (84), total bet (8), the pots' totals (6) and the dice
+ * faces (11), both "#"-joined.
  */
 public class BauCuaResult implements Parcelable {
     @SerializedName("84")
-    private long _84;
+    private long status;
     @SerializedName("8")
-    private long _8;
+    private long totalBet;
     @SerializedName("6")
-    private String _6;
+    private String potTotals;
     @SerializedName("11")
-    private String _11;
+    private String cards;
 
     protected BauCuaResult(Parcel in) {
-        _84 = in.readLong();
-        _8 = in.readLong();
-        _6 = in.readString();
-        _11 = in.readString();
+        status = in.readLong();
+        totalBet = in.readLong();
+        potTotals = in.readString();
+        cards = in.readString();
     }
 
     public static final Creator<BauCuaResult> CREATOR = new Creator<BauCuaResult>() {
@@ -45,25 +45,25 @@ public class BauCuaResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeLong(_84);
-        parcel.writeLong(_8);
-        parcel.writeString(_6);
-        parcel.writeString(_11);
+        parcel.writeLong(status);
+        parcel.writeLong(totalBet);
+        parcel.writeString(potTotals);
+        parcel.writeString(cards);
     }
 
-    public long get84() {
-        return _84;
+    public long getStatus() {
+        return status;
     }
 
-    public long get8() {
-        return _8;
+    public long getTotalBet() {
+        return totalBet;
     }
 
-    public String get6() {
-        return _6;
+    public String getPotTotals() {
+        return potTotals;
     }
 
-    public String get11() {
-        return _11;
+    public String getCards() {
+        return cards;
     }
 }

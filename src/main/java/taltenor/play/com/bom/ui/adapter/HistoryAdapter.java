@@ -56,15 +56,15 @@ public class HistoryAdapter extends BaseListAdapter<BauCuaResult> {
 
         // A null result leaves the recycled row unchanged.
         if (baucua != null) {
-            holder.statusText.setText(String.valueOf(baucua.get84()));
+            holder.statusText.setText(String.valueOf(baucua.getStatus()));
 
             // tong cuoc
-            holder.totalMoneyText.setText(String.format("%d ",baucua.get8()) + ConfigManager.getInstance().getConfig().getCurrency());
+            holder.totalMoneyText.setText(String.format("%d ",baucua.getTotalBet()) + ConfigManager.getInstance().getConfig().getCurrency());
 
             // The '#'-separated field must yield at least eight values, in the order of the eight
             // labels below; fewer throws an index error.
             ArrayList<Integer> potValues = CardParser.getInstance()
-				.parseIntegers(baucua.get6(), "#");
+				.parseIntegers(baucua.getPotTotals(), "#");
             holder.caText.setText(String.valueOf(potValues.get(0)));
             holder.cuaText.setText(String.valueOf(potValues.get(1)));
             holder.gaText.setText(String.valueOf(potValues.get(2)));
@@ -76,7 +76,7 @@ public class HistoryAdapter extends BaseListAdapter<BauCuaResult> {
 
             // ket qua xuc xac
             ArrayList<Integer> diceFaces = CardParser.getInstance()
-				.parseIntegers(baucua.get11(), "#");
+				.parseIntegers(baucua.getCards(), "#");
 
             // Holds at most three dice; a fourth parsed value would overflow, and an unknown value
             // leaves its slot 0.

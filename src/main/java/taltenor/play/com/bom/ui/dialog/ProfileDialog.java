@@ -286,7 +286,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
 
     private void bindProfileInfo(ProfileResponse result) {
         nameView.setText(result.getUsername());
-        moneyView.setText(MoneyFormatter.formatMoney(result.get8()));
+        moneyView.setText(MoneyFormatter.formatMoney(result.getMoney()));
         levelView.setText(String.format("Level %d", result.getLevel()));
         avatarView.loadImage(GameApplication.getContext(), result.getAvatar());
         // Sex 0 shows "Nữ"; any other value shows "Nam".

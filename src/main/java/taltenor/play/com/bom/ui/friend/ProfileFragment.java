@@ -247,7 +247,7 @@ public class ProfileFragment extends ServiceFragment implements View.OnClickList
 
     private void bindProfile() {
         userNameText.setText(profile.getUsername());
-        moneyText.setText(MoneyFormatter.formatMoney(profile.get8()));
+        moneyText.setText(MoneyFormatter.formatMoney(profile.getMoney()));
         levelText.setText(String.format("Level %d", profile.getLevel()));
         avatarImage.loadImage(GameApplication.getAppContext(), profile.getAvatar());
         // A sex value of 0 shows "Nữ"; any other value shows "Nam".
